@@ -1,0 +1,110 @@
+package app.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.language.AppContextHolder;
+import app.collections.m_2;
+
+/**
+ * Base fragment. Message and loading calls go to the host only when it implements AdsConfig;
+ * otherwise they do nothing.
+ */
+public abstract class BaseFragment extends Fragment {
+    private final ff.a_2 subscriptions = new ff.a_2();
+    protected Context context;
+    private AdsConfig listener;
+    public final void showMessage(String message) {
+        if (listener != null) {
+            listener.showMessage(message);
+        }
+
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        m_2.f(context, "context");
+        // The fragment is attached with the wrapped context, but the AdsConfig check below uses
+        // the raw one.
+        super.onAttach(AppContextHolder.INSTANCE.wrap(context));
+        if(context instanceof AdsConfig) {
+            listener = (AdsConfig)context;
+        }
+    }
+
+    @Override
+    public void T0(Bundle savedInstanceState) {
+        super.T0(savedInstanceState);
+
+        Context context = requireContext();
+        m_2.e(context, "requireContext(...)");
+        // From here on getContext2 returns this value; before this call it goes to the branch
+        // below.
+        setContext(context);
+        f2(false);
+    }
+
+    @Override
+    public void Y0() {
+        // The host is notified before the superclass detach runs.
+        if(listener != null) listener.onDetaching();
+        if (listener != null) listener.hideLoading();
+        super.Y0();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+        // Runs after the superclass call.
+        subscriptions.j();
+    }
+
+    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        m_2.f(permissions, "permissions");
+        m_2.f(grantResults, "grantResults");
+    }
+
+    protected final void setContext(Context context) {
+        m_2.f(context, "<set-?>");
+        this.context = context;
+    }
+
+    protected final ff.a_2 getSubscriptions() {
+        return this.subscriptions;
+    }
+
+    protected final Context getContext2() {
+        Context context = this.context;
+        if (context != null) {
+            return context;
+        } else {
+            // Accessed before the context was set.
+            m_2.t("mContext");
+            return null;
+        }
+    }
+
+    public final void hideLoading() {
+        if (listener != null) {
+            listener.hideLoading();
+        }
+    }
+
+    public final boolean isReadyToUse() {
+        // True only when all three conditions hold.
+        return this.H0() && this.J0() && this.t0();
+    }
+
+    public final void showError(String message) {
+        if (listener != null) {
+            listener.showError(message);
+        }
+
+    }
+}

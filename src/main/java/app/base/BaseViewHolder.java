@@ -1,0 +1,27 @@
+package app.base;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collections.m_2;
+
+public abstract class BaseViewHolder<T extends b2.a_2> extends RecyclerView.ViewHolder {
+    private int position;
+    private T binding;
+    /**
+     * The view passed to the superclass is taken from the binding, so that call runs before the
+     * check on mBinding.
+     */
+    public BaseViewHolder(T mBinding) {
+        super(mBinding.b());
+        m_2.f(mBinding, "mBinding");
+        this.binding = mBinding;
+    }
+
+    public void setPosition(int position) {
+        // Stays 0 until set.
+        this.position = position;
+    }
+    protected final T getBinding() {
+        return this.binding;
+    }
+}

@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
+import b2.a_2;
+import b2.b_2;
+
+/**
+ * Holds Layouts.constraintRecycler. contentLayout and the private root refer to the same view.
+ */
+public final class ConstraintRecyclerBinding implements a_2 {
+   @NonNull
+   private final ConstraintLayout rootView;
+
+   @NonNull
+   public final ConstraintLayout contentLayout;
+
+   @NonNull
+   public final RecyclerView recyclerView;
+
+   private ConstraintRecyclerBinding(@NonNull ConstraintLayout rootView,
+       @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView) {
+     this.rootView = rootView;
+     this.contentLayout = contentLayout;
+     this.recyclerView = recyclerView;
+   }
+
+   @Override
+   @NonNull
+   public ConstraintLayout b() {
+     return rootView;
+   }
+
+   @NonNull
+   public static ConstraintRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
+     // attachToParent true needs a non-null parent, since addView is called on it.
+     View root = inflater.inflate(Layouts.constraintRecycler, parent, false);
+     if (attachToParent) {
+       parent.addView(root);
+     }
+     return bind(root);
+   }
+
+   /**
+    * Throws NullPointerException naming recyclerView's id when it is absent.
+    */
+   @NonNull
+   public static ConstraintRecyclerBinding bind(@NonNull View rootView) {
+     // A missing view breaks out of the block with its id for the error message.
+     int id;
+     missingId: {
+       // This cast happens before the lookup, so a wrong root type is reported ahead of a missing
+       // recyclerView.
+       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+       id = Ids.recyclerView;
+       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+       if (recyclerView == null) {
+         break missingId;
+       }
+
+       return new ConstraintRecyclerBinding((ConstraintLayout) rootView, contentLayout,
+           recyclerView);
+     }
+     String missingId = rootView.getResources().getResourceName(id);
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

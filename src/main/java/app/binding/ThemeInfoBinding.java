@@ -1,0 +1,133 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import b2.a_2;
+import b2.b_2;
+import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
+
+import com.dravalor.theme.customview.themeview.ThemeIconImageView;
+
+/**
+ * Binds the theme info layout: a root LinearLayoutCompat, an icon, an included summary row and
+ * four text views.
+ */
+public final class ThemeInfoBinding implements a_2 {
+
+    private final LinearLayoutCompat rootView;
+
+    @NonNull public final IncludedRowBinding summaryBinding;
+
+    @NonNull public final LinearLayoutCompat contentLayout;
+
+    @NonNull public final ThemeIconImageView themeIcon;
+
+    @NonNull public final TextView titleText;
+
+    @NonNull public final TextView subtitleText;
+
+    @NonNull public final TextView valueText;
+
+    @NonNull public final TextView unitText;
+
+    /**
+     * The four TextView arguments share a type, so their order must match the call in bind; a swap
+     * compiles without error.
+     */
+    private ThemeInfoBinding(LinearLayoutCompat rootView, ThemeIconImageView themeIcon,
+                             IncludedRowBinding summaryBinding, LinearLayoutCompat contentLayout, TextView titleText,
+                             TextView subtitleText, TextView valueText, TextView unitText) {
+        this.rootView = rootView;
+        this.themeIcon = themeIcon;
+        this.summaryBinding = summaryBinding;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.unitText = unitText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ThemeInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is updated before each lookup so the error below names whichever view was missing
+            // first.
+            id = Ids.themeIcon;
+            ThemeIconImageView themeIcon = (ThemeIconImageView) b_2.a(rootView, id);
+            if (themeIcon == null) {
+                break missingId;
+            }
+
+            // The included row is found as a plain View and passed to IncludedRowBinding.bind;
+            // only the resulting binding is kept.
+            id = Ids.summaryRow;
+            View summaryBinding = b_2.a(rootView, id);
+            if (summaryBinding == null) {
+                break missingId;
+            }
+            IncludedRowBinding binding_summaryBinding = IncludedRowBinding.bind(summaryBinding);
+
+            id = Ids.contentLayout;
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = Ids.infoTitleText;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = Ids.infoSubtitleText;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = Ids.infoValueText;
+            TextView valueText = (TextView) b_2.a(rootView, id);
+            if (valueText == null) {
+                break missingId;
+            }
+
+            id = Ids.infoUnitText;
+            TextView unitText = (TextView) b_2.a(rootView, id);
+            if (unitText == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a LinearLayoutCompat.
+            return new ThemeInfoBinding((LinearLayoutCompat) rootView, themeIcon, binding_summaryBinding,
+                    contentLayout, titleText, subtitleText, valueText, unitText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ThemeInfoBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(Layouts.themeInfo, parent, false);
+        // parent must be non-null when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,141 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import app.lifecycle.Ids;
+import b2.a_2;
+import b2.b_2;
+
+import com.obralix.weather.ui.custom.CustomToolbarView;
+import com.obralix.weather.ui.custom.OnlyVerticalSwipeRefreshLayout;
+
+/**
+ * Holds the views of a layout whose root is a ConstraintLayout. Every field is set once, in bind,
+ * and is never reassigned.
+ */
+public final class ToolbarRefreshBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RelativeLayout dailyContainer;
+
+  @NonNull
+  public final LinearLayout hourlyContainer;
+
+  @NonNull
+  public final CustomToolbarView toolbar;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final OnlyVerticalSwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private ToolbarRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull RelativeLayout dailyContainer, @NonNull LinearLayout hourlyContainer,
+      @NonNull CustomToolbarView toolbar, @NonNull NestedScrollView scrollView,
+      @NonNull OnlyVerticalSwipeRefreshLayout refreshLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.dailyContainer = dailyContainer;
+    this.hourlyContainer = hourlyContainer;
+    this.toolbar = toolbar;
+    this.scrollView = scrollView;
+    this.refreshLayout = refreshLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * Returns the same root object that bind cast and passed to the constructor.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarRefreshBinding bind(@NonNull View rootView) {
+    // id is set before each lookup. When a lookup yields null, the break leaves id on that view's
+    // ID, so the message names the first missing view in the order below.
+    int id;
+    missingId: {
+      id = Ids.refreshDivider;
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = Ids.dailyContainer;
+      RelativeLayout dailyContainer = (RelativeLayout) b_2.a(rootView, id);
+      if (dailyContainer == null) {
+        break missingId;
+      }
+
+      id = Ids.hourlyContainer;
+      LinearLayout hourlyContainer = (LinearLayout) b_2.a(rootView, id);
+      if (hourlyContainer == null) {
+        break missingId;
+      }
+
+      id = Ids.customToolbar;
+      CustomToolbarView toolbar = (CustomToolbarView) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = Ids.nestedScrollView;
+      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = Ids.refreshLayout;
+      OnlyVerticalSwipeRefreshLayout refreshLayout =
+          (OnlyVerticalSwipeRefreshLayout) b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = Ids.refreshTitle;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = Ids.refreshSubtitle;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ConstraintLayout. None of the
+      // checks above test the root's type.
+      return new ToolbarRefreshBinding((ConstraintLayout) rootView, divider, dailyContainer,
+          hourlyContainer, toolbar, scrollView, refreshLayout, titleText, subtitleText);
+    }
+    // getResourceName throws Resources.NotFoundException if the ID has no resource entry, and that
+    // exception replaces the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

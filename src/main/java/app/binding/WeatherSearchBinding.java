@@ -1,0 +1,194 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.a_2;
+import b2.b_2;
+import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
+
+import com.obralix.weather.ui.custom.EmptyAdView;
+
+/**
+ * Holds the root RelativeLayout and twelve child views of the search layout; bind makes sure none
+ * of them is null.
+ */
+public final class WeatherSearchBinding implements a_2 {
+
+    private final RelativeLayout rootView;
+
+    @NonNull public final EmptyAdView adView;
+
+    @NonNull public final CardView cardView;
+
+    @NonNull public final FrameLayout container;
+
+    @NonNull public final AppCompatImageView clearIcon;
+
+    @NonNull public final LinearLayoutCompat headerLayout;
+
+    @NonNull public final AppCompatEditText searchInput;
+
+    @NonNull public final AppCompatImageView searchIcon;
+
+    @NonNull public final TextView messageText;
+
+    @NonNull public final ProgressBar progressBar;
+
+    @NonNull public final RecyclerView recyclerView;
+
+    @NonNull public final AppCompatTextView titleText;
+
+    @NonNull public final RecyclerView suggestionList;
+
+    /**
+     * Arguments go by position and several share a type (two image views, two RecyclerViews), so a
+     * swapped call still compiles; keep this order matching the call in bind.
+     */
+    private WeatherSearchBinding(RelativeLayout rootView, CardView cardView, EmptyAdView adView,
+                                 AppCompatEditText searchInput, FrameLayout container, AppCompatImageView searchIcon,
+                                 AppCompatImageView clearIcon, LinearLayoutCompat headerLayout, ProgressBar progressBar,
+                                 RecyclerView recyclerView, RecyclerView suggestionList, AppCompatTextView titleText,
+                                 TextView messageText) {
+        this.rootView = rootView;
+        this.cardView = cardView;
+        this.adView = adView;
+        this.searchInput = searchInput;
+        this.container = container;
+        this.searchIcon = searchIcon;
+        this.clearIcon = clearIcon;
+        this.headerLayout = headerLayout;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.suggestionList = suggestionList;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static WeatherSearchBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            // id is set before every lookup so that, after a break, it names the view that was not
+            // found.
+            id = Ids.cardView;
+            CardView cardView = (CardView) b_2.a(rootView, id);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = Ids.adView;
+            EmptyAdView adView = (EmptyAdView) b_2.a(rootView, id);
+            if (adView == null) {
+                break missingId;
+            }
+
+            id = Ids.searchInput;
+            AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = Ids.container;
+            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = Ids.searchIcon;
+            AppCompatImageView searchIcon = (AppCompatImageView) b_2.a(rootView, id);
+            if (searchIcon == null) {
+                break missingId;
+            }
+
+            id = Ids.clearIcon;
+            AppCompatImageView clearIcon = (AppCompatImageView) b_2.a(rootView, id);
+            if (clearIcon == null) {
+                break missingId;
+            }
+
+            id = Ids.headerLayout;
+            LinearLayoutCompat headerLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+            if (headerLayout == null) {
+                break missingId;
+            }
+
+            id = Ids.progressBar;
+            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = Ids.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // The suggestion list is found under Ids.itemList, the same ID ToolbarListBinding uses
+            // for its list.
+            id = Ids.itemList;
+            RecyclerView suggestionList = (RecyclerView) b_2.a(rootView, id);
+            if (suggestionList == null) {
+                break missingId;
+            }
+
+            id = Ids.searchTitleText;
+            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = Ids.searchMessageText;
+            TextView messageText = (TextView) b_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a RelativeLayout; the child casts above
+            // fail the same way on a type mismatch.
+            return new WeatherSearchBinding((RelativeLayout) rootView, cardView, adView, searchInput, container,
+                    searchIcon, clearIcon, headerLayout, progressBar, recyclerView, suggestionList, titleText,
+                    messageText);
+        }
+        // Reached only through a break; getResourceName throws Resources.NotFoundException if id
+        // is unknown to these resources.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static WeatherSearchBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating with the parent but without attaching lets the parent supply layout
+        // parameters; attaching is then done by hand.
+        View root = inflater.inflate(Layouts.weatherSearch, parent, false);
+        if (attachToParent) {
+            // parent must be non-null when attachToParent is true, or this throws
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,59 @@
+package app.chart;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.log.Logger;
+import app.util.LocaleUtils;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import app.collections.g_2;
+import app.collections.m_2;
+
+import x3.i_2;
+
+import z3.e_2;
+
+public final class SuffixValueFormatter extends e_2 {
+
+    private final String suffix;
+
+    private final DecimalFormat decimalFormat;
+
+    public SuffixValueFormatter(Context context, String suffix) {
+        m_2.f(context, "context");
+        m_2.f(suffix, "suffix");
+        Resources resources = context.getResources();
+        m_2.e(resources, "getResources(...)");
+        Locale MY_LOCALE = LocaleUtils.getLocale(resources);
+        Logger.debug("locale: " + MY_LOCALE.getLanguage());
+        Locale locale = MY_LOCALE;
+        // The pattern has no fraction digits and uses the locale's grouping separator, so 1234.6
+        // shows as "1,235" under Locale.US.
+        this.decimalFormat = new DecimalFormat("###,###,###,###", new DecimalFormatSymbols(locale));
+        this.suffix = suffix;
+    }
+
+    // Default-argument constructor: bit 2 of mask replaces the suffix with "".
+    public SuffixValueFormatter(Context context, String str, int mask, g_2 marker) {
+        this(context, (mask & 2) != 0 ? "" : str);
+    }
+
+    @Override
+    public String a(float value, x3.a_2 axis) {
+        m_2.f(axis, "axis");
+        return (axis instanceof i_2)
+                ? this.decimalFormat.format(value)
+                : value > 0.0f
+                ? this.decimalFormat.format(value) + this.suffix
+                : this.decimalFormat.format(value);
+    }
+
+    @Override
+    public String d(float value) {
+        return this.decimalFormat.format(value) + this.suffix;
+    }
+}

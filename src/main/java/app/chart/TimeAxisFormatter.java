@@ -1,0 +1,79 @@
+package app.chart;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.blankj.utilcode.util.TimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import app.language.AppContextHolder;
+
+import app.collections.m_2;
+
+import z3.e_2;
+
+/**
+ * Turns an x value into a weekday and time label such as "Mon 14:05", read from timestamps by
+ * index, and labels only every step-th index.
+ */
+public final class TimeAxisFormatter extends e_2 {
+    private final int step;
+    private int nextLabelIndex;
+
+    private List<Long> timestamps;
+    private SimpleDateFormat dateFormat;
+
+    public TimeAxisFormatter(Context context, List<Long> realValues) {
+        m_2.f(context, "context");
+        m_2.f(realValues, "realValues");
+        timestamps = realValues;
+        step = 2;
+        Locale MY_LOCALE = Locale.US;
+        dateFormat = new SimpleDateFormat("EE HH:mm", MY_LOCALE);
+
+        Resources resources = context.getResources();
+        m_2.e(resources, "getResources(...)");
+        MY_LOCALE = AppContextHolder.getLocale(resources);
+        // The format built with Locale.US is replaced here, so labels follow the locale taken from
+        // resources.
+        dateFormat = new SimpleDateFormat("EE HH:mm", MY_LOCALE);
+    }
+
+    @Override
+    public String d(float value) {
+        int index = (int) value;
+        // Labels are drawn from index 0 onwards; only every step-th index gets a label.
+        if (index == 0) {
+            // Drawing restarts at index 0, so the label counter resets with it.
+            nextLabelIndex = 0;
+        }
+
+        // Indexes past the end of timestamps get an empty label.
+        if (index >= timestamps.size()) {
+            return "";
+        }
+
+        long timestamp = timestamps.get(index);
+
+        // With step 2, indexes 0, 2, 4 are labelled and 1, 3 are blank. The counter only moves on
+        // a labelled index, so a skipped index leaves every later one blank.
+        if (index > 0 && index != nextLabelIndex) {
+            return "";
+        }
+
+        nextLabelIndex += step;
+
+        // A time span of 0 adds no offset to timestamp.
+        String dateString =
+                TimeUtils.getString(
+                        timestamp,
+                        dateFormat,
+                        0,
+                        1);
+        m_2.e(dateString, "getString(...)");
+        return dateString;
+    }
+}

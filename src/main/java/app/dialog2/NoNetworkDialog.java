@@ -1,0 +1,52 @@
+package app.dialog2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.analytics.FirebaseEvents;
+import app.analytics.NoNetworkConnectDialogEvent;
+import app.lifecycle.StringRes;
+import app.notification.AppUtils;
+import app.util.DialogUtils;
+
+/**
+ * Offers a shortcut to network settings when there is no connection. Both buttons only log and
+ * act, and leave dismissal to the dialog.
+ */
+public final class NoNetworkDialog extends BaseDialog {
+    public NoNetworkDialog(FragmentActivity activity) {
+        super(activity);
+    }
+
+    private static final void show$lambda$2(FragmentActivity activity, p2.f_2 dialog, p2.b_2 action) {
+        rg.m_2.f(activity, "$activity");
+        rg.m_2.f(dialog, "<anonymous parameter 0>");
+        rg.m_2.f(action, "<anonymous parameter 1>");
+        FirebaseEvents.logEvent(NoNetworkConnectDialogEvent.NO_NETWORK_CONNECT_DIALOG_CHECK_NETWORK, null, 2, null);
+        // Opens system network settings. The dialog holds no callback, so the caller is not told
+        // which button was pressed.
+        AppUtils.INSTANCE.openNetworkSettings(activity);
+    }
+
+    private static final void show$lambda$3(p2.f_2 dialog, p2.b_2 action) {
+        rg.m_2.f(dialog, "<anonymous parameter 0>");
+        rg.m_2.f(action, "<anonymous parameter 1>");
+        FirebaseEvents.logEvent(NoNetworkConnectDialogEvent.NO_NETWORK_CONNECT_DIALOG_CANCEL, null, 2, null);
+    }
+
+    public final void show() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            p2.f_2.d_2 builder = new p2.f_2.d_2(activity);
+            builder.c(false);
+            builder.H(StringRes.noNetworkTitle);
+            builder.f(StringRes.noNetworkMessage);
+            builder.D(StringRes.checkNetwork);
+            builder.A((dialog, action) -> show$lambda$2(activity, dialog, action));
+            builder.s(StringRes.cancel).q(AppUtils.INSTANCE.getNegativeButtonColor(activity));
+            builder.y((dialog, action) -> show$lambda$3(dialog, action));
+            // Whatever DialogUtils.show returns is stored, which may be nothing if the dialog
+            // cannot be shown.
+            setDialog(DialogUtils.show(builder, activity));
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.process;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import kotlin.collections.n_2;
+import app.collections.m_2;
+import x8.f0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ProcessInfoHelper {
+
+    public static final ProcessInfoHelper INSTANCE = new ProcessInfoHelper();
+
+    private ProcessInfoHelper() {}
+
+    /**
+     * Returns an empty string when no platform call gives a name: below API 28, or when
+     * Application.getProcessName returns null.
+     */
+    private String getProcessName() {
+        int sdk = Build.VERSION.SDK_INT;
+        String processName;
+        if (sdk >= 33) {
+            processName = android.os.Process.myProcessName();
+            m_2.e(processName, "{\n      Process.myProcessName()\n    }");
+        } else if (sdk >= 28) {
+            processName = Application.getProcessName();
+            if (processName == null) {
+                processName = "";
+            }
+        } else {
+            processName = "";
+        }
+        return processName;
+    }
+
+    /**
+     * The result is always marked as not the default process.
+     */
+    public final f0_2.e_2.d_2.a_2.c_2 createProcessInfo(String processName, int processId, int importance) {
+        m_2.f(processName, "processName");
+        return buildProcessInfo(processName, processId, importance, false);
+    }
+
+    public final f0_2.e_2.d_2.a_2.c_2 buildProcessInfo(String processName, int processId, int importance, boolean isDefaultProcess) {
+        m_2.f(processName, "processName");
+        f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(processName).d(processId).c(importance).b(isDefaultProcess).a();
+        m_2.e(build, "builder()\n      .setProc\u2026ltProcess)\n      .build()");
+        return build;
+    }
+
+    /**
+     * Builds entries only for running processes that share this app's uid. A process is flagged as
+     * default when its name equals the application's processName.
+     */
+    public final List<f0_2.e_2.d_2.a_2.c_2> getSameUidProcesses(Context context) {
+        m_2.f(context, "context");
+        int currentUid = context.getApplicationInfo().uid;
+        String currentProcessName = context.getApplicationInfo().processName;
+        ActivityManager activityManager = null;
+        Object systemService = context.getSystemService("activity");
+        if (systemService instanceof ActivityManager) {
+            activityManager = (ActivityManager) systemService;
+        }
+
+        List<ActivityManager.RunningAppProcessInfo> running = activityManager != null ? activityManager.getRunningAppProcesses() : null;
+        Iterable<?> processes = (Iterable<?>) n_2.G((Iterable<?>) (running != null ? running : n_2.k()));
+        List<ActivityManager.RunningAppProcessInfo> sameUidProcesses = new ArrayList<>();
+        for (Object element : processes) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) element;
+            // The uid filter drops other apps' processes from whatever the activity service
+            // reports.
+            if (info.uid == currentUid) {
+                sameUidProcesses.add(info);
+            }
+        }
+
+        List<f0_2.e_2.d_2.a_2.c_2> result = new ArrayList<>(n_2.t(sameUidProcesses, 10));
+        for (ActivityManager.RunningAppProcessInfo info : sameUidProcesses) {
+            f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(info.processName).d(info.pid).c(info.importance).b(m_2.a(info.processName, currentProcessName)).a();
+            result.add(build);
+        }
+
+        return result;
+    }
+
+    /**
+     * Finds this pid among the same-uid processes. If it is not listed, the fallback entry has
+     * importance 0 and a name from getProcessName, which may be empty.
+     */
+    public final f0_2.e_2.d_2.a_2.c_2 getCurrentProcess(Context context) {
+        m_2.f(context, "context");
+        int currentPid = android.os.Process.myPid();
+        List<f0_2.e_2.d_2.a_2.c_2> processList = getSameUidProcesses(context);
+
+        Object element;
+        Iterator<f0_2.e_2.d_2.a_2.c_2> iterator = processList.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                element = null;
+                break;
+            }
+
+            element = iterator.next();
+            f0_2.e_2.d_2.a_2.c_2 details = (f0_2.e_2.d_2.a_2.c_2) element;
+            if (details.c() == currentPid) {
+                break;
+            }
+        }
+
+        f0_2.e_2.d_2.a_2.c_2 process = (f0_2.e_2.d_2.a_2.c_2) element;
+        return process == null ? buildProcessInfo(getProcessName(), currentPid, 0, false) : process;
+    }
+}

@@ -1,0 +1,48 @@
+package app.radar2;
+
+import androidx.lifecycle.Observer;
+
+import dg.Function;
+
+import qg.Function1;
+
+import app.collections.FunctionAdapter;
+import app.collections.Intrinsics;
+
+/**
+ * Lets a Function1 act as a LiveData Observer. Equality and hashCode both come from the wrapped
+ * function.
+ */
+final class CallbackWrapper implements Observer, FunctionAdapter {
+
+    private final Function1 function;
+
+    CallbackWrapper(Function1 function) {
+        Intrinsics.f(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Function<?> a() {
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        function.h(obj);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Only an object that is both an Observer and a FunctionAdapter can be equal.
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return Intrinsics.a(a(), ((FunctionAdapter) obj).a());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return a().hashCode();
+    }
+}

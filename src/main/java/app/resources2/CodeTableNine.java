@@ -1,0 +1,73 @@
+package app.resources2;
+
+import tuples.Tuples;
+import java.util.Map;
+import collections.MapBuilders;
+
+/**
+ * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
+ * 0.
+ */
+public final class CodeTableNine {
+
+    /**
+     * Built before the static fields below are set, so the constructor must not read them.
+     */
+    public static final CodeTableNine INSTANCE = new CodeTableNine();
+
+    /**
+     * CodeTableTwo uses the same primary and secondary ids; only the value ids differ.
+     */
+    private static final int primaryCode = ResDrawable.tableTwoAndNinePrimary;
+
+    private static final int secondaryCode = StringResourceIds.tableTwoAndNineSecondary;
+
+    /**
+     * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
+     */
+    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
+            Tuples.pair(1, ResDrawable.tableNineValue1),
+            Tuples.pair(2, ResDrawable.tableNineValue2),
+            Tuples.pair(3, ResDrawable.tableNineValue3),
+            Tuples.pair(4, ResDrawable.tableNineValue4),
+            Tuples.pair(5, ResDrawable.tableNineValue5),
+            Tuples.pair(6, ResDrawable.tableNineValue6),
+            Tuples.pair(7, ResDrawable.tableNineValue7And11),
+            Tuples.pair(8, ResDrawable.tableNineValue8),
+            Tuples.pair(9, ResDrawable.tableNineValue9),
+            Tuples.pair(10, ResDrawable.tableNineValue10),
+            Tuples.pair(11, ResDrawable.tableNineValue7And11),
+            Tuples.pair(12, ResDrawable.tableNineValue12),
+            Tuples.pair(-1, ResDrawable.tableNineValueMinus1),
+            Tuples.pair(-2, ResDrawable.tableNineValueMinus2),
+            Tuples.pair(-3, ResDrawable.tableNineValueMinus3),
+            Tuples.pair(-4, ResDrawable.tableNineValueMinus4),
+            Tuples.pair(-5, ResDrawable.tableNineValueMinus5),
+            Tuples.pair(-6, ResDrawable.tableNineValueMinus6),
+            Tuples.pair(-7, ResDrawable.tableNineValueMinus7And11),
+            Tuples.pair(-8, ResDrawable.tableNineValueMinus8),
+            Tuples.pair(-9, ResDrawable.tableNineValueMinus9),
+            Tuples.pair(-10, ResDrawable.tableNineValueMinus10),
+            Tuples.pair(-11, ResDrawable.tableNineValueMinus7And11),
+            Tuples.pair(-12, ResDrawable.tableNineValueMinus12)
+    );
+
+    public int getPrimaryCode() {
+        return primaryCode;
+    }
+
+    public int getSecondaryCode() {
+        return secondaryCode;
+    }
+
+    /**
+     * Returns the shared map itself, not a copy.
+     */
+    public Map<Integer, Integer> getValueMap() {
+        return valueMap;
+    }
+
+    private CodeTableNine() {
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.resources2;
+
+import tuples.Tuples;
+import java.util.Map;
+import collections.MapBuilders;
+
+/**
+ * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
+ * 0.
+ */
+public final class CodeTableSeven {
+
+    /**
+     * Built before the static fields below are set, so the constructor must not read them.
+     */
+    public static final CodeTableSeven INSTANCE = new CodeTableSeven();
+
+    /**
+     * Comes from ResDrawable, while the secondary code comes from StringResourceIds.
+     */
+    private static final int primaryCode = ResDrawable.tableSevenPrimary;
+
+    private static final int secondaryCode = StringResourceIds.tableSevenSecondary;
+
+    /**
+     * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
+     */
+    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
+            Tuples.pair(1, ResDrawable.tableSevenValue1),
+            Tuples.pair(2, ResDrawable.tableSevenValue2),
+            Tuples.pair(3, ResDrawable.tableSevenValue3),
+            Tuples.pair(4, ResDrawable.tableSevenValue4),
+            Tuples.pair(5, ResDrawable.tableSevenValue5),
+            Tuples.pair(6, ResDrawable.tableSevenValue6),
+            Tuples.pair(7, ResDrawable.tableSevenValue7And11),
+            Tuples.pair(8, ResDrawable.tableSevenValue8),
+            Tuples.pair(9, ResDrawable.tableSevenValue9),
+            Tuples.pair(10, ResDrawable.tableSevenValue10),
+            Tuples.pair(11, ResDrawable.tableSevenValue7And11),
+            Tuples.pair(12, ResDrawable.tableSevenValue12),
+            Tuples.pair(-1, ResDrawable.tableSevenValueMinus1),
+            Tuples.pair(-2, ResDrawable.tableSevenValueMinus2),
+            Tuples.pair(-3, ResDrawable.tableSevenValueMinus3),
+            Tuples.pair(-4, ResDrawable.tableSevenValueMinus4),
+            Tuples.pair(-5, ResDrawable.tableSevenValueMinus5),
+            Tuples.pair(-6, ResDrawable.tableSevenValueMinus6),
+            Tuples.pair(-7, ResDrawable.tableSevenValueMinus7And11),
+            Tuples.pair(-8, ResDrawable.tableSevenValueMinus8),
+            Tuples.pair(-9, ResDrawable.tableSevenValueMinus9),
+            Tuples.pair(-10, ResDrawable.tableSevenValueMinus10),
+            Tuples.pair(-11, ResDrawable.tableSevenValueMinus7And11),
+            Tuples.pair(-12, ResDrawable.tableSevenValueMinus12)
+    );
+
+    public int getPrimaryCode() {
+        return primaryCode;
+    }
+
+    public int getSecondaryCode() {
+        return secondaryCode;
+    }
+
+    /**
+     * Returns the shared map itself, not a copy.
+     */
+    public Map<Integer, Integer> getValueMap() {
+        return valueMap;
+    }
+
+    private CodeTableSeven() {
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.resources2;
+
+import java.util.LinkedHashMap;
+import qg.p_2;
+import app.collections.n_2;
+
+final class LineStyleLookup extends n_2 implements p_2 {
+
+    public static final LineStyleLookup INSTANCE = new LineStyleLookup();
+
+    LineStyleLookup() {
+        super(2);
+    }
+
+    /**
+     * The map is chosen by the style argument, not by this class, so lookup(3, code) reads this
+     * Line map only then.
+     */
+    public final Integer lookup(int style, int code) {
+        ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
+        LinkedHashMap<Integer, Integer> presetMap = themeRegistry.getPresetMap(style);
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, presetMap, code));
+    }
+
+    @Override
+    public Object n(Object o1, Object o2) {
+        return lookup(((Number) o1).intValue(), ((Number) o2).intValue());
+    }
+}

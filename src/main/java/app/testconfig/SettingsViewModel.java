@@ -1,0 +1,291 @@
+package app.testconfig;
+
+import app.notification.NotificationScheduler;
+import app.notification.NotificationType;
+import app.notification.PermissionHelper;
+import app.notification.WidgetLocationHelper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.d_2;
+import androidx.fragment.app.u_2;
+import androidx.lifecycle.c0_2;
+
+import app.dialog2.ExactAlarmHelper;
+import app.dialog2.OverlayPermissionDialog;
+import app.dialog2.PostNotificationDialog;
+
+import app.prefs.AppPreferences;
+
+import app.locator.AppServiceLocator;
+
+import app.config.WeatherAlertHelper;
+
+import app.widget.WidgetUtils;
+
+import com.obralix.weather.helper.weatherwarning.WarningFlagStore;
+import com.obralix.weather.helper.weatherwarning.WeatherWarningHelper;
+import com.obralix.weather.services.BadWeatherWarningNotificationService;
+import com.obralix.weather.services.WidgetsControllerService;
+
+import dg.v_2;
+
+import gi.c_2;
+import gi.m_2;
+
+import ui.widget.BaseViewModel;
+
+import app.events.AppEvent;
+
+import qg.a_2;
+
+import app.theme.IconThemeManager;
+
+/**
+ * Holds the settings toggles. Every setter acts only when the new value differs from the stored
+ * one, so repeating a value causes no extra writes, service restarts or dialogs.
+ */
+public final class SettingsViewModel extends BaseViewModel {
+    private a_2<v_2> pendingCallback;
+    private final AppPreferences preferences;
+    private final c0_2<Boolean> notificationLiveData;
+    private final c0_2<Boolean> locationLiveData;
+    private final c0_2<Boolean> backgroundPermissionLiveData;
+    private final c0_2<NotificationType> lockScreenLiveData;
+    private final c0_2<Boolean> fetchSuccessLiveData;
+    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
+
+    public SettingsViewModel(Context context) {
+        super();
+        preferences = AppServiceLocator.INSTANCE.getInstance().getOrCreateCache(context);
+        notificationLiveData = new c0_2<>();
+        locationLiveData = new c0_2<>();
+        backgroundPermissionLiveData = new c0_2<>();
+        lockScreenLiveData = new c0_2<>();
+        fetchSuccessLiveData = new c0_2<>();
+        // The listener is stored in a field so the same instance is passed to registerListener and
+        // later to unregisterListener in q().
+        preferenceListener = (sharedPreferences, str) -> onPreferenceChanged(SettingsViewModel.this, sharedPreferences, str);
+    }
+
+    /**
+     * A null key is ignored, as is any key not listed. The three notification keys all feed
+     * notificationLiveData, so it carries whichever of them changed last. The lock-screen key
+     * posts the type rather than the flag value.
+     */
+    private static final void onPreferenceChanged(SettingsViewModel settingsViewModel, SharedPreferences sharedPreferences, String str) {
+        if (str == null) {
+            return;
+        }
+        switch (str) {
+            case "pref_current_location_enable":
+                settingsViewModel.locationLiveData.k(settingsViewModel.preferences.isCurrentLocationEnabled());
+                break;
+            case "pref_ongoing_notification_enable":
+                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isOngoingNotificationEnabled());
+                break;
+            case "pref_daily_notification_enable":
+                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isDailyNotificationEnabled());
+                break;
+            case "pref_lock_screen_enable":
+                settingsViewModel.lockScreenLiveData.k(NotificationType.LOCK_SCREEN);
+                break;
+            case "PREF_USER_AGREED_ENABLE_RUNNING_BACKGROUND_PERMISSION":
+                settingsViewModel.backgroundPermissionLiveData.k(settingsViewModel.preferences.isBackgroundPermissionAgreed());
+                break;
+            case "pref_tomorrow_notification_enable":
+                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isTomorrowNotificationEnabled());
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Does nothing when disabling or when the context is not a d_2. A second request before
+     * completePendingAction replaces the stored onDenied, so only the latest one can run.
+     */
+    private final void requestBackgroundPermission(Context context, boolean isWidgets, boolean enable, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+        if (enable && context instanceof d_2) {
+            OverlayPermissionDialog.Companion.show(isWidgets, (u_2) context, onActivityResult, onDenied);
+            // Kept until completePendingAction checks whether the permission was granted.
+            pendingCallback = onDenied;
+        }
+    }
+
+    public final c0_2<Boolean> getBackgroundPermissionLiveData() { return backgroundPermissionLiveData; }
+
+    /**
+     * q() undoes both registrations made here.
+     */
+    public final void registerListeners() {
+        preferences.registerListener(preferenceListener);
+        if (!c_2.c().j(this)) {
+            c_2.c().p(this);
+        }
+    }
+
+    /**
+     * The preference is written before the outcome of any permission check. Disabling stops the
+     * service, clears flags and notifications, and refreshes widgets. Enabling without
+     * notification permission only shows the dialog, and only when the context is a u_2.
+     */
+    public final void setWeatherWarningEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+        if (preferences.isWeatherWarningEnabled() != enabled) {
+            preferences.setWeatherWarningEnabled(enabled);
+            if (!enabled) {
+                BadWeatherWarningNotificationService.controller.stop(context);
+                WarningFlagStore.INSTANCE.clearAll(context);
+                WeatherWarningHelper.INSTANCE.clearAllWarningNotifications();
+                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, null, 6, null);
+                return;
+            }
+            if (PermissionHelper.INSTANCE.hasNotificationPermission(context)) {
+                WarningFlagStore.INSTANCE.clearAll(context);
+                // WarningCallback starts the warning service only if the refresh reports true.
+                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, new WarningCallback(context), 2, null);
+            } else {
+                final u_2 activity = (context instanceof u_2) ? (u_2) context : null;
+                if (activity != null) {
+                    PostNotificationDialog.Companion.showIfNeeded(activity, onActivityResult);
+                }
+            }
+        }
+    }
+
+    /**
+     * The daily schedule is rebuilt on both enable and disable. The exact-alarm prompt follows
+     * only when the notification dialog call returns true.
+     */
+    public final void setDailyNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+        if (preferences.isDailyNotificationEnabled() != enabled) {
+            preferences.setDailyNotificationEnabled(enabled);
+            notificationLiveData.k(enabled);
+            NotificationScheduler.INSTANCE.updateDailyNotifications(context);
+            if (enabled && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
+                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+            }
+        }
+    }
+
+    /**
+     * Unlike the other setters, the theme mode and the widget refresh run even when the value is
+     * unchanged.
+     */
+    public final void setLocationAlertEnabled(Context context, boolean isEnabled) {
+        if (preferences.isLocationAlertEnabled() != isEnabled) {
+            preferences.setLocationAlertEnabled(isEnabled);
+        }
+        // 1002 when enabled, 1001 otherwise.
+        IconThemeManager.ThemeStore.setThemeMode(isEnabled ? 1002 : 1001);
+        WidgetUtils.INSTANCE.refreshAllWidgets(context);
+    }
+
+    /**
+     * The widget service restarts on both enable and disable. The permission dialog is considered
+     * only on enable.
+     */
+    public final void setWidgetsEnabled(Context context, boolean isEnabled, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+        if (preferences.isWidgetsEnabled() != isEnabled) {
+            preferences.setWidgetsEnabled(isEnabled);
+            notificationLiveData.k(isEnabled);
+            WidgetsControllerService.Companion.restart(context);
+            requestBackgroundPermission(context, true, isEnabled, onActivityResult, onDenied);
+        }
+    }
+
+    public final void setOngoingNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+        if (preferences.isOngoingNotificationEnabled() != enabled) {
+            preferences.setOngoingNotificationEnabled(enabled);
+            notificationLiveData.k(enabled);
+            refreshNotifications(context, enabled, onActivityResult);
+        }
+    }
+
+    public final void setTomorrowNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+        if (preferences.isTomorrowNotificationEnabled() != enabled) {
+            preferences.setTomorrowNotificationEnabled(enabled);
+            notificationLiveData.k(enabled);
+            NotificationScheduler.INSTANCE.updateTomorrowNotifications(context);
+            if (enabled && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
+                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+            }
+        }
+    }
+
+    /**
+     * User info is sent before the dialog check, so it is sent even when the context is not a d_2.
+     */
+    public final void setLockScreenEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+        if (preferences.isLockScreenEnabled() != enabled) {
+            preferences.setLockScreenEnabled(enabled);
+            if (enabled) {
+                WeatherAlertHelper.INSTANCE.sendUserInfoToServer(context);
+            }
+            if (enabled && context instanceof d_2) {
+                PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult);
+            }
+        }
+    }
+
+    public final void setWidgetsVisible(Context context, boolean isVisible, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+        if (preferences.isWidgetsVisible() != isVisible) {
+            preferences.setWidgetsVisible(isVisible);
+            notificationLiveData.k(isVisible);
+            WidgetsControllerService.Companion.restart(context);
+            // Passes false as isWidgets, which tells this path apart from setWidgetsEnabled.
+            requestBackgroundPermission(context, false, isVisible, onActivityResult, onDenied);
+        }
+    }
+
+    /**
+     * Only FIREBASE_FETCH_SUCCESS is handled. It always posts TRUE, so observers get a signal,
+     * never a false.
+     */
+    @m_2
+    public final void onEvent(AppEvent appEvent) {
+        if (appEvent == AppEvent.FIREBASE_FETCH_SUCCESS) {
+            fetchSuccessLiveData.k(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    protected void q() {
+        super.q();
+        preferences.unregisterListener(preferenceListener);
+        c_2.c().r(this);
+    }
+
+    /**
+     * Public so the ongoing notification can be refreshed without changing the preference.
+     */
+    public final void refreshNotifications(Context context, boolean isShowing, a_2<v_2> onActivityResult) {
+        NotificationScheduler.INSTANCE.updateOngoingNotification(context);
+        if (isShowing && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
+            ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+        }
+    }
+
+    /**
+     * The stored onDenied runs only if overlays still cannot be drawn. It is cleared either way,
+     * so each request fires at most once.
+     */
+    public final void completePendingAction(Context context) {
+        final a_2<v_2> function0 = pendingCallback;
+        if (function0 != null) {
+            if (!PermissionHelper.INSTANCE.canDrawOverlays(context)) {
+                function0.a();
+            }
+            pendingCallback = null;
+        }
+    }
+
+    public final c0_2<Boolean> getNotificationLiveData() { return notificationLiveData; }
+
+    public final c0_2<Boolean> getLocationLiveData() { return locationLiveData; }
+
+    public final c0_2<Boolean> getFetchSuccessLiveData() { return fetchSuccessLiveData; }
+
+    public final c0_2<NotificationType> getLockScreenLiveData() { return lockScreenLiveData; }
+}

@@ -1,0 +1,99 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.u_2;
+
+import app.lifecycle.AppLifecycleTracker;
+
+import com.obralix.weather.BaseApplication;
+
+import app.collections.m_2;
+
+public final class DialogUtils {
+
+    public static final void setSize(Dialog dialog, int width, int height) {
+        m_2.f(dialog, "<this>");
+        // The no-title feature must be requested before the dialog's content is set, or Android
+        // throws.
+        dialog.requestWindowFeature(1);
+        Window window = dialog.getWindow();
+        // Without a window, only the title feature request takes effect.
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            // Copying the current attributes keeps everything but width, height and gravity, which
+            // is 17 (centre).
+            layoutParams.copyFrom(window.getAttributes());
+            layoutParams.width = width;
+            layoutParams.height = height;
+            layoutParams.gravity = 17;
+            window.setAttributes(layoutParams);
+        }
+    }
+
+    // Default-argument variant: each bit set in mask replaces the matching size with -1 (MATCH_PARENT).
+    public static void setSize$default(Dialog dialog, int width, int height, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            width = -1;
+        }
+        if ((mask & 2) != 0) {
+            height = -1;
+        }
+        setSize(dialog, width, height);
+    }
+
+    /**
+     * Finishing or destroyed activities are never alive. A STARTED check comes next, then the app
+     * tracker, and a missing tracker counts as not alive.
+     */
+    public static final boolean isActivityAlive(u_2 activity) {
+        m_2.f(activity, "<this>");
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return false;
+        }
+        if (activity.getLifecycle().b().j(androidx.lifecycle.k_2.b_2.STARTED)) {
+            return true;
+        }
+
+        AppLifecycleTracker lifecycleTracker = BaseApplication.Companion.getLifecycleTracker();
+        return lifecycleTracker != null && lifecycleTracker.isInBackground() == false;
+    }
+
+    /**
+     * Returns null for a null or not-alive activity, so callers must handle null.
+     */
+    public static final p2.f_2 buildIfAlive(p2.f_2.d_2 dialogBuilder, u_2 activity) {
+        m_2.f(dialogBuilder, "<this>");
+        if (activity != null && isActivityAlive(activity)) {
+            return dialogBuilder.G();
+        }
+        return null;
+    }
+
+    /**
+     * A plain Activity that is not a u_2 never gets the dialog shown and returns false.
+     */
+    public static final boolean showIfStarted(Dialog dialog, Activity activity) {
+        m_2.f(dialog, "<this>");
+        m_2.f(activity, "activity");
+        if ((activity instanceof u_2) && ((u_2) activity).getLifecycle().b().j(androidx.lifecycle.k_2.b_2.STARTED)) {
+            dialog.show();
+            return true;
+        }
+        return false;
+    }
+
+    public static final p2.f_2 buildDialogIfAlive(u_2 activity, p2.f_2.d_2 dialog) {
+        m_2.f(activity, "<this>");
+        m_2.f(dialog, "dialog");
+        if (isActivityAlive(activity)) {
+            return dialog.G();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel3;
+
+import app.collections.m_2;
+
+public interface ClassSelectionListener {
+
+    /**
+     * Holds selectClass's default body as a static method; the listener argument is passed in but
+     * never read.
+     */
+    public final class ClassSelectionListenerDefaults {
+        // Default body of selectClass: only checks the argument.
+        public static void selectClass(ClassSelectionListener listener, Class<ClassSelectionListener> selectedClass) {
+            m_2.f(selectedClass, "selectedClass");
+        }
+    }
+
+    void selectClass(Class<ClassSelectionListener> selectedClass);
+
+    void onItemChanged(Long itemId, int position);
+}

@@ -1,0 +1,48 @@
+package app.widget;
+
+import android.content.Context;
+import android.widget.RemoteViews;
+
+import app.collections.Intrinsics;
+import app.lifecycle.Layouts;
+import app.model.WidgetData;
+import app.weather.widget.DailyListWidget;
+
+/**
+ * Five-by-four widget that adds a WidgetUtils binding pass on top of DailyListWidget.
+ */
+public class WidgetSize5x4 extends DailyListWidget {
+
+   @Override
+   public int getLayoutId(Context context) {
+      return Layouts.widget_5x4;
+   }
+
+   @Override
+   public Class<?> getWidgetClass() {
+      return WidgetSize5x4.class;
+   }
+
+   @Override
+   public void updateRemoteViews(Context context, WidgetData widgetData, RemoteViews remoteViews) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(widgetData, "widgetData");
+      Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
+      // The base update runs first. RemoteViews applies its actions in order, so whatever
+      // bindWidgetData sets on the same views wins.
+      super.updateRemoteViews(context, widgetData, remoteViews);
+
+      WidgetUtils.INSTANCE.bindWidgetData(context, widgetData, remoteViews);
+   }
+
+   @Override
+   public int getWidthInCells() {
+      return 5;
+   }
+
+   @Override
+   public int getHeightInCells() {
+      return 4;
+   }
+
+}

@@ -1,0 +1,35 @@
+package com.obralix.weather.ui.custom.chart;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+
+import app.lifecycle.DrawableIds;
+
+import app.functions.Function0;
+
+import app.collections.Lambda;
+
+/**
+ * Renders the cup mask drawable to a bitmap. RainProbabilityCupView takes both image layers' sizes
+ * from it.
+ */
+final class BitmapMaskLoader extends Lambda<Bitmap> implements Function0<Bitmap> {
+    final Context context;
+
+    BitmapMaskLoader(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Bitmap invoke() {
+        Drawable drawable = ContextCompat.getDrawable(this.context, DrawableIds.ic_rain_cup_mask);
+        // Mask 7 leaves width, height and config at their defaults, so the drawable's intrinsic
+        // size is used.
+        return DrawableKt.toBitmap$default(drawable, 0, 0, null, 7, null);
+    }
+}

@@ -1,0 +1,174 @@
+package com.obralix.weather.ui.dialogs.weatherinfo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chart3.LabeledEntrySet;
+import app.chart3.MultiLineLabelRenderer;
+import app.lifecycle.ColorIds;
+import app.lifecycle.StringRes;
+import app.resourceids.ResourceIds;
+import app.chart.SuffixValueFormatter;
+import x3.j_2;
+
+/**
+ * Bar chart with one bar per ValueEntry, at a fixed height of 196 dp.
+ */
+public final class BarChartView extends AbstractChartView {
+
+    private BarChart chart;
+
+    public BarChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        BarChart chartView = new BarChart(context);
+        chartView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(196)));
+        chart = chartView;
+        addView(chart);
+
+        int padding = getResources().getDimensionPixelSize(ResourceIds.barChartPadding);
+        // The view is not attached yet, so getRootView returns this view itself. Only the left
+        // side is padded.
+        getRootView().setPadding(padding, 0, 0, 0);
+    }
+
+    private final c4.a_2 createBarDataSet(ArrayList<y3.c_2> points) {
+        LabeledEntrySet barDataSet = new LabeledEntrySet(points, null, 2, null);
+        barDataSet.s0(false);
+        barDataSet.q0(-1);
+        return barDataSet;
+    }
+
+    /**
+     * Bars sit at consecutive indices, not at times. The timestamp for bar i goes into the label
+     * list at index i, so three entries give x 0, 1 and 2.
+     */
+    protected void applyData() {
+        ArrayList<y3.c_2> points = new ArrayList<>();
+        List<ValueEntry> mData = getMData();
+        if (mData != null) {
+            int indexX = 0;
+            for (ValueEntry item : mData) {
+                float value = item.getValue().floatValue();
+                points.add(new y3.c_2(indexX, value));
+                getTimelineLabelItems().add(item.getXPosition());
+                indexX++;
+            }
+        }
+
+        ArrayList<c4.a_2> dataSets = new ArrayList<>();
+        dataSets.add(createBarDataSet(points));
+        y3.a_2 data = new y3.a_2(dataSets);
+        data.r(true);
+
+        DetailType mType = getMType();
+        String postFix;
+        // A missing type or a missing postfix gives an empty suffix.
+        if (mType == null || (postFix = mType.getPostFix()) == null) {
+            postFix = "";
+        }
+        PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, null, 2, null);
+        data.s(formatter);
+        data.u(10.0f);
+
+        data.w(0.2f);
+        data.t(Color.WHITE);
+
+        // With no entries the chart is cleared and axis setup is skipped, so the no-data text
+        // shows instead.
+        if (points.size() == 0) {
+            chart.setData(null);
+            chart.invalidate();
+            return;
+        }
+
+        BarChart chartView = chart;
+        chartView.getAxisLeft().L(true);
+        chartView.getAxisLeft().i0(false);
+        chartView.getAxisLeft().k0(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().l0(0.9f);
+        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().G(0.9f);
+
+        chartView.getXAxis().O(points.size());
+        chartView.getXAxis().S(getMDayFormatter());
+        chartView.getXAxis().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getXAxis().i(10.0f);
+        chartView.getXAxis().G(0.9f);
+        chartView.setExtraTopOffset(20.0f);
+        chartView.setExtraBottomOffset(20.0f);
+
+        g4.i_2 viewPortHandler = chart.getViewPortHandler();
+        x3.i_2 xAxis = chart.getXAxis();
+        g4.f_2 transformer = chart.getTransformer(j_2.a_2.LEFT);
+        chartView.setXAxisRenderer(new MultiLineLabelRenderer(viewPortHandler, xAxis, transformer));
+
+        chart.setData(data);
+        chart.invalidate();
+    }
+
+    /**
+     * Runs after applyData on every update, so every setting here is reapplied each time.
+     */
+    protected void applyStyle() {
+        BarChart chartView = chart;
+        chartView.setDoubleTapToZoomEnabled(false);
+        chartView.setScaleEnabled(false);
+        chartView.getDescription().g(false);
+        chartView.setPinchZoom(false);
+        chartView.setTouchEnabled(false);
+        chartView.setDrawGridBackground(false);
+        chartView.setDrawBorders(false);
+        chartView.getLegend().g(false);
+        chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
+
+        x3.i_2 xAxis = chartView.getXAxis();
+        xAxis.h(Color.WHITE);
+        xAxis.X(x3.i_2.a_2.BOTTOM);
+        xAxis.K(isLocationEnabled());
+        xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.k(5.0f, 5.0f, 0.0f);
+
+        Context context = chartView.getContext();
+        // One formatter serves both y axes.
+        SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
+
+        j_2 yAxisLeft = chartView.getAxisLeft();
+        yAxisLeft.K(isLocationEnabled());
+        yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.k(5.0f, 5.0f, 0.0f);
+        yAxisLeft.S(formatter);
+        yAxisLeft.j0(j_2.b_2.OUTSIDE_CHART);
+        yAxisLeft.M(1.0f);
+
+        yAxisLeft.J(true);
+        yAxisLeft.I(0.0f);
+        yAxisLeft.h(Color.WHITE);
+
+        j_2 yAxisRight = chartView.getAxisRight();
+        yAxisRight.K(false);
+        yAxisRight.S(formatter);
+        yAxisRight.g(false);
+        yAxisRight.I(0.0f);
+
+        // The no-data text is posted to the main looper, so it applies on a later pass even when
+        // this runs on the main thread.
+        Looper looper = Looper.getMainLooper();
+        new Handler(looper).post(() -> {
+            chart.setNoDataText(getContext().getString(StringRes.NO_DATA_TEXT));
+            chart.invalidate();
+        });
+    }
+
+}

@@ -1,0 +1,219 @@
+package com.obralix.weather.ui.dialogs.weatherinfo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.github.mikephil.charting.charts.LineChart;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import app.chart3.LabeledBarSet;
+import app.chart3.MultiLineLabelRenderer;
+import app.lifecycle.ColorIds;
+import app.lifecycle.StringRes;
+import app.resourceids.ResourceIds;
+import app.chart.SuffixValueFormatter;
+import y3.h_2;
+import y3.j_2;
+
+/**
+ * Smoothed line chart with a filled area. The y-axis bounds follow the data with a margin of 10.
+ */
+public final class LineChartView extends AbstractChartView {
+
+    private LineChart chart;
+
+    public LineChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LineChart chartView = new LineChart(context);
+        chartView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(196)));
+        chart = chartView;
+        // The fill defaults to -1, which as an int equals Color.WHITE, until a caller sets a
+        // type's color.
+        fillChartAreaHexColor = -1;
+        addView(chart);
+
+        int padding = getResources().getDimensionPixelSize(ResourceIds.lineChartPadding);
+        // The view is not attached yet, so getRootView returns this view itself. Both sides get
+        // the same padding.
+        getRootView().setPadding(padding, 0, padding, 0);
+    }
+
+    private final c4.e_2 createLineDataSet(ArrayList<j_2> points) {
+        LabeledBarSet uvDataSets = new LabeledBarSet(points, null, 2, null);
+        uvDataSets.s0(false);
+        uvDataSets.z0(true);
+        uvDataSets.E0(y3.l_2.a_2.HORIZONTAL_BEZIER);
+        uvDataSets.D0(Color.WHITE);
+        // The long is narrowed to its low 32 bits, so an ARGB value such as 0xFF2196F3L becomes
+        // the matching color int.
+        uvDataSets.A0((int) fillChartAreaHexColor);
+        uvDataSets.B0(2.0f);
+        uvDataSets.q0(Color.WHITE);
+
+        return uvDataSets;
+    }
+
+    protected void applyData() {
+        ArrayList<j_2> points = new ArrayList<>();
+        ArrayList<Float> yValues = new ArrayList<>();
+        boolean hasNegativeNumber = false;
+        List<ValueEntry> mData = getMData();
+        if (mData != null) {
+            int indexX = 0;
+            // X values are consecutive indices. Each entry's timestamp goes into the label list at
+            // the same index.
+            for (ValueEntry item : mData) {
+                yValues.add(item.getValue().floatValue());
+                float value = item.getValue().floatValue();
+                if (!hasNegativeNumber && value < 0) {
+                    hasNegativeNumber = true;
+                }
+                points.add(new j_2(indexX, value));
+                getTimelineLabelItems().add(item.getXPosition());
+                indexX++;
+            }
+        }
+        if (!yValues.isEmpty()) {
+            // The bounds pad the data by 10. Values 3, 18 and -4 give max 28 and min -14. With no
+            // negative value the minimum stays 0, so 5 and 12 give 0 to 22. Empty data keeps the
+            // bounds from the previous call.
+            axisMaximum = ((Number) Collections.max(yValues)).floatValue() + 10;
+            axisMinimum = hasNegativeNumber ? (float) ((Number) Collections.min(yValues)).floatValue() - 10 : 0;
+        }
+
+        ArrayList<c4.e_2> dataSets = new ArrayList<>();
+        dataSets.add(createLineDataSet(points));
+        h_2<c4.e_2> data = new y3.k_2(dataSets);
+        data.r(true);
+        data.u(10.0f);
+
+        DetailType mType = getMType();
+        String postFix;
+        // A missing type or a missing postfix gives an empty suffix.
+        if (mType == null || (postFix = mType.getPostFix()) == null) {
+            postFix = "";
+        }
+        PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, valueLabelMap);
+        data.s(formatter);
+        data.t(Color.parseColor("#EFEFEF"));
+
+        // With no points the chart is cleared and axis setup is skipped, so the no-data text shows
+        // instead.
+        if (points.size() == 0) {
+            chart.setData(null);
+            chart.invalidate();
+            return;
+        }
+
+        LineChart chartView = chart;
+        chartView.getAxisLeft().l0(0.9f);
+        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().L(false);
+        chartView.getAxisLeft().i0(false);
+        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().G(1.1f);
+
+        chartView.getXAxis().P(points.size(), true);
+        chartView.getXAxis().S(getMDayFormatter());
+        chartView.getXAxis().F(Color.WHITE);
+        chartView.getXAxis().i(10.0f);
+        chartView.getXAxis().G(1.1f);
+        chartView.setExtraTopOffset(20.0f);
+        chartView.setExtraBottomOffset(20.0f);
+
+        g4.i_2 viewPortHandler = chart.getViewPortHandler();
+        x3.i_2 xAxis = chart.getXAxis();
+        g4.f_2 transformer = chart.getTransformer(x3.j_2.a_2.LEFT);
+        chartView.setXAxisRenderer(new MultiLineLabelRenderer(viewPortHandler, xAxis, transformer));
+
+        chart.setData(data);
+        chart.invalidate();
+    }
+
+    /**
+     * Reads axisMinimum and axisMaximum, so it must run after applyData. Both y axes get the same
+     * range so that they scale alike.
+     */
+    protected void applyStyle() {
+        LineChart chartView = chart;
+        chartView.setDoubleTapToZoomEnabled(false);
+        chartView.setScaleEnabled(false);
+        chartView.getDescription().g(false);
+        chartView.setPinchZoom(false);
+        chartView.setTouchEnabled(false);
+        chartView.setDrawGridBackground(false);
+        chartView.setDrawBorders(false);
+        chartView.setDrawBorders(false);
+        chartView.getLegend().g(false);
+        chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
+
+        x3.i_2 xAxis = chartView.getXAxis();
+        xAxis.h(Color.WHITE);
+        xAxis.X(x3.i_2.a_2.BOTTOM);
+        xAxis.K(isLocationEnabled());
+        xAxis.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.k(5.0f, 5.0f, 0.0f);
+
+        Context context = chartView.getContext();
+        SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
+
+        x3.j_2 yAxisLeft = chartView.getAxisLeft();
+        yAxisLeft.K(isLocationEnabled());
+        yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.k(5.0f, 5.0f, 0.0f);
+        yAxisLeft.S(formatter);
+        yAxisLeft.j0(x3.j_2.b_2.OUTSIDE_CHART);
+        yAxisLeft.M(1.0f);
+
+        yAxisLeft.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.I(axisMinimum);
+        yAxisLeft.H(axisMaximum);
+        yAxisLeft.h(Color.WHITE);
+
+        x3.j_2 yAxisRight = chartView.getAxisRight();
+        yAxisRight.K(false);
+        yAxisRight.S(formatter);
+        yAxisRight.g(false);
+        yAxisRight.I(axisMinimum);
+        yAxisRight.H(axisMaximum);
+
+        Looper looper = Looper.getMainLooper();
+        // The no-data text is posted to the main looper, so it applies on a later pass even when
+        // this runs on the main thread.
+        new Handler(looper).post(() -> {
+            chart.setNoDataText(getContext().getString(StringRes.NO_DATA_TEXT));
+            chart.invalidate();
+        });
+    }
+
+    private final HashMap<Float, Float> valueLabelMap;
+
+    private long fillChartAreaHexColor;
+
+    {
+        valueLabelMap = new HashMap<>();
+    }
+
+    private float axisMinimum;
+    private float axisMaximum;
+
+    public final long getFillChartAreaHexColor() {
+        return fillChartAreaHexColor;
+    }
+
+    public final void setFillChartAreaHexColor(long value) {
+        fillChartAreaHexColor = value;
+    }
+}

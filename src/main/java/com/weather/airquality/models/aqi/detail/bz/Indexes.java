@@ -1,0 +1,58 @@
+package com.weather.airquality.models.aqi.detail.bz;
+
+import jsonannotation.JsonName;
+
+/**
+ * There is one field per index key, and a key not listed here is not bound. Each index has its own
+ * class because the types of aqi, aqi_display and max_prefix differ between them.
+ */
+public class Indexes {
+    @JsonName("baqi")
+    private Baqi baqi;
+    @JsonName("usa_epa")
+    private UsaEpa usaEpa;
+    @JsonName("usa_epa_nowcast")
+    private UsaEpaNowcast usaEpaNowcast;
+    @JsonName("gbr_defra")
+    private GbrDefra gbrDefra;
+    @JsonName("deu_uba")
+    private DeuUba deuUba;
+    @JsonName("fra_atmo")
+    private FraAtmo fraAtmo;
+    @JsonName("can_ec")
+    private CanEc canEc;
+    @JsonName("vnm_vea")
+    private VnmVea vnmVea;
+
+    public Baqi getBaqi() {
+        return baqi;
+    }
+
+    public UsaEpa getUsaEpa() {
+        return usaEpa;
+    }
+
+    public UsaEpaNowcast getUsaEpaNowcast() {
+        return usaEpaNowcast;
+    }
+
+    public GbrDefra getGbrDefra() {
+        return gbrDefra;
+    }
+
+    public DeuUba getDeuUba() {
+        return deuUba;
+    }
+
+    public FraAtmo getFraAtmo() {
+        return fraAtmo;
+    }
+
+    public CanEc getCanEc() {
+        return canEc;
+    }
+
+    public VnmVea getVnmVea() {
+        return vnmVea;
+    }
+}

@@ -1,0 +1,42 @@
+package f1
+
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.v0_2
+import androidx.lifecycle.y0_2
+import g1.g_2
+
+class d_2(
+    private val store: a1_2,
+    private val factory: y0_2.c_2,
+    private val extras: a_2,
+) {
+    /**
+     * Returns the ViewModel stored under [key] if it is an instance of [modelClass],
+     * otherwise creates a new one with the factory and stores it under [key].
+     *
+     * @param modelClass The `Class` of the ViewModel to create an instance of it if it is not
+     * present.
+     * @param key The key to use to identify the ViewModel.
+     * @return A ViewModel that is an instance of the given type [T].
+     */
+    fun <T : v0_2> a(modelClass: yg.b_2<T>, key: String = g_2.a.c(modelClass)): T {
+        val viewModel: v0_2? = store.b(key)
+
+        if (modelClass.c(viewModel)) {
+            // An existing ViewModel is passed to an e_2 factory before it is returned.
+            if (factory is y0_2.e_2) {
+                factory.d(viewModel!!)
+            }
+            @Suppress("UNCHECKED_CAST")
+            return viewModel as T
+        }
+
+        // The key is added so the factory can see which key it is creating for.
+        val mutableExtras = b_2(extras).apply {
+            c(g_2.a_2.a, key)
+        }
+
+        // A stored entry of another type is never returned. The new instance is stored under key.
+        return e_2.a(factory, modelClass, mutableExtras).also { store.d(key, it) }
+    }
+}

@@ -1,0 +1,175 @@
+package heartbeat;
+
+import android.content.Context;
+import android.util.Base64;
+import android.util.Base64OutputStream;
+
+import androidx.core.os.t_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.zip.GZIPOutputStream;
+
+import n9.b_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p8.c_2;
+import p8.e_2;
+import p8.f0_2;
+import p8.r_2;
+
+import useragent.UserAgentSource;
+
+/**
+ * Records heartbeats and hands them out as an encoded header. Methods that touch the store are
+ * synchronized on this controller, so reads, deletes and writes of records never interleave.
+ */
+public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProvider {
+
+  private final b_2<HeartBeatStore> store;
+  private final Set<HeartBeatSource> registrars;
+  private final Executor executor;
+  private final b_2<UserAgentSource> heartBeatInfo;
+  private final Context context;
+
+  private HeartBeatController(
+      Context context,
+      String persistenceKey,
+      Set<HeartBeatSource> registrars,
+      b_2<UserAgentSource> heartBeatInfo,
+      Executor executor) {
+    // This wrapper calls createStore on every get(), so the constructor itself builds no
+    // HeartBeatStore.
+    this(
+        new b_2() {
+          @Override
+          public Object get() {
+            return createStore(context, persistenceKey);
+          }
+        },
+        registrars,
+        executor,
+        heartBeatInfo,
+        context);
+  }
+
+  HeartBeatController(
+      b_2<HeartBeatStore> dataStore,
+      Set<HeartBeatSource> registrars,
+      Executor executor,
+      b_2<UserAgentSource> heartBeatInfo,
+      Context context) {
+    this.store = dataStore;
+    this.registrars = registrars;
+    this.executor = executor;
+    this.heartBeatInfo = heartBeatInfo;
+    this.context = context;
+  }
+
+  /** Builds the component registration for this controller. */
+  public static c_2<HeartBeatController> getComponent() {
+    final f0_2 executor = f0_2.a(o8.a_2.class, Executor.class);
+    return c_2.d(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
+        .b(r_2.k(Context.class))
+        .b(r_2.k(k8.f_2.class))
+        .b(r_2.o(HeartBeatSource.class))
+        .b(r_2.m(UserAgentSource.class))
+        .b(r_2.l(executor))
+        .f(container -> createInstance(executor, container))
+        .d();
+  }
+
+  private static HeartBeatController createInstance(f0_2 background, e_2 container) {
+    return new HeartBeatController(
+        container.a(Context.class),
+        container.a(k8.f_2.class).o(),
+        container.e(HeartBeatSource.class),
+        container.c(UserAgentSource.class),
+        (Executor) container.h(background));
+  }
+
+  /**
+   * Records are deleted right after they are read, so each payload holds only heartbeats stored
+   * since the previous call.
+   */
+  private synchronized String buildHeartBeatPayload() throws IOException, JSONException {
+    HeartBeatStore heartBeatStore = store.get();
+    List<HeartBeatRecord> heartBeats = heartBeatStore.getAllHeartBeats();
+    heartBeatStore.deleteAllHeartBeats();
+    JSONArray heartBeatRecords = new JSONArray();
+    for (int i = 0; i < heartBeats.size(); ++i) {
+      HeartBeatRecord record = heartBeats.get(i);
+      JSONObject recordJSON = new JSONObject();
+      recordJSON.put("agent", record.getUserAgent());
+      JSONArray dates = new JSONArray(record.getDates());
+      recordJSON.put("dates", dates);
+      heartBeatRecords.put(recordJSON);
+    }
+    JSONObject heartBeatPayload = new JSONObject();
+    heartBeatPayload.put("heartbeats", heartBeatRecords);
+    heartBeatPayload.put("version", "2");
+    ByteArrayOutputStream b = new ByteArrayOutputStream();
+    // Data flows JSON, then gzip, then URL-safe base64 with no padding or line breaks, into b.
+    // Closing the resources writes the gzip trailer and flushes the base64 tail, so b is complete
+    // only after this block.
+    try (Base64OutputStream base64OutputStream =
+            new Base64OutputStream(b, Base64.NO_PADDING | Base64.URL_SAFE | Base64.NO_WRAP);
+        OutputStream gzipOutputStream = new GZIPOutputStream(base64OutputStream)) {
+      gzipOutputStream.write(heartBeatPayload.toString().getBytes("UTF-8"));
+    }
+    // Base64 output is ASCII, so decoding it as UTF-8 loses nothing.
+    return b.toString("UTF-8");
+  }
+
+  private static HeartBeatStore createStore(Context context, String persistenceKey) {
+    return new HeartBeatStore(context, persistenceKey);
+  }
+
+  /**
+   * Returns null as Void only so it fits the value-returning lambda in flushHeartBeats.
+   */
+  private synchronized Void recordHeartBeat() {
+    long now = System.currentTimeMillis();
+    HeartBeatStore heartBeatStore = store.get();
+    heartBeatStore.storeHeartBeat(now, heartBeatInfo.get().getUserAgent());
+    return null;
+  }
+
+  @Override
+  public y6.j_2<String> getHeartBeatHeader() {
+    // When t_2.a(context) is false, an empty header comes back and the store is not read or
+    // drained.
+    return !t_2.a(context)
+        ? y6.m_2.e("")
+        : y6.m_2.c(executor, () -> buildHeartBeatPayload());
+  }
+
+  @Override
+  public synchronized HeartBeatFlagProvider.Flag getHeartBeatFlag(String heartBeatTag) {
+    long now = System.currentTimeMillis();
+
+    HeartBeatStore heartBeatStore = store.get();
+    if (heartBeatStore.shouldSendGlobalHeartBeat(now)) {
+      heartBeatStore.markGlobalHeartBeatSent();
+      return HeartBeatFlagProvider.Flag.GLOBAL;
+    }
+    return HeartBeatFlagProvider.Flag.NONE;
+  }
+
+  public y6.j_2<Void> flushHeartBeats() {
+    // With no HeartBeatSource registered, nothing is recorded.
+    if (registrars.size() <= 0) {
+      return y6.m_2.e(null);
+    }
+    return !t_2.a(context)
+        ? y6.m_2.e(null)
+        : y6.m_2.c(executor, () -> recordHeartBeat());
+  }
+}

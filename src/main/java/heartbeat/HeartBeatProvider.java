@@ -1,0 +1,11 @@
+package heartbeat;
+
+/** Supplies the stored heartbeats as an encoded header value. */
+public interface HeartBeatProvider {
+
+  /**
+   * Returns the stored heartbeats as a gzipped, base64-encoded JSON string, or an empty string
+   * while the user is locked.
+   */
+  y6.j_2<String> getHeartBeatHeader();
+}

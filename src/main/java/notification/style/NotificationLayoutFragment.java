@@ -1,0 +1,109 @@
+package notification.style;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.analytics.FirebaseEvents;
+import app.analytics.NotificationScreenEvent;
+import app.binding.ToolbarListBinding;
+import app.dialog.TrackedFragment;
+import app.notification.AppUtils;
+
+import app.collections.g_2;
+import app.collections.m_2;
+
+/**
+ * Screen listing notification styles, reported under the name "notificationLayoutScreen". It
+ * receives the adapter's selection callback.
+ */
+public final class NotificationLayoutFragment extends TrackedFragment implements StyleSelectionListener {
+
+    public static final Companion Companion = new Companion(null);
+
+  private ToolbarListBinding binding;
+
+    public String getScreenName() {
+        return "notificationLayoutScreen";
+    }
+
+    @Override
+    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        m_2.f(inflater, "inflater");
+        ToolbarListBinding inflated = ToolbarListBinding.inflate(inflater, container, false);
+        m_2.e(inflated, "inflate(...)");
+        // Kept in a field because s1 needs the recycler view and toolbar from it, so X0 must run
+        // before s1.
+        binding = inflated;
+        if (binding == null) {
+            m_2.t("mBinding");
+            inflated = null;
+        }
+
+        LinearLayout root = inflated.getRoot();
+        m_2.e(root, "getRoot(...)");
+        return root;
+    }
+
+    public void onStyleSelected(NotificationStyle layoutNoti) {
+        m_2.f(layoutNoti, "layoutNoti");
+        // Saving the chosen style is done by StyleAdapter, not by this callback.
+        AppUtils.instance.isClickAllowed();
+    }
+
+    @Override
+    public void s1(View view, Bundle savedInstanceState) {
+        m_2.f(view, "view");
+        super.s1(view, savedInstanceState);
+        Context context = this.X1();
+        m_2.e(context, "requireContext(...)");
+        // The fragment passes itself as the listener, so every style tap reaches onStyleSelected.
+        StyleAdapter adapter = new StyleAdapter(context, this);
+        ToolbarListBinding current = this.binding;
+        ToolbarListBinding listBinding = current;
+        if (current == null) {
+            m_2.t("mBinding");
+            listBinding = null;
+        }
+
+        // Two columns: the three styles fill one full row and one half row.
+        listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this.X1(), 2));
+        listBinding.recyclerView.setAdapter(adapter);
+        listBinding.toolbar.setNavigationOnClickListener( clicked -> {
+            onNavigationClicked(this, clicked);
+        });
+    }
+
+    private static final void onNavigationClicked(NotificationLayoutFragment fragment,
+                                                  View view) {
+        m_2.f(fragment, "this$0");
+        // The back event is logged before the back dispatcher is invoked.
+        FirebaseEvents.logEvent$default(NotificationScreenEvent.NOTIFICATION_LAYOUT_BACK, null, 2, null);
+
+        fragment.V1().getOnBackPressedDispatcher().l();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Always built with an empty argument Bundle.
+         */
+        public final NotificationLayoutFragment newInstance() {
+            Bundle args = new Bundle();
+            NotificationLayoutFragment fragment = new NotificationLayoutFragment();
+            fragment.d2(args);
+            return fragment;
+        }
+    }
+}

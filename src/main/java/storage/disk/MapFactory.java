@@ -1,0 +1,23 @@
+package storage.disk;
+
+import java.util.HashMap;
+
+import app.collections.Lambda;
+
+import qg.Function0;
+
+/**
+ * Zero-argument supplier. Each invoke returns a new empty map, so one shared instance is enough.
+ */
+final class MapFactory extends Lambda implements Function0<HashMap<Integer, String>> {
+    public static final MapFactory INSTANCE = new MapFactory();
+
+    MapFactory() {
+        super(0);
+    }
+
+    @Override
+    public final HashMap<Integer, String> invoke() {
+        return new HashMap<Integer, String>();
+    }
+}
