@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -23,7 +23,7 @@ import com.dravalor.theme.customview.themeview.ThemeBackgroundView;
  * Binding for activity_notification_setting. Unlike most item bindings, it has no inflater-only
  * overload, so callers always pass parent and attachToParent.
  */
-public final class ActivityNotificationSettingBinding implements a_2 {
+public final class ActivityNotificationSettingBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -75,7 +75,7 @@ public final class ActivityNotificationSettingBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return root;
   }
 
@@ -106,49 +106,49 @@ public final class ActivityNotificationSettingBinding implements a_2 {
     // id always holds the most recently tried id, so on break it names the missing view.
     missingId: {
       id = Ids.warning_today;
-      ItemWeatherWarningIndicator warningToday = (ItemWeatherWarningIndicator) b_2.a(rootView, id);
+      ItemWeatherWarningIndicator warningToday = (ItemWeatherWarningIndicator) ViewBindings.findChildViewById(rootView, id);
       if (warningToday == null) {
         break missingId;
       }
 
       id = Ids.warning_tomorrow;
-      ItemWeatherWarningIndicator warningTomorrow = (ItemWeatherWarningIndicator) b_2.a(rootView, id);
+      ItemWeatherWarningIndicator warningTomorrow = (ItemWeatherWarningIndicator) ViewBindings.findChildViewById(rootView, id);
       if (warningTomorrow == null) {
         break missingId;
       }
 
       id = Ids.warning_week;
-      ItemWeatherWarningIndicator warningWeek = (ItemWeatherWarningIndicator) b_2.a(rootView, id);
+      ItemWeatherWarningIndicator warningWeek = (ItemWeatherWarningIndicator) ViewBindings.findChildViewById(rootView, id);
       if (warningWeek == null) {
         break missingId;
       }
 
       id = Ids.warning_alert;
-      ItemWeatherWarningIndicator warningAlert = (ItemWeatherWarningIndicator) b_2.a(rootView, id);
+      ItemWeatherWarningIndicator warningAlert = (ItemWeatherWarningIndicator) ViewBindings.findChildViewById(rootView, id);
       if (warningAlert == null) {
         break missingId;
       }
 
       id = Ids.background_view;
-      ThemeBackgroundView backgroundView = (ThemeBackgroundView) b_2.a(rootView, id);
+      ThemeBackgroundView backgroundView = (ThemeBackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = Ids.notification_setting;
-      ItemNotificationSetting notificationSetting = (ItemNotificationSetting) b_2.a(rootView, id);
+      ItemNotificationSetting notificationSetting = (ItemNotificationSetting) ViewBindings.findChildViewById(rootView, id);
       if (notificationSetting == null) {
         break missingId;
       }
 
       id = Ids.enable_switch;
-      SwitchCompat enableSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat enableSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
       id = Ids.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.customviews.viewpager3.HorizontalRecyclerview;
 import com.obralix.weather.ui.custom.EmptyAdView;
@@ -22,7 +22,7 @@ import com.obralix.weather.ui.view.CommonMoreButtonView;
  * Holds Layouts.adList. headerInclude and footerInclude are nested bindings of included layouts,
  * not plain views.
  */
-public final class AdListBinding implements a_2 {
+public final class AdListBinding implements ViewBinding {
    @NonNull
    private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class AdListBinding implements a_2 {
 
    @Override
    @NonNull
-   public FrameLayout b() {
+   public FrameLayout getRoot() {
      return rootView;
    }
 
@@ -83,13 +83,13 @@ public final class AdListBinding implements a_2 {
      int id;
      missingId: {
        id = Ids.moreButton;
-       CommonMoreButtonView moreButton = (CommonMoreButtonView) b_2.a(rootView, id);
+       CommonMoreButtonView moreButton = (CommonMoreButtonView) ViewBindings.findChildViewById(rootView, id);
        if (moreButton == null) {
          break missingId;
        }
 
        id = Ids.adView;
-       EmptyAdView adView = (EmptyAdView) b_2.a(rootView, id);
+       EmptyAdView adView = (EmptyAdView) ViewBindings.findChildViewById(rootView, id);
        if (adView == null) {
          break missingId;
        }
@@ -97,26 +97,26 @@ public final class AdListBinding implements a_2 {
        id = Ids.headerInclude;
        // An include is looked up as a plain View with no cast. Its inner views are checked by
        // IncludedHeaderBinding.bind, whose own exception names an id inside the include.
-       View headerInclude = b_2.a(rootView, id);
+       View headerInclude = ViewBindings.findChildViewById(rootView, id);
        if (headerInclude == null) {
          break missingId;
        }
        IncludedHeaderBinding binding_headerInclude = IncludedHeaderBinding.bind(headerInclude);
 
        id = Ids.buttonsLayout;
-       LinearLayoutCompat buttonsLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+       LinearLayoutCompat buttonsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
        if (buttonsLayout == null) {
          break missingId;
        }
 
        id = Ids.horizontalRecyclerView;
-       HorizontalRecyclerview recyclerView = (HorizontalRecyclerview) b_2.a(rootView, id);
+       HorizontalRecyclerview recyclerView = (HorizontalRecyclerview) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
        id = Ids.footerInclude;
-       View footerInclude = b_2.a(rootView, id);
+       View footerInclude = ViewBindings.findChildViewById(rootView, id);
        if (footerInclude == null) {
          break missingId;
        }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds Layouts.constraintRecycler. contentLayout and the private root refer to the same view.
  */
-public final class ConstraintRecyclerBinding implements a_2 {
+public final class ConstraintRecyclerBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class ConstraintRecyclerBinding implements a_2 {
 
    @Override
    @NonNull
-   public ConstraintLayout b() {
+   public ConstraintLayout getRoot() {
      return rootView;
    }
 
@@ -64,7 +64,7 @@ public final class ConstraintRecyclerBinding implements a_2 {
        ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
        id = Ids.recyclerView;
-       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }

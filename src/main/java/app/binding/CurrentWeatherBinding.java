@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.home.sub_view.CurrentlyView;
 import com.obralix.weather.ui.hourly.sub_view.HourlyView;
@@ -25,7 +25,7 @@ import com.dravalor.theme.customview.themeview.ThemeBackgroundView;
 /**
  * Holds Layouts.currentWeather. innerCard and the private root are the same CardView.
  */
-public final class CurrentWeatherBinding implements a_2 {
+public final class CurrentWeatherBinding implements ViewBinding {
    @NonNull
    private final CardView rootView;
 
@@ -81,7 +81,7 @@ public final class CurrentWeatherBinding implements a_2 {
 
    @Override
    @NonNull
-   public CardView b() {
+   public CardView getRoot() {
      return rootView;
    }
 
@@ -117,19 +117,19 @@ public final class CurrentWeatherBinding implements a_2 {
        // Two separate more buttons are required, each with its own id. Either one missing stops
        // binding.
        id = Ids.dailyMoreButton;
-       CommonMoreButtonView dailyMoreButton = (CommonMoreButtonView) b_2.a(rootView, id);
+       CommonMoreButtonView dailyMoreButton = (CommonMoreButtonView) ViewBindings.findChildViewById(rootView, id);
        if (dailyMoreButton == null) {
          break missingId;
        }
 
        id = Ids.hourlyMoreButton;
-       CommonMoreButtonView hourlyMoreButton = (CommonMoreButtonView) b_2.a(rootView, id);
+       CommonMoreButtonView hourlyMoreButton = (CommonMoreButtonView) ViewBindings.findChildViewById(rootView, id);
        if (hourlyMoreButton == null) {
          break missingId;
        }
 
        id = Ids.currentlyView;
-       CurrentlyView currentlyView = (CurrentlyView) b_2.a(rootView, id);
+       CurrentlyView currentlyView = (CurrentlyView) ViewBindings.findChildViewById(rootView, id);
        if (currentlyView == null) {
          break missingId;
        }
@@ -139,37 +139,37 @@ public final class CurrentWeatherBinding implements a_2 {
        CardView innerCard = (CardView) rootView;
 
        id = Ids.hourlyView;
-       HourlyView hourlyView = (HourlyView) b_2.a(rootView, id);
+       HourlyView hourlyView = (HourlyView) ViewBindings.findChildViewById(rootView, id);
        if (hourlyView == null) {
          break missingId;
        }
 
        id = Ids.themeBackground;
-       ThemeBackgroundView themeBackground = (ThemeBackgroundView) b_2.a(rootView, id);
+       ThemeBackgroundView themeBackground = (ThemeBackgroundView) ViewBindings.findChildViewById(rootView, id);
        if (themeBackground == null) {
          break missingId;
        }
 
        id = Ids.contentLayout;
-       LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (contentLayout == null) {
          break missingId;
        }
 
        id = Ids.weatherProgressBar;
-       ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
        if (progressBar == null) {
          break missingId;
        }
 
        id = Ids.weatherTitleText;
-       AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Ids.weatherSubtitleText;
-       TextView subtitleText = (TextView) b_2.a(rootView, id);
+       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }

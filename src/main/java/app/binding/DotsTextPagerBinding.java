@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.view.DotsIndicator;
 
@@ -21,7 +21,7 @@ import com.obralix.weather.ui.view.DotsIndicator;
  * Holds the views of Layouts.dots_text_pager. contentLayout and the private root are the same
  * LinearLayout.
  */
-public final class DotsTextPagerBinding implements a_2 {
+public final class DotsTextPagerBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class DotsTextPagerBinding implements a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout b() {
+	public LinearLayout getRoot() {
 		return root;
 	}
 
@@ -74,31 +74,31 @@ public final class DotsTextPagerBinding implements a_2 {
 			LinearLayout contentLayout = (LinearLayout) rootView;
 
 			id = Ids.dots_indicator;
-			DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(rootView, id);
+			DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
 			if (dotsIndicator == null) {
 				break missingId;
 			}
 
 			id = Ids.header_text;
-			TextView headerText = (TextView) b_2.a(rootView, id);
+			TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (headerText == null) {
 				break missingId;
 			}
 
 			id = Ids.value_text;
-			TextView valueText = (TextView) b_2.a(rootView, id);
+			TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (valueText == null) {
 				break missingId;
 			}
 
 			id = Ids.footer_text;
-			TextView footerText = (TextView) b_2.a(rootView, id);
+			TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (footerText == null) {
 				break missingId;
 			}
 
 			id = Ids.view_pager;
-			ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+			ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}

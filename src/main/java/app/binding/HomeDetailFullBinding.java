@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -29,7 +29,7 @@ import app.lifecycle.Layouts;
  * Holds the home_detail_full root and 30 fields: 27 views found directly and three included
  * layouts wrapped in their own bindings. All fields are set once and are non-null after bind.
  */
-public final class HomeDetailFullBinding implements a_2 {
+public final class HomeDetailFullBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -177,7 +177,7 @@ public final class HomeDetailFullBinding implements a_2 {
    */
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -206,7 +206,7 @@ public final class HomeDetailFullBinding implements a_2 {
       // Lookups run in constructor-argument order. The first null ends the block, so a layout
       // missing several views reports only the earliest.
       id = Ids.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -217,49 +217,49 @@ public final class HomeDetailFullBinding implements a_2 {
       // secondText and fourthText. unitText reads suffixText, and swipeTopDivider reads divider. A
       // layout id rename changes the Ids line, not the field.
       id = Ids.topIcon;
-      AppCompatImageView headerIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = Ids.headerDivider;
-      View headerDivider = b_2.a(rootView, id);
+      View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
       id = Ids.infoLayout;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = Ids.cardLayout;
-      ConstraintLayout cardLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = Ids.cardDivider;
-      View cardDivider = b_2.a(rootView, id);
+      View cardDivider = ViewBindings.findChildViewById(rootView, id);
       if (cardDivider == null) {
         break missingId;
       }
 
       id = Ids.badgeLayout;
-      FrameLayout badgeLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout badgeLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
       id = Ids.badgeGroup;
-      Group badgeGroup = (Group) b_2.a(rootView, id);
+      Group badgeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (badgeGroup == null) {
         break missingId;
       }
 
       id = Ids.badgeInclude;
-      View badgeInclude = b_2.a(rootView, id);
+      View badgeInclude = ViewBindings.findChildViewById(rootView, id);
       if (badgeInclude == null) {
         break missingId;
       }
@@ -268,7 +268,7 @@ public final class HomeDetailFullBinding implements a_2 {
       ThemeBackgroundBinding binding_badgeInclude = ThemeBackgroundBinding.bind(badgeInclude);
 
       id = Ids.badgeIcon_one;
-      AppCompatImageView badgeIconOne = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView badgeIconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIconOne == null) {
         break missingId;
       }
@@ -276,13 +276,13 @@ public final class HomeDetailFullBinding implements a_2 {
       // This id is cast to AppCompatImageView here, while ThemeWeatherItemBinding casts the same
       // id name to ThemeIconImageView. Each cast applies only to the view in its own layout.
       id = Ids.theme_icon;
-      AppCompatImageView badgeIconTwo = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView badgeIconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIconTwo == null) {
         break missingId;
       }
 
       id = Ids.badgeDivider;
-      View badgeDivider = b_2.a(rootView, id);
+      View badgeDivider = ViewBindings.findChildViewById(rootView, id);
       if (badgeDivider == null) {
         break missingId;
       }
@@ -290,111 +290,111 @@ public final class HomeDetailFullBinding implements a_2 {
       // row_include is wrapped as TextGroupBinding here and as WeatherIndexListBinding in
       // ThemeWeatherItemBinding. The binding class is chosen per layout, not per id name.
       id = Ids.row_include;
-      View summaryInclude = b_2.a(rootView, id);
+      View summaryInclude = ViewBindings.findChildViewById(rootView, id);
       if (summaryInclude == null) {
         break missingId;
       }
       TextGroupBinding binding_summaryInclude = TextGroupBinding.bind(summaryInclude);
 
       id = Ids.footerInclude;
-      View footerInclude = b_2.a(rootView, id);
+      View footerInclude = ViewBindings.findChildViewById(rootView, id);
       if (footerInclude == null) {
         break missingId;
       }
       TwoTextBinding2 binding_footerInclude = TwoTextBinding2.bind(footerInclude);
 
       id = Ids.toolbarLayout;
-      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = Ids.contentContainer;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = Ids.itemList;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = Ids.cardTitleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.subtitleText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Ids.captionText;
-      AppCompatTextView captionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = Ids.firstText;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = Ids.suffixText;
-      AppCompatTextView unitText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView unitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = Ids.hintText;
-      AppCompatTextView hintText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = Ids.secondText;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = Ids.fourthText;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = Ids.swipeLeftIcon;
-      AppCompatImageView swipeLeftIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView swipeLeftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (swipeLeftIcon == null) {
         break missingId;
       }
 
       id = Ids.swipeRightIcon;
-      AppCompatImageView swipeRightIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView swipeRightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (swipeRightIcon == null) {
         break missingId;
       }
 
       id = Ids.divider;
-      View swipeTopDivider = b_2.a(rootView, id);
+      View swipeTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (swipeTopDivider == null) {
         break missingId;
       }
 
       id = Ids.swipeBottomDivider;
-      View swipeBottomDivider = b_2.a(rootView, id);
+      View swipeBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (swipeBottomDivider == null) {
         break missingId;
       }
 
       id = Ids.swipeLayout;
-      SwipeLayout swipeLayout = (SwipeLayout) b_2.a(rootView, id);
+      SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -20,7 +20,7 @@ import com.obralix.weather.ui.home.sub_view.ItemHomeDetailView;
  * Holds the home_detail_grid root and its twelve item views. Every field is set once by bind and
  * is non-null once bind returns.
  */
-public final class HomeDetailGridBinding implements a_2 {
+public final class HomeDetailGridBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -92,7 +92,7 @@ public final class HomeDetailGridBinding implements a_2 {
    */
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -121,73 +121,73 @@ public final class HomeDetailGridBinding implements a_2 {
 
       // Items are checked in order from 1 to 12. At the first null, later ids are never searched.
       id = Ids.item1;
-      ItemHomeDetailView item1 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item1 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = Ids.item2;
-      ItemHomeDetailView item2 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item2 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = Ids.item3;
-      ItemHomeDetailView item3 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item3 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = Ids.item4;
-      ItemHomeDetailView item4 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item4 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
       id = Ids.item5;
-      ItemHomeDetailView item5 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item5 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item5 == null) {
         break missingId;
       }
 
       id = Ids.item6;
-      ItemHomeDetailView item6 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item6 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item6 == null) {
         break missingId;
       }
 
       id = Ids.item7;
-      ItemHomeDetailView item7 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item7 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item7 == null) {
         break missingId;
       }
 
       id = Ids.item8;
-      ItemHomeDetailView item8 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item8 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item8 == null) {
         break missingId;
       }
 
       id = Ids.item9;
-      ItemHomeDetailView item9 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item9 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item9 == null) {
         break missingId;
       }
 
       id = Ids.item10;
-      ItemHomeDetailView item10 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item10 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item10 == null) {
         break missingId;
       }
 
       id = Ids.item11;
-      ItemHomeDetailView item11 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item11 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item11 == null) {
         break missingId;
       }
 
       id = Ids.item12;
-      ItemHomeDetailView item12 = (ItemHomeDetailView) b_2.a(rootView, id);
+      ItemHomeDetailView item12 = (ItemHomeDetailView) ViewBindings.findChildViewById(rootView, id);
       if (item12 == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -18,7 +18,7 @@ import com.obralix.weather.ui.custom.home_tab_layout.ItemHomeTabLayout;
 /**
  * Binds a LinearLayoutCompat row of four ItemHomeTabLayout tabs; the row itself is the root.
  */
-public final class HomeTabsBinding implements a_2 {
+public final class HomeTabsBinding implements ViewBinding {
 
     private final LinearLayoutCompat rootView;
 
@@ -49,7 +49,7 @@ public final class HomeTabsBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -63,25 +63,25 @@ public final class HomeTabsBinding implements a_2 {
 
             // Tabs are checked first to fourth; the first missing one is the ID reported.
             id = Ids.firstTab;
-            ItemHomeTabLayout firstTab = (ItemHomeTabLayout) b_2.a(rootView, id);
+            ItemHomeTabLayout firstTab = (ItemHomeTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstTab == null) {
                 break missingId;
             }
 
             id = Ids.secondTab;
-            ItemHomeTabLayout secondTab = (ItemHomeTabLayout) b_2.a(rootView, id);
+            ItemHomeTabLayout secondTab = (ItemHomeTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondTab == null) {
                 break missingId;
             }
 
             id = Ids.thirdTab;
-            ItemHomeTabLayout thirdTab = (ItemHomeTabLayout) b_2.a(rootView, id);
+            ItemHomeTabLayout thirdTab = (ItemHomeTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdTab == null) {
                 break missingId;
             }
 
             id = Ids.fourthTab;
-            ItemHomeTabLayout fourthTab = (ItemHomeTabLayout) b_2.a(rootView, id);
+            ItemHomeTabLayout fourthTab = (ItemHomeTabLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourthTab == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds Layouts.iconImage: a ConstraintLayout root with one image view.
  */
-public final class IconImageBinding implements a_2 {
+public final class IconImageBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class IconImageBinding implements a_2 {
 
    @Override
    @NonNull
-   public ConstraintLayout b() {
+   public ConstraintLayout getRoot() {
      return rootView;
    }
 
@@ -59,7 +59,7 @@ public final class IconImageBinding implements a_2 {
    public static IconImageBinding bind(@NonNull View rootView) {
      // With a single view there is only one id to report, so no labeled block is needed.
      int id = Ids.iconView;
-     AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+     AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
      if (iconView == null) {
        String missingId = rootView.getResources().getResourceName(id);
        throw new NullPointerException("Missing required view with ID: ".concat(missingId));

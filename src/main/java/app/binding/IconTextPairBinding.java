@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
 /**
  * Binds two icon and text pairs inside a LinearLayoutCompat root.
  */
-public final class IconTextPairBinding implements a_2 {
+public final class IconTextPairBinding implements ViewBinding {
 
     private final LinearLayoutCompat rootView;
 
@@ -45,7 +45,7 @@ public final class IconTextPairBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -56,25 +56,25 @@ public final class IconTextPairBinding implements a_2 {
             // Both icons are checked before either text, so a missing icon is reported ahead of a
             // missing text.
             id = Ids.firstIcon;
-            AppCompatImageView firstIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
             id = Ids.secondIcon;
-            AppCompatImageView secondIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
             id = Ids.firstText;
-            TextView firstText = (TextView) b_2.a(rootView, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = Ids.secondText;
-            TextView secondText = (TextView) b_2.a(rootView, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }

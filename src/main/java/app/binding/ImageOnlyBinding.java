@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout holding a single AppCompatImageView.
  */
-public final class ImageOnlyBinding implements a_2 {
+public final class ImageOnlyBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ImageOnlyBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class ImageOnlyBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.imageOnlyIcon;
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the info panel layout, rooted at a RelativeLayout. detailContainer and the root are
  * the same object.
  */
-public final class InfoPanelBinding implements a_2 {
+public final class InfoPanelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,7 +74,7 @@ public final class InfoPanelBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -98,13 +98,13 @@ public final class InfoPanelBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.infoIcon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Ids.infoListContainer;
-      LinearLayout listContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class InfoPanelBinding implements a_2 {
       RelativeLayout detailContainer = (RelativeLayout) rootView;
 
       id = Ids.infoTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.infoValue;
-      TextView valueText = (TextView) b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = Ids.infoFooter;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class InfoPanelBinding implements a_2 {
       // The four separators are typed only as View, so a view of any type with these IDs satisfies
       // the lookup.
       id = Ids.infoSeparatorTop;
-      View separatorTop = b_2.a(rootView, id);
+      View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
       id = Ids.infoSeparatorMiddle;
-      View separatorMiddle = b_2.a(rootView, id);
+      View separatorMiddle = ViewBindings.findChildViewById(rootView, id);
       if (separatorMiddle == null) {
         break missingId;
       }
 
       id = Ids.infoSeparatorBottom;
-      View separatorBottom = b_2.a(rootView, id);
+      View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
       id = Ids.infoSeparatorEnd;
-      View separatorEnd = b_2.a(rootView, id);
+      View separatorEnd = ViewBindings.findChildViewById(rootView, id);
       if (separatorEnd == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.view.DotsIndicator;
 
@@ -24,7 +24,7 @@ import com.obralix.weather.ui.view.DotsIndicator;
  * Holds the ten child views of Layouts.intro_pager plus the root. bind either returns all of them
  * or throws, so no field is ever null.
  */
-public final class IntroPagerBinding implements a_2 {
+public final class IntroPagerBinding implements ViewBinding {
 	@NonNull
 	private final RelativeLayout root;
 
@@ -82,7 +82,7 @@ public final class IntroPagerBinding implements a_2 {
 	 */
 	@Override
 	@NonNull
-	public RelativeLayout b() {
+	public RelativeLayout getRoot() {
 		return root;
 	}
 
@@ -95,61 +95,61 @@ public final class IntroPagerBinding implements a_2 {
 			// Lookups run in declaration order, starting with the dots indicator. If several views
 			// are missing, only the first one in this order is named in the exception.
 			id = Ids.dots_indicator;
-			DotsIndicator dotsIndicator = (DotsIndicator) b_2.a(rootView, id);
+			DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
 			if (dotsIndicator == null) {
 				break missingId;
 			}
 
 			id = Ids.left_button;
-			AppCompatImageView leftButton = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView leftButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (leftButton == null) {
 				break missingId;
 			}
 
 			id = Ids.right_button;
-			AppCompatImageView rightButton = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView rightButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (rightButton == null) {
 				break missingId;
 			}
 
 			id = Ids.content_layout;
-			RelativeLayout contentLayout = (RelativeLayout) b_2.a(rootView, id);
+			RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
 			id = Ids.bottom_bar;
-			LinearLayout bottomBar = (LinearLayout) b_2.a(rootView, id);
+			LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (bottomBar == null) {
 				break missingId;
 			}
 
 			id = Ids.toolbar;
-			Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = Ids.title_view;
-			AppCompatTextView titleView = (AppCompatTextView) b_2.a(rootView, id);
+			AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleView == null) {
 				break missingId;
 			}
 
 			id = Ids.subtitle_view;
-			AppCompatTextView subtitleView = (AppCompatTextView) b_2.a(rootView, id);
+			AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleView == null) {
 				break missingId;
 			}
 
 			id = Ids.detail_view;
-			AppCompatTextView detailView = (AppCompatTextView) b_2.a(rootView, id);
+			AppCompatTextView detailView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (detailView == null) {
 				break missingId;
 			}
 
 			id = Ids.view_pager;
-			ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+			ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
 /**
  * Binding for item_dual_text, with a FrameLayout root and two required text views.
  */
-public final class ItemDualTextBinding implements a_2 {
+public final class ItemDualTextBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -36,7 +36,7 @@ public final class ItemDualTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout b() {
+  public FrameLayout getRoot() {
     return root;
   }
 
@@ -69,13 +69,13 @@ public final class ItemDualTextBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.primary_text;
-      AppCompatTextView primaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = Ids.secondary_text;
-      AppCompatTextView secondaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -19,7 +19,7 @@ import app.lifecycle.Layouts;
  * Binding for item_forecast. Only the three-argument inflate exists, so callers must pass parent
  * and attachToParent.
  */
-public final class ItemForecastBinding implements a_2 {
+public final class ItemForecastBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -56,7 +56,7 @@ public final class ItemForecastBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -83,35 +83,35 @@ public final class ItemForecastBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.icon_left;
-      AppCompatImageView iconLeft = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = Ids.icon_right;
-      AppCompatImageView iconRight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = Ids.left_container;
-      LinearLayout leftContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       // rightContainer is the root view itself, not a found child. It is never null here, no id
-      // check applies, and it is the same object that b() returns.
+      // check applies, and it is the same object that getRoot() returns.
       LinearLayout rightContainer = (LinearLayout) rootView;
 
       id = Ids.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
 /**
  * Binding for item_radio_options: a LinearLayout root holding four required RadioButtons.
  */
-public final class ItemRadioOptionsBinding implements a_2 {
+public final class ItemRadioOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -45,7 +45,7 @@ public final class ItemRadioOptionsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -80,25 +80,25 @@ public final class ItemRadioOptionsBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.option_one;
-      RadioButton optionOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton optionOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
       id = Ids.option_two;
-      RadioButton optionTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton optionTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = Ids.option_three;
-      RadioButton optionThree = (RadioButton) b_2.a(rootView, id);
+      RadioButton optionThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionThree == null) {
         break missingId;
       }
 
       id = Ids.option_four;
-      RadioButton optionFour = (RadioButton) b_2.a(rootView, id);
+      RadioButton optionFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (optionFour == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 
 /**
  * Binds a section layout with a title, a divider and two sub-sections; there is no inflate here,
  * so the view must be inflated elsewhere and passed to bind.
  */
-public final class ItemSectionBinding implements a_2 {
+public final class ItemSectionBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ItemSectionBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public final class ItemSectionBinding implements a_2 {
         missingId: {
             id = Ids.divider;
             // The divider is kept as a plain View, so any view type with this ID is accepted.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -62,19 +62,19 @@ public final class ItemSectionBinding implements a_2 {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = Ids.firstSection;
-            LinearLayoutCompat firstSection = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat firstSection = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (firstSection == null) {
                 break missingId;
             }
 
             id = Ids.secondSection;
-            LinearLayoutCompat secondSection = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat secondSection = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (secondSection == null) {
                 break missingId;
             }
 
             id = Ids.sectionTitleText;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

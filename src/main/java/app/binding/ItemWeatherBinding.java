@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -25,7 +25,7 @@ import com.dravalor.theme.customview.themeview.ThemeIconImageView;
  * bind. Every public field is final and set only through the private constructor, so a binding
  * never refers to a partly resolved tree.
  */
-public final class ItemWeatherBinding implements a_2 {
+public final class ItemWeatherBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -131,7 +131,7 @@ public final class ItemWeatherBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return root;
   }
 
@@ -162,7 +162,7 @@ public final class ItemWeatherBinding implements a_2 {
   }
 
   /**
-   * Throws a NullPointerException naming the first required id for which b_2.a yields null. A view
+   * Throws a NullPointerException naming the first required id for which ViewBindings.findChildViewById yields null. A view
    * found under an id but of another class fails its cast with a ClassCastException instead.
    * rootView itself must be a RelativeLayout.
    */
@@ -174,127 +174,127 @@ public final class ItemWeatherBinding implements a_2 {
     // lookups decides which id is reported when several are absent.
     missingId: {
       id = Ids.shape_image;
-      ShapeableImageView shapeImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
       id = Ids.image_left;
-      ImageView imageLeft = (ImageView) b_2.a(rootView, id);
+      ImageView imageLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
       id = Ids.image_center;
-      ImageView imageCenter = (ImageView) b_2.a(rootView, id);
+      ImageView imageCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCenter == null) {
         break missingId;
       }
 
       id = Ids.image_right;
-      ImageView imageRight = (ImageView) b_2.a(rootView, id);
+      ImageView imageRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = Ids.theme_icon;
-      ThemeIconImageView themeIcon = (ThemeIconImageView) b_2.a(rootView, id);
+      ThemeIconImageView themeIcon = (ThemeIconImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeIcon == null) {
         break missingId;
       }
 
       id = Ids.layout_first;
-      LinearLayout layoutFirst = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
       id = Ids.layout_second;
-      LinearLayout layoutSecond = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
       id = Ids.layout_third;
-      LinearLayout layoutThird = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutThird = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
       id = Ids.container_layout;
-      RelativeLayout containerLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout containerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = Ids.title_text;
-      TextView textFirst = (TextView) b_2.a(rootView, id);
+      TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = Ids.text_second;
-      TextView textSecond = (TextView) b_2.a(rootView, id);
+      TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = Ids.text_third;
-      TextView textThird = (TextView) b_2.a(rootView, id);
+      TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = Ids.text_fourth;
-      TextView textFourth = (TextView) b_2.a(rootView, id);
+      TextView textFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = Ids.weather_title;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.weather_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = Ids.value_text;
-      AppCompatTextView valueText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = Ids.detail_text;
-      AppCompatTextView detailText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = Ids.label_text;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = Ids.caption_text;
-      TextView captionText = (TextView) b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = Ids.footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = Ids.extra_text;
-      AppCompatTextView extraText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView extraText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }

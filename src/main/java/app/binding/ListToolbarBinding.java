@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.list_toolbar. bind fails with a NullPointerException naming the first
  * absent view.
  */
-public final class ListToolbarBinding implements a_2 {
+public final class ListToolbarBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout root;
 
@@ -49,7 +49,7 @@ public final class ListToolbarBinding implements a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout b() {
+	public LinearLayout getRoot() {
 		return root;
 	}
 
@@ -62,25 +62,25 @@ public final class ListToolbarBinding implements a_2 {
 			// The checks run in the order action_button, left_button, recycler_view, toolbar, and
 			// the first absent view is the one reported.
 			id = Ids.action_button;
-			AppCompatImageView actionButton = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView actionButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (actionButton == null) {
 				break missingId;
 			}
 
 			id = Ids.left_button;
-			AppCompatImageView leftButton = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView leftButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (leftButton == null) {
 				break missingId;
 			}
 
 			id = Ids.recycler_view;
-			RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = Ids.toolbar;
-			Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Binds the main DrawerLayout: an included app bar, a content container and a navigation view.
  */
-public final class MainDrawerBinding implements a_2 {
+public final class MainDrawerBinding implements ViewBinding {
 
     private final DrawerLayout rootView;
 
@@ -42,7 +42,7 @@ public final class MainDrawerBinding implements a_2 {
 
     @Override
     @NonNull
-    public DrawerLayout b() {
+    public DrawerLayout getRoot() {
         return rootView;
     }
 
@@ -53,7 +53,7 @@ public final class MainDrawerBinding implements a_2 {
             // The app bar is an included layout; its View is passed to PanelContainerBinding.bind
             // and only that binding is stored.
             id = Ids.appBar;
-            View appBar = b_2.a(rootView, id);
+            View appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -64,13 +64,13 @@ public final class MainDrawerBinding implements a_2 {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = Ids.contentContainer;
-            FrameLayout contentContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = Ids.navigationView;
-            NavigationView navigationView = (NavigationView) b_2.a(rootView, id);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds Layouts.message, whose only required child is textTime.
  */
-public final class MessageBinding implements a_2 {
+public final class MessageBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout root;
 
@@ -31,7 +31,7 @@ public final class MessageBinding implements a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout b() {
+	public LinearLayout getRoot() {
 		return root;
 	}
 
@@ -40,7 +40,7 @@ public final class MessageBinding implements a_2 {
 		// A single lookup needs no labeled block. The exception is thrown directly, with the same
 		// message as the other bindings.
 		int id = Ids.text_time;
-		TextView textTime = (TextView) b_2.a(rootView, id);
+		TextView textTime = (TextView) ViewBindings.findChildViewById(rootView, id);
 		if (textTime == null) {
 			String missingId = rootView.getResources().getResourceName(id);
 			throw new NullPointerException("Missing required view with ID: ".concat(missingId));

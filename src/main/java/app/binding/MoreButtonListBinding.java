@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.view.CommonMoreButtonView;
 
 /**
  * Holds the views of Layouts.moreButtonList. All fields are non-null once bind returns.
  */
-public final class MoreButtonListBinding implements a_2 {
+public final class MoreButtonListBinding implements ViewBinding {
    @NonNull
    private final LinearLayoutCompat rootView;
 
@@ -48,7 +48,7 @@ public final class MoreButtonListBinding implements a_2 {
 
    @Override
    @NonNull
-   public LinearLayoutCompat b() {
+   public LinearLayoutCompat getRoot() {
      return rootView;
    }
 
@@ -73,7 +73,7 @@ public final class MoreButtonListBinding implements a_2 {
      int id;
      missingId: {
        id = Ids.listMoreButton;
-       CommonMoreButtonView moreButton = (CommonMoreButtonView) b_2.a(rootView, id);
+       CommonMoreButtonView moreButton = (CommonMoreButtonView) ViewBindings.findChildViewById(rootView, id);
        if (moreButton == null) {
          break missingId;
        }
@@ -83,13 +83,13 @@ public final class MoreButtonListBinding implements a_2 {
        LinearLayoutCompat listContainer = (LinearLayoutCompat) rootView;
 
        id = Ids.listRecyclerView;
-       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
        id = Ids.emptyText;
-       TextView emptyText = (TextView) b_2.a(rootView, id);
+       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (emptyText == null) {
          break missingId;
        }

@@ -14,15 +14,15 @@ import androidx.cardview.widget.CardView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.view.CommonMoreButtonView;
 
 /**
  * Holds Layouts.progressCard. dividerView is kept as a plain View with no narrower type.
  */
-public final class ProgressCardBinding implements a_2 {
+public final class ProgressCardBinding implements ViewBinding {
    @NonNull
    private final LinearLayoutCompat rootView;
 
@@ -59,7 +59,7 @@ public final class ProgressCardBinding implements a_2 {
 
    @Override
    @NonNull
-   public LinearLayoutCompat b() {
+   public LinearLayoutCompat getRoot() {
      return rootView;
    }
 
@@ -85,38 +85,38 @@ public final class ProgressCardBinding implements a_2 {
      int id;
      missingId: {
        id = Ids.moreButton;
-       CommonMoreButtonView moreButton = (CommonMoreButtonView) b_2.a(rootView, id);
+       CommonMoreButtonView moreButton = (CommonMoreButtonView) ViewBindings.findChildViewById(rootView, id);
        if (moreButton == null) {
          break missingId;
        }
 
        id = Ids.cardView;
-       CardView cardView = (CardView) b_2.a(rootView, id);
+       CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (cardView == null) {
          break missingId;
        }
 
        id = Ids.imageView;
-       AppCompatImageView imageView = (AppCompatImageView) b_2.a(rootView, id);
+       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
          break missingId;
        }
 
        id = Ids.cardProgressBar;
-       ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
        if (progressBar == null) {
          break missingId;
        }
 
        id = Ids.dividerView;
        // No cast is applied here, so any view type carrying this id is accepted as the divider.
-       View dividerView = b_2.a(rootView, id);
+       View dividerView = ViewBindings.findChildViewById(rootView, id);
        if (dividerView == null) {
          break missingId;
        }
 
        id = Ids.cardTitleText;
-       AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }

@@ -16,13 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.radio_item. root and itemLayout are the same ConstraintLayout.
  */
-public final class RadioItemBinding implements a_2 {
+public final class RadioItemBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout root;
 
@@ -64,7 +64,7 @@ public final class RadioItemBinding implements a_2 {
 	 */
 	@Override
 	@NonNull
-	public ConstraintLayout b() {
+	public ConstraintLayout getRoot() {
 		return root;
 	}
 
@@ -75,25 +75,25 @@ public final class RadioItemBinding implements a_2 {
 		missingId:
 		{
 			id = Ids.thumbnail_image;
-			ShapeableImageView thumbnailImage = (ShapeableImageView) b_2.a(rootView, id);
+			ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
 			if (thumbnailImage == null) {
 				break missingId;
 			}
 
 			id = Ids.arrow_image;
-			AppCompatImageView arrowImage = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (arrowImage == null) {
 				break missingId;
 			}
 
 			id = Ids.options_layout;
-			LinearLayoutCompat optionsLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+			LinearLayoutCompat optionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
 			if (optionsLayout == null) {
 				break missingId;
 			}
 
 			id = Ids.radio_button;
-			RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+			RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
 			if (radioButton == null) {
 				break missingId;
 			}
@@ -104,7 +104,7 @@ public final class RadioItemBinding implements a_2 {
 			ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
 			id = Ids.name_text;
-			TextView nameText = (TextView) b_2.a(rootView, id);
+			TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (nameText == null) {
 				break missingId;
 			}

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.custom.chart.ItemHourlyCurveChart;
 import com.obralix.weather.ui.custom.chart.ItemRainProbabilityCurveChart;
@@ -24,7 +24,7 @@ import com.obralix.weather.ui.custom.chart.RainProbabilityCupView;
  * Holds Layouts.rainChart: two charts, their containers, a cup view and a summary text under a
  * LinearLayout root.
  */
-public final class RainChartBinding implements a_2 {
+public final class RainChartBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class RainChartBinding implements a_2 {
 
    @Override
    @NonNull
-   public LinearLayout b() {
+   public LinearLayout getRoot() {
      return rootView;
    }
 
@@ -89,37 +89,37 @@ public final class RainChartBinding implements a_2 {
        // Each step assigns id before its null check, so the message below always names the view
        // that failed.
        id = Ids.hourlyChart;
-       ItemHourlyCurveChart hourlyChart = (ItemHourlyCurveChart) b_2.a(rootView, id);
+       ItemHourlyCurveChart hourlyChart = (ItemHourlyCurveChart) ViewBindings.findChildViewById(rootView, id);
        if (hourlyChart == null) {
          break missingId;
        }
 
        id = Ids.rainChart;
-       ItemRainProbabilityCurveChart rainChart = (ItemRainProbabilityCurveChart) b_2.a(rootView, id);
+       ItemRainProbabilityCurveChart rainChart = (ItemRainProbabilityCurveChart) ViewBindings.findChildViewById(rootView, id);
        if (rainChart == null) {
          break missingId;
        }
 
        id = Ids.chartContainer;
-       FrameLayout chartContainer = (FrameLayout) b_2.a(rootView, id);
+       FrameLayout chartContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (chartContainer == null) {
          break missingId;
        }
 
        id = Ids.listContainer;
-       LinearLayoutCompat listContainer = (LinearLayoutCompat) b_2.a(rootView, id);
+       LinearLayoutCompat listContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
        if (listContainer == null) {
          break missingId;
        }
 
        id = Ids.rainCupView;
-       RainProbabilityCupView rainCupView = (RainProbabilityCupView) b_2.a(rootView, id);
+       RainProbabilityCupView rainCupView = (RainProbabilityCupView) ViewBindings.findChildViewById(rootView, id);
        if (rainCupView == null) {
          break missingId;
        }
 
        id = Ids.summaryText;
-       TextView summaryText = (TextView) b_2.a(rootView, id);
+       TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (summaryText == null) {
          break missingId;
        }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of Layouts.recyclerText. The root is stored but not exposed as a public field; b
  * returns it.
  */
-public final class RecyclerTextBinding implements a_2 {
+public final class RecyclerTextBinding implements ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class RecyclerTextBinding implements a_2 {
 
    @Override
    @NonNull
-   public LinearLayout b() {
+   public LinearLayout getRoot() {
      return rootView;
    }
 
@@ -73,25 +73,25 @@ public final class RecyclerTextBinding implements a_2 {
      int id;
      missingId: {
        id = Ids.textRecyclerView;
-       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
        id = Ids.recyclerTitleText;
-       TextView titleText = (TextView) b_2.a(rootView, id);
+       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Ids.valueText;
-       TextView valueText = (TextView) b_2.a(rootView, id);
+       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (valueText == null) {
          break missingId;
        }
 
        id = Ids.footerText;
-       TextView footerText = (TextView) b_2.a(rootView, id);
+       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (footerText == null) {
          break missingId;
        }

@@ -16,14 +16,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout holding a seek bar, a toolbar, a label and four images, two of them
  * ShapeableImageViews.
  */
-public final class SeekBarBinding implements a_2 {
+public final class SeekBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class SeekBarBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class SeekBarBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.seekImage;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -95,38 +95,38 @@ public final class SeekBarBinding implements a_2 {
       id = Ids.seekAvatar;
       // avatar and thumbnail are cast to ShapeableImageView, so a plain ImageView under these IDs
       // throws ClassCastException.
-      ShapeableImageView avatarView = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = Ids.seekThumbnail;
-      ShapeableImageView thumbnailView = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView thumbnailView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = Ids.seekBadge;
-      ImageView badgeView = (ImageView) b_2.a(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = Ids.seekBar;
-      SeekBar seekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       // Same Ids.toolbar constant as in RecyclerToolbarBinding and ThemeListBinding.
       id = Ids.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Ids.seekLabel;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

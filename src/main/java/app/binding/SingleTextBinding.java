@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.lifecycle.Layouts;
 
 /**
  * The whole layout is one AppCompatTextView, so bind looks up no children.
  */
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
 
     private final AppCompatTextView rootView;
 
@@ -24,7 +24,7 @@ public final class SingleTextBinding implements a_2 {
 
     @Override
     @NonNull
-    public AppCompatTextView b() {
+    public AppCompatTextView getRoot() {
         return rootView;
     }
 

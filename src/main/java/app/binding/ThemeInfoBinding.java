@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -20,7 +20,7 @@ import com.dravalor.theme.customview.themeview.ThemeIconImageView;
  * Binds the theme info layout: a root LinearLayoutCompat, an icon, an included summary row and
  * four text views.
  */
-public final class ThemeInfoBinding implements a_2 {
+public final class ThemeInfoBinding implements ViewBinding {
 
     private final LinearLayoutCompat rootView;
 
@@ -57,7 +57,7 @@ public final class ThemeInfoBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayoutCompat b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -68,7 +68,7 @@ public final class ThemeInfoBinding implements a_2 {
             // id is updated before each lookup so the error below names whichever view was missing
             // first.
             id = Ids.themeIcon;
-            ThemeIconImageView themeIcon = (ThemeIconImageView) b_2.a(rootView, id);
+            ThemeIconImageView themeIcon = (ThemeIconImageView) ViewBindings.findChildViewById(rootView, id);
             if (themeIcon == null) {
                 break missingId;
             }
@@ -76,38 +76,38 @@ public final class ThemeInfoBinding implements a_2 {
             // The included row is found as a plain View and passed to IncludedRowBinding.bind;
             // only the resulting binding is kept.
             id = Ids.summaryRow;
-            View summaryBinding = b_2.a(rootView, id);
+            View summaryBinding = ViewBindings.findChildViewById(rootView, id);
             if (summaryBinding == null) {
                 break missingId;
             }
             IncludedRowBinding binding_summaryBinding = IncludedRowBinding.bind(summaryBinding);
 
             id = Ids.contentLayout;
-            LinearLayoutCompat contentLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = Ids.infoTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Ids.infoSubtitleText;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Ids.infoValueText;
-            TextView valueText = (TextView) b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = Ids.infoUnitText;
-            TextView unitText = (TextView) b_2.a(rootView, id);
+            TextView unitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (unitText == null) {
                 break missingId;
             }

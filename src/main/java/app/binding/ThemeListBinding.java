@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dravalor.theme.customview.themeview.ThemeBackgroundView;
 
@@ -22,7 +22,7 @@ import com.dravalor.theme.customview.themeview.ThemeBackgroundView;
  * Binding for the theme list screen: a ThemeBackgroundView, a RecyclerView, a Toolbar and a title
  * under a RelativeLayout root.
  */
-public final class ThemeListBinding implements a_2 {
+public final class ThemeListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ThemeListBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -72,26 +72,26 @@ public final class ThemeListBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.themeBackground;
-      ThemeBackgroundView backgroundView = (ThemeBackgroundView) b_2.a(rootView, id);
+      ThemeBackgroundView backgroundView = (ThemeBackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = Ids.themeList;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Ids.toolbar is the same constant that RecyclerToolbarBinding and SeekBarBinding use.
       id = Ids.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Ids.themeTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.custom.OnlyVerticalSwipeRefreshLayout;
 import com.obralix.weather.ui.view.TimelineView;
@@ -24,7 +24,7 @@ import com.dravalor.theme.customview.themeview.ThemeBackgroundView;
  * Holds the views of Layouts.theme_weather. bind either returns all of them or throws, so no field
  * is ever null.
  */
-public final class ThemeWeatherBinding implements a_2 {
+public final class ThemeWeatherBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout root;
 
@@ -73,7 +73,7 @@ public final class ThemeWeatherBinding implements a_2 {
 	 */
 	@Override
 	@NonNull
-	public ConstraintLayout b() {
+	public ConstraintLayout getRoot() {
 		return root;
 	}
 
@@ -86,13 +86,13 @@ public final class ThemeWeatherBinding implements a_2 {
 			// Each id is stored before its lookup, so a break out of the block reports the view
 			// that was actually missing.
 			id = Ids.background;
-			FrameLayout background = (FrameLayout) b_2.a(rootView, id);
+			FrameLayout background = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (background == null) {
 				break missingId;
 			}
 
 			id = Ids.header;
-			View headerView = b_2.a(rootView, id);
+			View headerView = ViewBindings.findChildViewById(rootView, id);
 			if (headerView == null) {
 				break missingId;
 			}
@@ -101,37 +101,37 @@ public final class ThemeWeatherBinding implements a_2 {
 			ToolbarLayoutBinding2 header = ToolbarLayoutBinding2.bind(headerView);
 
 			id = Ids.container;
-			ThemeBackgroundView container = (ThemeBackgroundView) b_2.a(rootView, id);
+			ThemeBackgroundView container = (ThemeBackgroundView) ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}
 
 			id = Ids.recycler_view;
-			RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = Ids.swipe_refresh;
-			OnlyVerticalSwipeRefreshLayout swipeRefresh = (OnlyVerticalSwipeRefreshLayout) b_2.a(rootView, id);
+			OnlyVerticalSwipeRefreshLayout swipeRefresh = (OnlyVerticalSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefresh == null) {
 				break missingId;
 			}
 
 			id = Ids.label;
-			TextView label = (TextView) b_2.a(rootView, id);
+			TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (label == null) {
 				break missingId;
 			}
 
 			id = Ids.timeline;
-			TimelineView timeline = (TimelineView) b_2.a(rootView, id);
+			TimelineView timeline = (TimelineView) ViewBindings.findChildViewById(rootView, id);
 			if (timeline == null) {
 				break missingId;
 			}
 
 			id = Ids.footer;
-			FrameLayout footer = (FrameLayout) b_2.a(rootView, id);
+			FrameLayout footer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footer == null) {
 				break missingId;
 			}

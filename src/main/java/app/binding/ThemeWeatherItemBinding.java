@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -22,7 +22,7 @@ import com.dravalor.theme.customview.themeview.ThemeIconImageView;
  * Holds the theme_weather_item root, its icon, the binding of an included row, and a layout with
  * four texts.
  */
-public final class ThemeWeatherItemBinding implements a_2 {
+public final class ThemeWeatherItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -63,7 +63,7 @@ public final class ThemeWeatherItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayoutCompat b() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -87,13 +87,13 @@ public final class ThemeWeatherItemBinding implements a_2 {
       // Field names differ from the ids: themeIcon reads theme_icon and rowInclude reads
       // row_include. A layout id rename changes the Ids line, not the field.
       id = Ids.theme_icon;
-      ThemeIconImageView themeIcon = (ThemeIconImageView) b_2.a(rootView, id);
+      ThemeIconImageView themeIcon = (ThemeIconImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeIcon == null) {
         break missingId;
       }
 
       id = Ids.row_include;
-      View rowInclude = b_2.a(rootView, id);
+      View rowInclude = ViewBindings.findChildViewById(rootView, id);
       if (rowInclude == null) {
         break missingId;
       }
@@ -102,32 +102,32 @@ public final class ThemeWeatherItemBinding implements a_2 {
       WeatherIndexListBinding binding_rowInclude = WeatherIndexListBinding.bind(rowInclude);
 
       id = Ids.itemLayout;
-      ConstraintLayout itemLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout itemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       // The four texts are checked from first to fourth. Only the first null is reported.
       id = Ids.firstText;
-      TextView firstText = (TextView) b_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = Ids.secondText;
-      TextView secondText = (TextView) b_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = Ids.thirdText;
-      TextView thirdText = (TextView) b_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = Ids.fourthText;
-      TextView fourthText = (TextView) b_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

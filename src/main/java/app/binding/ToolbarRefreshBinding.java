@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.lifecycle.Ids;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.custom.CustomToolbarView;
 import com.obralix.weather.ui.custom.OnlyVerticalSwipeRefreshLayout;
@@ -20,7 +20,7 @@ import com.obralix.weather.ui.custom.OnlyVerticalSwipeRefreshLayout;
  * Holds the views of a layout whose root is a ConstraintLayout. Every field is set once, in bind,
  * and is never reassigned.
  */
-public final class ToolbarRefreshBinding implements a_2 {
+public final class ToolbarRefreshBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ToolbarRefreshBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -80,50 +80,50 @@ public final class ToolbarRefreshBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.refreshDivider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = Ids.dailyContainer;
-      RelativeLayout dailyContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout dailyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dailyContainer == null) {
         break missingId;
       }
 
       id = Ids.hourlyContainer;
-      LinearLayout hourlyContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout hourlyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hourlyContainer == null) {
         break missingId;
       }
 
       id = Ids.customToolbar;
-      CustomToolbarView toolbar = (CustomToolbarView) b_2.a(rootView, id);
+      CustomToolbarView toolbar = (CustomToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = Ids.nestedScrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = Ids.refreshLayout;
       OnlyVerticalSwipeRefreshLayout refreshLayout =
-          (OnlyVerticalSwipeRefreshLayout) b_2.a(rootView, id);
+          (OnlyVerticalSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = Ids.refreshTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = Ids.refreshSubtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout row: an icon, a content container, three AppCompatTextViews and a
  * divider.
  */
-public final class TripleTextBinding implements a_2 {
+public final class TripleTextBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class TripleTextBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -80,13 +80,13 @@ public final class TripleTextBinding implements a_2 {
     int id;
     missingId: {
       id = Ids.icon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = Ids.tripleContentContainer;
-      LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class TripleTextBinding implements a_2 {
       id = Ids.triplePrimaryText;
       // The texts are cast to AppCompatTextView, so a plain TextView under these IDs throws
       // ClassCastException.
-      AppCompatTextView primaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = Ids.tripleSecondaryText;
-      AppCompatTextView secondaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = Ids.tripleTertiaryText;
-      AppCompatTextView tertiaryText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tertiaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryText == null) {
         break missingId;
       }
 
       id = Ids.tripleDivider;
       // divider needs no cast, so any View type carrying this ID is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

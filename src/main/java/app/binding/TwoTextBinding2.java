@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.lifecycle.Ids;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method, so it only binds a view that already exists. contentLayout and root are
  * the same LinearLayout.
  */
-public final class TwoTextBinding2 implements a_2 {
+public final class TwoTextBinding2 implements ViewBinding {
 	@NonNull
 	private final LinearLayout root;
 
@@ -37,7 +37,7 @@ public final class TwoTextBinding2 implements a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout b() {
+	public LinearLayout getRoot() {
 		return root;
 	}
 
@@ -52,13 +52,13 @@ public final class TwoTextBinding2 implements a_2 {
 			LinearLayout contentLayout = (LinearLayout) rootView;
 
 			id = Ids.hour_text;
-			TextView hourText = (TextView) b_2.a(rootView, id);
+			TextView hourText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (hourText == null) {
 				break missingId;
 			}
 
 			id = Ids.temp_text;
-			TextView tempText = (TextView) b_2.a(rootView, id);
+			TextView tempText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tempText == null) {
 				break missingId;
 			}

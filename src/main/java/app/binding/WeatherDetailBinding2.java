@@ -19,14 +19,14 @@ import com.obralix.customviews.viewpager3.widget.ViewPager3;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen child views of Layouts.weather_detail2 plus the ConstraintLayout root. Each one is
  * checked in bind, so none is null after construction.
  */
-public final class WeatherDetailBinding2 implements a_2 {
+public final class WeatherDetailBinding2 implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout root;
 
@@ -114,7 +114,7 @@ public final class WeatherDetailBinding2 implements a_2 {
 	 */
 	@Override
 	@NonNull
-	public ConstraintLayout b() {
+	public ConstraintLayout getRoot() {
 		return root;
 	}
 
@@ -129,61 +129,61 @@ public final class WeatherDetailBinding2 implements a_2 {
 			// that id has this type. A different type throws ClassCastException rather than the
 			// missing-view error.
 			id = Ids.left_icon;
-			AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (leftIcon == null) {
 				break missingId;
 			}
 
 			id = Ids.center_icon;
-			AppCompatImageView centerIcon = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (centerIcon == null) {
 				break missingId;
 			}
 
 			id = Ids.right_icon;
-			AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(rootView, id);
+			AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (rightIcon == null) {
 				break missingId;
 			}
 
 			id = Ids.info_panel;
-			LinearLayout infoPanel = (LinearLayout) b_2.a(rootView, id);
+			LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (infoPanel == null) {
 				break missingId;
 			}
 
 			id = Ids.weather_info_layout;
-			LinearLayout weatherInfoLayout = (LinearLayout) b_2.a(rootView, id);
+			LinearLayout weatherInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (weatherInfoLayout == null) {
 				break missingId;
 			}
 
 			id = Ids.action_panel;
-			LinearLayout actionPanel = (LinearLayout) b_2.a(rootView, id);
+			LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (actionPanel == null) {
 				break missingId;
 			}
 
 			id = Ids.page_indicator;
-			TohIndicator pageIndicator = (TohIndicator) b_2.a(rootView, id);
+			TohIndicator pageIndicator = (TohIndicator) ViewBindings.findChildViewById(rootView, id);
 			if (pageIndicator == null) {
 				break missingId;
 			}
 
 			id = Ids.progress_bar;
-			ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = Ids.title_text;
-			TextView titleText = (TextView) b_2.a(rootView, id);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = Ids.label;
-			TextView label = (TextView) b_2.a(rootView, id);
+			TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (label == null) {
 				break missingId;
 			}
@@ -192,37 +192,37 @@ public final class WeatherDetailBinding2 implements a_2 {
 			// TextView. Changing either type in the layout means changing the cast and field here
 			// too.
 			id = Ids.status_text;
-			AppCompatTextView statusText = (AppCompatTextView) b_2.a(rootView, id);
+			AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (statusText == null) {
 				break missingId;
 			}
 
 			id = Ids.temp_text;
-			TextView tempText = (TextView) b_2.a(rootView, id);
+			TextView tempText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tempText == null) {
 				break missingId;
 			}
 
 			id = Ids.date_text;
-			TextView dateText = (TextView) b_2.a(rootView, id);
+			TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (dateText == null) {
 				break missingId;
 			}
 
 			id = Ids.city_text;
-			AppCompatTextView cityText = (AppCompatTextView) b_2.a(rootView, id);
+			AppCompatTextView cityText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (cityText == null) {
 				break missingId;
 			}
 
 			id = Ids.card;
-			CardView card = (CardView) b_2.a(rootView, id);
+			CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
 			if (card == null) {
 				break missingId;
 			}
 
 			id = Ids.pager;
-			ViewPager3 pager = (ViewPager3) b_2.a(rootView, id);
+			ViewPager3 pager = (ViewPager3) ViewBindings.findChildViewById(rootView, id);
 			if (pager == null) {
 				break missingId;
 			}

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -18,7 +18,7 @@ import app.lifecycle.Layouts;
 /**
  * Holds the weather_info_card root, the binding of its included card, and its description text.
  */
-public final class WeatherInfoCardBinding implements a_2 {
+public final class WeatherInfoCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class WeatherInfoCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class WeatherInfoCardBinding implements a_2 {
       id = Ids.infoInclude;
       // The include is found and bound through WeatherCardBinding before descriptionText is looked
       // up. Anything that nested bind throws therefore comes first.
-      View infoInclude = b_2.a(rootView, id);
+      View infoInclude = ViewBindings.findChildViewById(rootView, id);
       if (infoInclude == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class WeatherInfoCardBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = Ids.descriptionText;
-      AppCompatTextView descriptionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

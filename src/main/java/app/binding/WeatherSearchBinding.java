@@ -17,8 +17,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
@@ -28,7 +28,7 @@ import com.obralix.weather.ui.custom.EmptyAdView;
  * Holds the root RelativeLayout and twelve child views of the search layout; bind makes sure none
  * of them is null.
  */
-public final class WeatherSearchBinding implements a_2 {
+public final class WeatherSearchBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
@@ -82,7 +82,7 @@ public final class WeatherSearchBinding implements a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -93,55 +93,55 @@ public final class WeatherSearchBinding implements a_2 {
             // id is set before every lookup so that, after a break, it names the view that was not
             // found.
             id = Ids.cardView;
-            CardView cardView = (CardView) b_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = Ids.adView;
-            EmptyAdView adView = (EmptyAdView) b_2.a(rootView, id);
+            EmptyAdView adView = (EmptyAdView) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = Ids.searchInput;
-            AppCompatEditText searchInput = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = Ids.container;
-            FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = Ids.searchIcon;
-            AppCompatImageView searchIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = Ids.clearIcon;
-            AppCompatImageView clearIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = Ids.headerLayout;
-            LinearLayoutCompat headerLayout = (LinearLayoutCompat) b_2.a(rootView, id);
+            LinearLayoutCompat headerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = Ids.progressBar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = Ids.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -149,19 +149,19 @@ public final class WeatherSearchBinding implements a_2 {
             // The suggestion list is found under Ids.itemList, the same ID ToolbarListBinding uses
             // for its list.
             id = Ids.itemList;
-            RecyclerView suggestionList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView suggestionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (suggestionList == null) {
                 break missingId;
             }
 
             id = Ids.searchTitleText;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Ids.searchMessageText;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -19,7 +19,7 @@ import app.lifecycle.Layouts;
 /**
  * Holds the weather_stat root, its icon, and its label, value and unit texts.
  */
-public final class WeatherStatBinding implements a_2 {
+public final class WeatherStatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class WeatherStatBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +75,25 @@ public final class WeatherStatBinding implements a_2 {
       // Checked in order: icon, label, value, unit. Only the first missing id is named in the
       // exception.
       id = Ids.statIcon;
-      AppCompatImageView statIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView statIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (statIcon == null) {
         break missingId;
       }
 
       id = Ids.labelText;
-      AppCompatTextView labelText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = Ids.valueText;
-      AppCompatTextView valueText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = Ids.unitText;
-      AppCompatTextView unitText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView unitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }

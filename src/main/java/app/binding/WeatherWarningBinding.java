@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.obralix.weather.ui.custom_layout_home.subview.WeatherWarningView;
 
@@ -22,7 +22,7 @@ import com.obralix.weather.ui.custom_layout_home.subview.WeatherWarningView;
  * Holds the views of Layouts.weatherWarning. Every field is assigned once, in the constructor
  * called from bind, and is non-null whenever a binding exists.
  */
-public final class WeatherWarningBinding implements a_2 {
+public final class WeatherWarningBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class WeatherWarningBinding implements a_2 {
     */
    @Override
    @NonNull
-   public ConstraintLayout b() {
+   public ConstraintLayout getRoot() {
      return rootView;
    }
 
@@ -123,61 +123,61 @@ public final class WeatherWarningBinding implements a_2 {
        // compiles. Reordering these steps changes which id is reported when several views are
        // missing.
        id = Ids.linearLayout;
-       LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (linearLayout == null) {
          break missingId;
        }
 
        id = Ids.relativeLayout;
-       RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+       RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (relativeLayout == null) {
          break missingId;
        }
 
        id = Ids.warningTitleText;
-       AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = Ids.warningSubtitleText;
-       AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
        id = Ids.temperatureText;
-       AppCompatTextView temperatureText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView temperatureText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (temperatureText == null) {
          break missingId;
        }
 
        id = Ids.descriptionText;
-       AppCompatTextView descriptionText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (descriptionText == null) {
          break missingId;
        }
 
        id = Ids.timeText;
-       AppCompatTextView timeText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (timeText == null) {
          break missingId;
        }
 
        id = Ids.windText;
-       AppCompatTextView windText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView windText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (windText == null) {
          break missingId;
        }
 
        id = Ids.humidityText;
-       AppCompatTextView humidityText = (AppCompatTextView) b_2.a(rootView, id);
+       AppCompatTextView humidityText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
        if (humidityText == null) {
          break missingId;
        }
 
        id = Ids.warningView;
-       WeatherWarningView warningView = (WeatherWarningView) b_2.a(rootView, id);
+       WeatherWarningView warningView = (WeatherWarningView) ViewBindings.findChildViewById(rootView, id);
        if (warningView == null) {
          break missingId;
        }

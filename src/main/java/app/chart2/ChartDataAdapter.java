@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.TimeZone;
 
 import app.base.BaseViewHolder;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.collections.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 
 import app.base.BaseViewHolder;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.collections.Intrinsics;
 
 /**
