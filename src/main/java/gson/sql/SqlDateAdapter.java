@@ -5,10 +5,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import fa.e_2;
-import fa.s_2;
-import fa.x_2;
-import fa.y_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -20,14 +20,14 @@ import java.text.SimpleDateFormat;
  * Maps java.sql.Date to text in the "MMM d, yyyy" pattern, using the default locale and time zone
  * current when the adapter is built.
  */
-final class SqlDateAdapter extends x_2<Date> {
-  static final y_2 FACTORY =
-      new y_2() {
+final class SqlDateAdapter extends TypeAdapter<Date> {
+  static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
         @Override
-        public <T> x_2<T> b(e_2 gson, TypeToken<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
           // Only the exact raw type matches. Subclasses and java.util.Date get null, leaving them
           // to other factories.
-          return typeToken.getRawType() == Date.class ? (x_2<T>) new SqlDateAdapter() : null;
+          return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
       };
 
@@ -40,7 +40,7 @@ final class SqlDateAdapter extends x_2<Date> {
   private SqlDateAdapter() {}
 
   @Override
-  public Date b(JsonReader in) throws IOException {
+  public Date read(JsonReader in) throws IOException {
     // JSON null reads as null, and a null value writes JSON null.
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
@@ -54,13 +54,13 @@ final class SqlDateAdapter extends x_2<Date> {
         return new Date(utilDate.getTime());
       }
     } catch (ParseException e) {
-      throw new s_2(
+      throw new JsonSyntaxException(
           "Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
   }
 
   @Override
-  public void d(JsonWriter out, Date value) throws IOException {
+  public void write(JsonWriter out, Date value) throws IOException {
     if (value == null) {
       out.nullValue();
       return;

@@ -5,10 +5,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import fa.e_2;
-import fa.s_2;
-import fa.x_2;
-import fa.y_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -20,12 +20,12 @@ import java.text.SimpleDateFormat;
  * Maps java.sql.Time to a 12-hour "hh:mm:ss a" string. The parsed value has no date fields, so
  * they take the formatter's defaults.
  */
-final class SqlTimeAdapter extends x_2<Time> {
-  static final y_2 FACTORY =
-      new y_2() {
+final class SqlTimeAdapter extends TypeAdapter<Time> {
+  static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
         @Override
-        public <T> x_2<T> b(e_2 gson, TypeToken<T> typeToken) {
-          return typeToken.getRawType() == Time.class ? (x_2<T>) new SqlTimeAdapter() : null;
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+          return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
       };
 
@@ -37,7 +37,7 @@ final class SqlTimeAdapter extends x_2<Time> {
   private SqlTimeAdapter() {}
 
   @Override
-  public Time b(JsonReader in) throws IOException {
+  public Time read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -51,13 +51,13 @@ final class SqlTimeAdapter extends x_2<Time> {
       }
     } catch (ParseException e) {
       // Unparseable text is rethrown with the input and the JSON path for locating it.
-      throw new s_2(
+      throw new JsonSyntaxException(
           "Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
     }
   }
 
   @Override
-  public void d(JsonWriter out, Time value) throws IOException {
+  public void write(JsonWriter out, Time value) throws IOException {
     if (value == null) {
       out.nullValue();
       return;

@@ -3,7 +3,7 @@ package com.weather.airquality.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ga.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,35 +13,35 @@ import java.util.List;
  */
 public class InforUser implements Parcelable {
 
-    @c_2("city")
+    @SerializedName("city")
     private String mCity;
-    @c_2("continent")
+    @SerializedName("continent")
     private String mContinent;
-    @c_2("continent_code")
+    @SerializedName("continent_code")
     private String mContinentCode;
-    @c_2("country")
+    @SerializedName("country")
     private String mCountry;
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String mCountryCode;
-    @c_2("county")
+    @SerializedName("county")
     private String mCounty;
-    @c_2("currency")
+    @SerializedName("currency")
     private String mCurrency;
-    @c_2("ip_address")
+    @SerializedName("ip_address")
     private String mIpAddress;
-    @c_2("languages")
+    @SerializedName("languages")
     private List<String> mLanguages;
-    @c_2("latitude")
+    @SerializedName("latitude")
     private Double mLatitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private Double mLongitude;
-    @c_2("owner")
+    @SerializedName("owner")
     private String mOwner;
-    @c_2("region")
+    @SerializedName("region")
     private String mRegion;
-    @c_2("region_code")
+    @SerializedName("region_code")
     private String mRegionCode;
-    @c_2("timezone")
+    @SerializedName("timezone")
     private String mTimezone;
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering

@@ -3,7 +3,7 @@ package com.weather.airquality.models.aqi;
 import com.google.gson.reflect.TypeToken;
 import com.weather.airquality.models.aqi.historic.AqiModel;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -12,8 +12,8 @@ import java.util.List;
 public class AQIHistoricConverter {
 
     public String someObjectListToString(List<AqiModel> someObjects){
-        e_2 gson = new e_2();
-        String json = gson.u(someObjects);
+        Gson gson = new Gson();
+        String json = gson.toJson(someObjects);
         return json;
     }
 
@@ -22,12 +22,12 @@ public class AQIHistoricConverter {
      * the AqiModel element type, which List.class alone would lose.
      */
     public List<AqiModel> stringToSomeObjectList(String data){
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         if (data == null) {
             return Collections.emptyList();
         }
 
         Type listType = new TypeToken<List<AqiModel>>(){}.getType();
-        return gson.m(data, listType);
+        return gson.fromJson(data, listType);
     }
 }

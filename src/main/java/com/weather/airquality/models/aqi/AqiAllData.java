@@ -13,7 +13,7 @@ import com.weather.airquality.models.aqi.historic.AQIHistoric;
 import com.weather.airquality.models.aqi.historic.AqiModel;
 import com.weather.airquality.utils.TimeUtils;
 
-import i0.d_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class AqiAllData {
      * Chart series per pollutant type. A series is built on first request and reused afterwards,
      * and nothing in this class clears it.
      */
-    private final HashMap<String, ArrayList<d_2<Long, Float>>> mHistoryListMap;
+    private final HashMap<String, ArrayList<Pair<Long, Float>>> mHistoryListMap;
     boolean fromCache = false;
 
     public AqiAllData(String locationId) {
@@ -110,12 +110,12 @@ public class AqiAllData {
      * Returns an empty list when none matches. The result is cached, and the cached list is
      * returned on later calls.
      */
-    public ArrayList<d_2<Long, Float>> getAqiHistoricChartPointByType(String type) {
-        ArrayList<d_2<Long, Float>> safe = mHistoryListMap.get(type);
+    public ArrayList<Pair<Long, Float>> getAqiHistoricChartPointByType(String type) {
+        ArrayList<Pair<Long, Float>> safe = mHistoryListMap.get(type);
         if (safe != null) {
             return safe;
         }
-        ArrayList<d_2<Long, Float>> realPoint = new ArrayList<>();
+        ArrayList<Pair<Long, Float>> realPoint = new ArrayList<>();
         AqiModel closest = null;
         for (AqiModel aqiModel : aqiHistoric.getHitoric()) {
             if (aqiModel.getPolID().equals(type)) {
@@ -127,7 +127,7 @@ public class AqiAllData {
             return realPoint;
         }
 
-        List<d_2<String, Double>> list = new ArrayList<>();
+        List<Pair<String, Double>> list = new ArrayList<>();
         // The "aqi" series follows the app-wide AQI index: 0 takes US values and any other index
         // takes CN values. Other pollutants use concentrations.
         if (TextUtils.equals(closest.getPolID(), "aqi")) {
@@ -144,24 +144,24 @@ public class AqiAllData {
 
         // Time of the last point that was kept in realPoint
         long prevTime = 0;
-        ArrayList<d_2<Long, Float>> pendingRealPoints = new ArrayList<>();
+        ArrayList<Pair<Long, Float>> pendingRealPoints = new ArrayList<>();
         // Walks from the end of the list backward, so the first point kept is the list's last
         // entry.
         for (int i = list.size() - 1; i >= 0; i--) {
-            d_2<String, Double> point = list.get(i);
-            Date date = TimeUtils.getLocalDate(point.a);
+            Pair<String, Double> point = list.get(i);
+            Date date = TimeUtils.getLocalDate(point.first);
             // An unparseable time becomes 0. A kept point with time 0 leaves prevTime at 0, so the
             // next point is again taken as the first.
             long currentTime = date != null ? date.getTime() : 0;
             // Negative values clamp to 0 and values of 1 or more round to whole numbers (42.6
             // becomes 43). Values from 0 up to 1 keep their fraction.
-            float y值 = Float.parseFloat(point.b.toString());
+            float y值 = Float.parseFloat(point.second.toString());
             if (y值 < 0) {
                 y值 = 0f;
             } else if (y值 >= 1f) {
                 y值 = Math.round(y值);
             }
-            d_2<Long, Float> pointNew = new d_2<>(currentTime, y值);
+            Pair<Long, Float> pointNew = new Pair<>(currentTime, y值);
             if (prevTime == 0) {
                 realPoint.add(pointNew);
                 prevTime = currentTime;
@@ -187,12 +187,12 @@ public class AqiAllData {
 
         // The first kept point anchors the padding; padded points step back three hours at a time
         // from its time.
-        d_2<Long, Float> first = realPoint.get(0);
-        long time = first.a;
+        Pair<Long, Float> first = realPoint.get(0);
+        long time = first.first;
         // Fewer than 10 real points are padded up to 10, or up to 15 when the source list had more
         // than 10 entries. For example, 4 kept points from a 12-entry list get 11 padded points.
         if (realPoint.size() < 10) {
-            float currentValue = first.b;
+            float currentValue = first.second;
             int target = (list.size() > 10) ? 15 : 10;
             // Number of points to pad, fixed before any are added
             int missingCount = target - realPoint.size();
@@ -200,22 +200,22 @@ public class AqiAllData {
                 // In single-point mode every padded slot repeats the first value minus 2, e.g. a
                 // first value of 30 gives 28 each time.
                 if (isSinglePointMode) {
-                    realPoint.add(new d_2<>(time - HOUR_DISTANCE, getFakeValue(first.b)));
+                    realPoint.add(new Pair<>(time - HOUR_DISTANCE, getFakeValue(first.second)));
                     time = time - HOUR_DISTANCE;
                 } else {
                     if (realPoint.size() >= 15) break;
                     // Otherwise padded slots take the set-aside values in order. Once those run
                     // out, each further slot gets the last used value minus 2.
                     if (i < pendingRealPoints.size()) {
-                        currentValue = pendingRealPoints.get(i).b;
+                        currentValue = pendingRealPoints.get(i).second;
                     }
                     time = time - HOUR_DISTANCE;
                     float value = i >= pendingRealPoints.size() ? getFakeValue(currentValue) : currentValue;
-                    realPoint.add(new d_2<>(time, value));
+                    realPoint.add(new Pair<>(time, value));
                 }
             }
         }
-        Collections.sort(realPoint, (o1, o2) -> o1.a < o2.a ? -1 : 0);
+        Collections.sort(realPoint, (o1, o2) -> o1.first < o2.first ? -1 : 0);
         mHistoryListMap.put(type, realPoint);
         return realPoint;
     }
@@ -229,7 +229,7 @@ public class AqiAllData {
         return HealthRecommendationsHelper.getHealthRecommendations(context, aqiDetail.getReallyAqiIntValue());
     }
 
-    public HashMap<String, ArrayList<d_2<Long, Float>>> getHistoryListMap() {
+    public HashMap<String, ArrayList<Pair<Long, Float>>> getHistoryListMap() {
         return mHistoryListMap;
     }
 

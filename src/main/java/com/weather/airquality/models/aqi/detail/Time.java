@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Time implements Parcelable {
 
@@ -14,11 +14,11 @@ public class Time implements Parcelable {
     /**
      * The JSON keys s, tz and v match the getter names getS, getTz and getV, not the field names.
      */
-    @JsonName("s")
+    @SerializedName("s")
     private String localTime;
-    @JsonName("tz")
+    @SerializedName("tz")
     private String timeZone;
-    @JsonName("v")
+    @SerializedName("v")
     private Long epochTime;
 
     /**

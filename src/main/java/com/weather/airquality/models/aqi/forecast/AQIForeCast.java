@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.weather.airquality.utils.Decoder;
 import com.weather.airquality.utils.TimeUtils;
 
-import i0.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Calendar;

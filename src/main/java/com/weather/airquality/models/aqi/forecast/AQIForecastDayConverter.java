@@ -2,10 +2,10 @@ package com.weather.airquality.models.aqi.forecast;
 
 import com.google.gson.reflect.TypeToken;
 
-import fa.GsonBuilder;
-import fa.JsonDeserializer;
-import fa.JsonPrimitive;
-import fa.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Collections;

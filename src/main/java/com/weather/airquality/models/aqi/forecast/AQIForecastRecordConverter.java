@@ -2,7 +2,7 @@ package com.weather.airquality.models.aqi.forecast;
 
 import com.google.gson.reflect.TypeToken;
 
-import fa.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

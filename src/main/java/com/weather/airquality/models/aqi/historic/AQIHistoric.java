@@ -2,7 +2,7 @@ package com.weather.airquality.models.aqi.historic;
 
 import android.text.TextUtils;
 
-import util.AdsManager;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,8 +106,8 @@ public class AQIHistoric {
             list.put("aqi", aqiModel);
             aqiModel.setPolID("aqi");
         }
-        aqiModel.getAqiCn().add(new AdsManager<>(date, jobj.optDouble("aqicn", 0)));
-        aqiModel.getAqiUs().add(new AdsManager<>(date, jobj.optDouble("aqius", 0)));
+        aqiModel.getAqiCn().add(new Pair<>(date, jobj.optDouble("aqicn", 0)));
+        aqiModel.getAqiUs().add(new Pair<>(date, jobj.optDouble("aqius", 0)));
         // These are overwritten on every row, so the last row's values are kept. Missing values
         // become "".
         aqiModel.mainUs = jobj.optString("mainus", "");

@@ -3,7 +3,7 @@ package com.weather.airquality.models.aqi.historic;
 import com.weather.airquality.models.PollutantType;
 import com.weather.airquality.utils.Decoder;
 
-import util.AdsManager;
+import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import logging.Logger;
 
 import org.json.JSONObject;
 
-import ti.a_2;
+import org.joda.time.format.DateTimeFormat;
 
 public class AqiModel {
 
@@ -23,12 +23,12 @@ public class AqiModel {
     private String polID;
 
     private Date date;
-    private List<AdsManager<String, Double>> aqiUs = new ArrayList<>();
-    private List<AdsManager<String, Double>> aqiCn = new ArrayList<>();
-    private List<AdsManager<String, Double>> conC = new ArrayList<>();
+    private List<Pair<String, Double>> aqiUs = new ArrayList<>();
+    private List<Pair<String, Double>> aqiCn = new ArrayList<>();
+    private List<Pair<String, Double>> conC = new ArrayList<>();
 
-    private List<AdsManager<Integer, Double>> data;
-    private List<AdsManager<Integer, Double>> dataCn;
+    private List<Pair<Integer, Double>> data;
+    private List<Pair<Integer, Double>> dataCn;
     public String mainUs;
     public String mainCn;
 
@@ -41,7 +41,7 @@ public class AqiModel {
     /**
      * hstart is the hour of day of date, from 0 to 23, in the default time zone.
      */
-    public AqiModel(String polID, Date date, List<AdsManager<Integer, Double>> data, int hoffset) {
+    public AqiModel(String polID, Date date, List<Pair<Integer, Double>> data, int hoffset) {
         this.polID = polID;
         this.date = date;
         this.hoffset = hoffset;
@@ -72,7 +72,7 @@ public class AqiModel {
             // uTime is in seconds. The stored date is one hour after it.
             Date date = new Date((uTime + 3600) * 1000);
 
-            List<AdsManager<Integer, Double>> data = Decoder.decode(aqis);
+            List<Pair<Integer, Double>> data = Decoder.decode(aqis);
             return new AqiModel(polId, date, data, offset);
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -83,10 +83,10 @@ public class AqiModel {
     /**
      * Keeps indices up to 168, which is 7 × 24 hourly points.
      */
-    private List<AdsManager<Integer, Double>> getDataWeek() {
+    private List<Pair<Integer, Double>> getDataWeek() {
         if (data == null) return new ArrayList<>();
-        List<AdsManager<Integer, Double>> result = new ArrayList<>();
-        for (AdsManager<Integer, Double> item : data) {
+        List<Pair<Integer, Double>> result = new ArrayList<>();
+        for (Pair<Integer, Double> item : data) {
             if (item.first <= 168)
                 result.add(item);
         }
@@ -98,15 +98,15 @@ public class AqiModel {
      * Appends one sample to each of the three series. Missing fields count as 0.
      */
     public void addPoll(String date, JSONObject object) {
-        aqiUs.add(new AdsManager<>(date, object.optDouble("aqius", 0)));
-        aqiCn.add(new AdsManager<>(date, object.optDouble("aqicn", 0)));
-        conC.add(new AdsManager<>(date, object.optDouble("conc", 0)));
+        aqiUs.add(new Pair<>(date, object.optDouble("aqius", 0)));
+        aqiCn.add(new Pair<>(date, object.optDouble("aqicn", 0)));
+        conC.add(new Pair<>(date, object.optDouble("conc", 0)));
     }
 
 
     public void createDate(String date) {
         // "T" becomes a space and "Z" is dropped, so the text fits the pattern.
-        this.date = a_2.b("yyyy-MM-dd HH:mm:ss.SSS").e(date.replace("T", " ").replace("Z", "")).C();
+        this.date = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss.SSS").parseDateTime(date.replace("T", " ").replace("Z", "")).toDate();
     }
 
 
@@ -116,24 +116,24 @@ public class AqiModel {
      * hour that wraps to 0 and at the last index. For example, hstart 5 and hoffset 0 give a first
      * group of indices 0 to 5, then groups of 24.
      */
-    public List<List<AdsManager<Integer, Double>>> getAllDataGroupByDay() {
-        List<List<AdsManager<Integer, Double>>> result = new ArrayList<>();
-        List<AdsManager<Integer, Double>> _tmpData = getDataWeek();
+    public List<List<Pair<Integer, Double>>> getAllDataGroupByDay() {
+        List<List<Pair<Integer, Double>>> result = new ArrayList<>();
+        List<Pair<Integer, Double>> _tmpData = getDataWeek();
         if (_tmpData == null || _tmpData.isEmpty()) return result;
 
-        List<AdsManager<Integer, Double>> tmp = new ArrayList<>();
+        List<Pair<Integer, Double>> tmp = new ArrayList<>();
         int end = _tmpData.get(_tmpData.size() - 1).first;
         int hoverIndex = 0;
 
         for (int i = 0; i <= end; i++) {
 
-            AdsManager<Integer, Double> inf = _tmpData.get(hoverIndex);
+            Pair<Integer, Double> inf = _tmpData.get(hoverIndex);
             if (i < inf.first) {
                 //item to prev
                 if (hoverIndex != 0) {
                     inf = _tmpData.get(hoverIndex - 1);
                 }
-                inf = new AdsManager<>(i, inf.second);
+                inf = new Pair<>(i, inf.second);
             } else {
                 hoverIndex++;
             }
@@ -166,7 +166,7 @@ public class AqiModel {
             return 0;
 
         int d = 0;
-        for (AdsManager<Integer, Double> it : data) {
+        for (Pair<Integer, Double> it : data) {
             d = it.first;
         }
         return d;
@@ -177,10 +177,10 @@ public class AqiModel {
      * repeat the last day's max at indices 24 apart; for example, last index 50 pads with 74 and
      * 98.
      */
-    public List<AdsManager<Integer, Double>> getListMaxValInDay() {
-        List<List<AdsManager<Integer, Double>>> result = getAllDataGroupByDay();
-        List<AdsManager<Integer, Double>> listMax = new ArrayList<>();
-        for (List<AdsManager<Integer, Double>> info : result) {
+    public List<Pair<Integer, Double>> getListMaxValInDay() {
+        List<List<Pair<Integer, Double>>> result = getAllDataGroupByDay();
+        List<Pair<Integer, Double>> listMax = new ArrayList<>();
+        for (List<Pair<Integer, Double>> info : result) {
             listMax.add(getMaxValueInDay(info));
         }
 
@@ -188,10 +188,10 @@ public class AqiModel {
         if (listMax.size() > 6) {
             return new ArrayList<>(listMax.subList(0, 6));
         } else if (listMax.size() < 6) {
-            AdsManager<Integer, Double> lastItem = listMax.get(listMax.size() - 1);
+            Pair<Integer, Double> lastItem = listMax.get(listMax.size() - 1);
             int _size = 6 - listMax.size();
             for (int i = 0; i < _size; i++) {
-                listMax.add(listMax.size(), new AdsManager<>(lastItem.first + (24 * (i + 1)), lastItem.second));
+                listMax.add(listMax.size(), new Pair<>(lastItem.first + (24 * (i + 1)), lastItem.second));
             }
         }
 
@@ -208,7 +208,7 @@ public class AqiModel {
         return polID;
     }
 
-    public List<AdsManager<Integer, Double>> getData() {
+    public List<Pair<Integer, Double>> getData() {
         return data;
     }
 
@@ -238,7 +238,7 @@ public class AqiModel {
     }
 
 
-    public String getStringDate(AdsManager<Integer, Double> informationInDay) {
+    public String getStringDate(Pair<Integer, Double> informationInDay) {
         // Hour of day for the point, counted back from hstart. For example, hstart 3, hoffset 1
         // and index 5 give -3, which wraps to 21.
         long day = (hstart - (informationInDay.first + hoffset));
@@ -266,30 +266,30 @@ public class AqiModel {
      * Ties go to the later entry. An empty list gives (0, 0.0), and a zero max becomes 0.01 at the
      * same index.
      */
-    public AdsManager<Integer, Double> getMaxValueInDay(List<AdsManager<Integer, Double>> informationInDay) {
-        if (informationInDay.isEmpty()) return new AdsManager<>(0, 0.0);
-        AdsManager<Integer, Double> maxValueInDays = informationInDay.get(0);
-        for (AdsManager<Integer, Double> info : informationInDay) {
+    public Pair<Integer, Double> getMaxValueInDay(List<Pair<Integer, Double>> informationInDay) {
+        if (informationInDay.isEmpty()) return new Pair<>(0, 0.0);
+        Pair<Integer, Double> maxValueInDays = informationInDay.get(0);
+        for (Pair<Integer, Double> info : informationInDay) {
             if (maxValueInDays.second > info.second) continue;
             maxValueInDays = info;
         }
         if (maxValueInDays.second == 0) {
-            return new AdsManager<>(maxValueInDays.first, 0.01);
+            return new Pair<>(maxValueInDays.first, 0.01);
         }
 
         return maxValueInDays;
     }
 
 
-    public List<AdsManager<String, Double>> getAqiUs() {
+    public List<Pair<String, Double>> getAqiUs() {
         return aqiUs;
     }
 
-    public List<AdsManager<String, Double>> getAqiCn() {
+    public List<Pair<String, Double>> getAqiCn() {
         return aqiCn;
     }
 
-    public List<AdsManager<String, Double>> getConCs() {
+    public List<Pair<String, Double>> getConCs() {
         return conC;
     }
 
@@ -302,19 +302,19 @@ public class AqiModel {
         return mainCn;
     }
 
-    public void setAqiUs(List<AdsManager<String, Double>> aqiUs) {
+    public void setAqiUs(List<Pair<String, Double>> aqiUs) {
         this.aqiUs = aqiUs;
     }
 
-    public void setAqiCn(List<AdsManager<String, Double>> aqiCn) {
+    public void setAqiCn(List<Pair<String, Double>> aqiCn) {
         this.aqiCn = aqiCn;
     }
 
-    public void setConCs(List<AdsManager<String, Double>> conCs) {
+    public void setConCs(List<Pair<String, Double>> conCs) {
         this.conC = conCs;
     }
 
-    public void setData(ArrayList<AdsManager<Integer, Double>> data) {
+    public void setData(ArrayList<Pair<Integer, Double>> data) {
         this.data = data;
     }
 

@@ -1,12 +1,12 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the "baqi" index within a pollutant's aqi_information object.
  */
 public class AqiInformation {
-    @JsonName("baqi")
+    @SerializedName("baqi")
     private Baqi baqi;
 
     public Baqi getBaqi() {

@@ -1,16 +1,16 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the response. error is kept as an untyped Object because no shape is fixed for it here.
  */
 public class BzAQIDetail {
-    @JsonName("data")
+    @SerializedName("data")
     private Data data;
-    @JsonName("metadata")
+    @SerializedName("metadata")
     private Metadata metadata;
-    @JsonName("error")
+    @SerializedName("error")
     private Object error;
 
     public Data getData() {

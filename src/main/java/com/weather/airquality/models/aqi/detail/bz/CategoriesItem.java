@@ -1,6 +1,6 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * null, and its length is not checked here.
  */
 public class CategoriesItem {
-    @JsonName("range")
+    @SerializedName("range")
     private List<Integer> range;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("color")
+    @SerializedName("color")
     private String color;
 
     public String getColor() {

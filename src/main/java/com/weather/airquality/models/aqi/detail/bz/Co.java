@@ -1,21 +1,21 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Co, No2, O3 and Pm10 share the same five JSON keys, so a change to one usually belongs in all
  * four.
  */
 public class Co {
-    @JsonName("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @JsonName("concentration")
+    @SerializedName("concentration")
     private Concentration concentration;
-    @JsonName("aqi_information")
+    @SerializedName("aqi_information")
     private AqiInformation aqiInformation;
-    @JsonName("sources_and_effects")
+    @SerializedName("sources_and_effects")
     private SourcesAndEffects sourcesAndEffects;
 
     public String getFullName() {

@@ -1,14 +1,14 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * value is a primitive double and is never null. units is a separate string that goes with it.
  */
 public class Concentration {
-    @JsonName("value")
+    @SerializedName("value")
     private double value;
-    @JsonName("units")
+    @SerializedName("units")
     private String units;
 
     public String getUnits() {

@@ -1,23 +1,23 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * dataAvailable is a primitive boolean and is never null. default_index is a plain string, while
  * indexes holds one typed object per index key.
  */
 public class Data {
-    @JsonName("datetime")
+    @SerializedName("datetime")
     private String datetime;
-    @JsonName("data_available")
+    @SerializedName("data_available")
     private boolean dataAvailable;
-    @JsonName("health_recommendations")
+    @SerializedName("health_recommendations")
     private HealthRecommendations healthRecommendations;
-    @JsonName("default_index")
+    @SerializedName("default_index")
     private String defaultIndex;
-    @JsonName("pollutants")
+    @SerializedName("pollutants")
     private Pollutants pollutants;
-    @JsonName("indexes")
+    @SerializedName("indexes")
     private Indexes indexes;
 
     public String getDatetime() {

@@ -1,6 +1,6 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,31 +9,31 @@ import java.util.List;
  * runtime type before treating them as a number or text.
  */
 public class FraAtmo {
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @JsonName("aqi")
+    @SerializedName("aqi")
     private Object aqi;
-    @JsonName("aqi_display")
+    @SerializedName("aqi_display")
     private Object aqiDisplay;
-    @JsonName("dominant_pollutant")
+    @SerializedName("dominant_pollutant")
     private String dominantPollutant;
-    @JsonName("pollutants")
+    @SerializedName("pollutants")
     private List<String> pollutants;
-    @JsonName("max_prefix")
+    @SerializedName("max_prefix")
     private Object maxPrefix;
-    @JsonName("category")
+    @SerializedName("category")
     private String category;
-    @JsonName("color")
+    @SerializedName("color")
     private String color;
-    @JsonName("best")
+    @SerializedName("best")
     private int best;
-    @JsonName("worst")
+    @SerializedName("worst")
     private int worst;
-    @JsonName("numerical")
+    @SerializedName("numerical")
     private boolean numerical;
-    @JsonName("ascending")
+    @SerializedName("ascending")
     private boolean ascending;
-    @JsonName("categories")
+    @SerializedName("categories")
     private List<CategoriesItem> categories;
 
     public String getDisplayName() {

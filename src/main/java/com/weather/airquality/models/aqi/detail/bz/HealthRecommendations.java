@@ -1,6 +1,6 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the only bz model here with setters, so its advice strings can be replaced after
@@ -8,19 +8,19 @@ import jsonannotation.JsonName;
  */
 public class HealthRecommendations {
 
-    @JsonName("general_population")
+    @SerializedName("general_population")
     private String generalPopulation;
-    @JsonName("elderly")
+    @SerializedName("elderly")
     private String elderly;
-    @JsonName("lung_diseases")
+    @SerializedName("lung_diseases")
     private String lungDiseases;
-    @JsonName("heart_diseases")
+    @SerializedName("heart_diseases")
     private String heartDiseases;
-    @JsonName("active")
+    @SerializedName("active")
     private String active;
-    @JsonName("pregnant_women")
+    @SerializedName("pregnant_women")
     private String pregnantWomen;
-    @JsonName("children")
+    @SerializedName("children")
     private String children;
 
     public String getActive() {

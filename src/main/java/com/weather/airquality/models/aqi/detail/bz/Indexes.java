@@ -1,27 +1,27 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is one field per index key, and a key not listed here is not bound. Each index has its own
  * class because the types of aqi, aqi_display and max_prefix differ between them.
  */
 public class Indexes {
-    @JsonName("baqi")
+    @SerializedName("baqi")
     private Baqi baqi;
-    @JsonName("usa_epa")
+    @SerializedName("usa_epa")
     private UsaEpa usaEpa;
-    @JsonName("usa_epa_nowcast")
+    @SerializedName("usa_epa_nowcast")
     private UsaEpaNowcast usaEpaNowcast;
-    @JsonName("gbr_defra")
+    @SerializedName("gbr_defra")
     private GbrDefra gbrDefra;
-    @JsonName("deu_uba")
+    @SerializedName("deu_uba")
     private DeuUba deuUba;
-    @JsonName("fra_atmo")
+    @SerializedName("fra_atmo")
     private FraAtmo fraAtmo;
-    @JsonName("can_ec")
+    @SerializedName("can_ec")
     private CanEc canEc;
-    @JsonName("vnm_vea")
+    @SerializedName("vnm_vea")
     private VnmVea vnmVea;
 
     public Baqi getBaqi() {

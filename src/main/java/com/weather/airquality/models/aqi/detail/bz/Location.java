@@ -1,12 +1,12 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is separate from the v2 entity Location used by LocationConverter and carries only country.
  */
 public class Location {
-    @JsonName("country")
+    @SerializedName("country")
     private String country;
 
     public String getCountry() {

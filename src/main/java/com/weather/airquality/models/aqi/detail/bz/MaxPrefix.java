@@ -1,14 +1,14 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Typed form of max_prefix, bound by CanEc.
  */
 public class MaxPrefix {
-    @JsonName("max_aqi")
+    @SerializedName("max_aqi")
     private int maxAqi;
-    @JsonName("prefix")
+    @SerializedName("prefix")
     private String prefix;
 
     public int getMaxAqi() {

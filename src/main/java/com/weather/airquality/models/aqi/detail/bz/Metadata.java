@@ -1,17 +1,17 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Metadata carries its own indexes block next to location. timestamp stays a raw string and is not
  * parsed here.
  */
 public class Metadata {
-    @JsonName("indexes")
+    @SerializedName("indexes")
     private Indexes indexes;
-    @JsonName("location")
+    @SerializedName("location")
     private Location location;
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
     public Indexes getIndexes() {

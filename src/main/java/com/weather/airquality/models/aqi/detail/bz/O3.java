@@ -1,20 +1,20 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import jsonannotation.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same five keys as Co, No2 and Pm10. Keep them in step when adding a field.
  */
 public class O3 {
-    @JsonName("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @JsonName("concentration")
+    @SerializedName("concentration")
     private Concentration concentration;
-    @JsonName("aqi_information")
+    @SerializedName("aqi_information")
     private AqiInformation aqiInformation;
-    @JsonName("sources_and_effects")
+    @SerializedName("sources_and_effects")
     private SourcesAndEffects sourcesAndEffects;
 
     public String getFullName() {

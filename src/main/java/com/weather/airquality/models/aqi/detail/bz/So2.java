@@ -1,6 +1,6 @@
 package com.weather.airquality.models.aqi.detail.bz;
 
-import ga.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class So2 {
     @SerializedName("aqi_information")
