@@ -24,7 +24,7 @@ public final class ThemeInfoBinding implements ViewBinding {
 
     private final LinearLayoutCompat rootView;
 
-    @NonNull public final IncludedRowBinding summaryBinding;
+    @NonNull public final WeatherIndexListBinding summaryBinding;
 
     @NonNull public final LinearLayoutCompat contentLayout;
 
@@ -43,7 +43,7 @@ public final class ThemeInfoBinding implements ViewBinding {
      * compiles without error.
      */
     private ThemeInfoBinding(LinearLayoutCompat rootView, ThemeIconImageView themeIcon,
-                             IncludedRowBinding summaryBinding, LinearLayoutCompat contentLayout, TextView titleText,
+                             WeatherIndexListBinding summaryBinding, LinearLayoutCompat contentLayout, TextView titleText,
                              TextView subtitleText, TextView valueText, TextView unitText) {
         this.rootView = rootView;
         this.themeIcon = themeIcon;
@@ -73,14 +73,14 @@ public final class ThemeInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The included row is found as a plain View and passed to IncludedRowBinding.bind;
+            // The included row is found as a plain View and passed to WeatherIndexListBinding.bind;
             // only the resulting binding is kept.
             id = Ids.summaryRow;
             View summaryBinding = ViewBindings.findChildViewById(rootView, id);
             if (summaryBinding == null) {
                 break missingId;
             }
-            IncludedRowBinding binding_summaryBinding = IncludedRowBinding.bind(summaryBinding);
+            WeatherIndexListBinding binding_summaryBinding = WeatherIndexListBinding.bind(summaryBinding);
 
             id = Ids.contentLayout;
             LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
