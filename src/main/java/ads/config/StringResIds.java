@@ -18,4 +18,7 @@ public final class StringResIds {
 
     /** ID nút hủy mặc định. */
     public static @StringRes int cancelTextId = 2131886565;
+    public static int loading = 0x7f12008f;
+    public static int loadingLonger = 0x7f120090;
+    public static int loadingSlow = 0x7f120091;
 }

@@ -8,4 +8,5 @@ public final class MiscResourceIds {
     public static int first = 2131099753;
     
     public static int second = 2131099754;
+    public static int webViewBackground = 0x7f060010;
 }

@@ -15,4 +15,15 @@ public final class StringResourceIds {
     public static int stringIdI = 2131886896;
     public static int stringIdJ = 2131886897;
     public static int stringIdK = 2131886898;
+    public static int orderedTableFourPrimary = 0x7f1200f3;
+    public static int orderedTableOnePrimary = 0x7f1200f4;
+    public static int orderedTableThreePrimary = 0x7f1200f5;
+    public static int orderedTableTwoPrimary = 0x7f1200f6;
+    public static int tableFiveSecondary = 0x7f120129;
+    public static int tableFourSecondary = 0x7f12012a;
+    public static int tableOneAndEightSecondary = 0x7f12012b;
+    public static int tableSevenSecondary = 0x7f12012c;
+    public static int tableSixSecondary = 0x7f12012d;
+    public static int tableThreeSecondary = 0x7f12012e;
+    public static int tableTwoAndNineSecondary = 0x7f12012f;
 }
