@@ -220,7 +220,7 @@ class HomeFragment : BaseHomeFragment() {
             // An address not in the adapter gives -1, and the pager is not moved.
             val position = pagerAdapter?.getPositionOfAddress(it) ?: -1
             if (position >= 0) {
-                binding?.pager?.k(position, false)
+                binding?.pager?.setCurrentItem(position, false)
                 // The progress bar is hidden 250 ms after the page switch.
                 handler.postDelayed({ binding?.progressBar?.let { bar -> hide(bar) } }, 250)
             }
