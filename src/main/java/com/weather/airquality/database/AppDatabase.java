@@ -9,13 +9,13 @@ import com.weather.airquality.database.dao.AQIHistoricDao;
 import com.weather.airquality.database.dao.GeoPlaceDao;
 import com.weather.airquality.models.aqi.detail.AQIDetail;
 
-import q1.t_2;
-import q1.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * an abstract class that connects to local database
  */
-public abstract class AppDatabase extends u_2 {
+public abstract class AppDatabase extends RoomDatabase {
     private static final String TAG = AppDatabase.class.getSimpleName();
     private static volatile AppDatabase instance;
 
@@ -29,10 +29,10 @@ public abstract class AppDatabase extends u_2 {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
                     Log.d(TAG, "Creating new database instance");
-                    instance = (AppDatabase) t_2.a(context.getApplicationContext(), AppDatabase.class, "airquality")
-                            .e()
-                            .f()
-                            .d();
+                    instance = (AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "airquality")
+                            .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
+                            .build();
                 }
             }
         }

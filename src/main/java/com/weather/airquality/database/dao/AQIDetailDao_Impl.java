@@ -13,9 +13,12 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.weather.airquality.models.aqi.detail.AQIDetail;
+import com.weather.airquality.models.aqi.detail.City;
 import com.weather.airquality.models.aqi.detail.CityConverter;
 import com.weather.airquality.models.aqi.detail.LocationConverter;
+import com.weather.airquality.models.aqi.detail.Time;
 import com.weather.airquality.models.aqi.detail.TimeConverter;
+import com.weather.airquality.v2.entity.Location;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -857,7 +860,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCity);
         }
-        final ArrayList<String> _tmpCity;
+        final City _tmpCity;
         // The converter receives null whenever the column was NULL, so it must accept null input.
         // Whatever it returns is stored on the entity as-is.
         _tmpCity = __cityConverter.stringToSomeObjectList(_tmp);
@@ -882,7 +885,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfMTime);
         }
-        final ArrayList<String> _tmpMTime;
+        final Time _tmpMTime;
         _tmpMTime = __timeConverter.stringToSomeObjectList(_tmp_1);
         _result.mTime = _tmpMTime;
         if (_cursor.isNull(_cursorIndexOfMCo)) {
@@ -946,7 +949,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfLocation);
         }
-        final ArrayList<String> _tmpLocation;
+        final Location _tmpLocation;
         _tmpLocation = __locationConverter.stringToSomeObjectList(_tmp_2);
         _result.location = _tmpLocation;
       } else {
@@ -1154,7 +1157,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfCity);
         }
-        final ArrayList<String> _tmpCity;
+        final City _tmpCity;
         _tmpCity = __cityConverter.stringToSomeObjectList(_tmp);
         _item.setCity(_tmpCity);
         final String _tmpDominentpol;
@@ -1177,7 +1180,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfMTime);
         }
-        final ArrayList<String> _tmpMTime;
+        final Time _tmpMTime;
         _tmpMTime = __timeConverter.stringToSomeObjectList(_tmp_1);
         _item.mTime = _tmpMTime;
         if (_cursor.isNull(_cursorIndexOfMCo)) {
@@ -1241,7 +1244,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfLocation);
         }
-        final ArrayList<String> _tmpLocation;
+        final Location _tmpLocation;
         _tmpLocation = __locationConverter.stringToSomeObjectList(_tmp_2);
         _item.location = _tmpLocation;
         // The list keeps the ORDER BY order from the query.
@@ -1455,7 +1458,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCity);
             }
-            final ArrayList<String> _tmpCity;
+            final City _tmpCity;
             _tmpCity = __cityConverter.stringToSomeObjectList(_tmp);
             _result.setCity(_tmpCity);
             final String _tmpDominentpol;
@@ -1478,7 +1481,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMTime);
             }
-            final ArrayList<String> _tmpMTime;
+            final Time _tmpMTime;
             _tmpMTime = __timeConverter.stringToSomeObjectList(_tmp_1);
             _result.mTime = _tmpMTime;
             if (_cursor.isNull(_cursorIndexOfMCo)) {
@@ -1542,7 +1545,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfLocation);
             }
-            final ArrayList<String> _tmpLocation;
+            final Location _tmpLocation;
             _tmpLocation = __locationConverter.stringToSomeObjectList(_tmp_2);
             _result.location = _tmpLocation;
           } else {
@@ -1759,7 +1762,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCity);
             }
-            final ArrayList<String> _tmpCity;
+            final City _tmpCity;
             _tmpCity = __cityConverter.stringToSomeObjectList(_tmp);
             _item.setCity(_tmpCity);
             final String _tmpDominentpol;
@@ -1782,7 +1785,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfMTime);
             }
-            final ArrayList<String> _tmpMTime;
+            final Time _tmpMTime;
             _tmpMTime = __timeConverter.stringToSomeObjectList(_tmp_1);
             _item.mTime = _tmpMTime;
             if (_cursor.isNull(_cursorIndexOfMCo)) {
@@ -1846,7 +1849,7 @@ public final class AQIDetailDao_Impl implements AQIDetailDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfLocation);
             }
-            final ArrayList<String> _tmpLocation;
+            final Location _tmpLocation;
             _tmpLocation = __locationConverter.stringToSomeObjectList(_tmp_2);
             _item.location = _tmpLocation;
             _result.add(_item);

@@ -1,0 +1,6 @@
+package com.weather.airquality.models.search;
+
+public class Location {
+    public double lat;
+    public double lng;
+}
