@@ -8,7 +8,7 @@ import app.weather.store.WeatherStore
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
 import repository.AddressRepository
-import logging.Logger
+import utils.Logger
 import coroutines.dispatch.CoroutineBuilders
 import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.FamousCity

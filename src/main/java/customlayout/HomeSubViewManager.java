@@ -23,7 +23,7 @@ import java.util.List;
 
 import share.DeviceSupport;
 
-import app.logging.Logger;
+import utils.Logger;
 
 /**
  * Reads and writes the home-screen section list, stored in preferences as a JSON array of

@@ -3,7 +3,7 @@ package app.chart;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.log.Logger;
+import utils.Logger;
 import app.util.LocaleUtils;
 
 import java.text.DecimalFormat;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.address.AddressRepository
-import app.common.Logger
+import utils.Logger
 import app.common.Prefs
 import app.location2.LastLocationStore
 import app.locator.AppServiceLocator

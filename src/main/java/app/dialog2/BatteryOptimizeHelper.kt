@@ -17,7 +17,7 @@ import app.lifecycle.StringRes
 import app.locator.AppServiceLocator
 import app.notification.PermissionHelper
 import app.util.DialogUtils
-import app.common.Logger
+import utils.Logger
 import app.widget.CustomTitleView
 
 /**

@@ -30,7 +30,7 @@ import ads.config.AdFailureCache;
 import ads.config.AdViewManager;
 import app.analytics.DailyWeatherNewsDialogEvent;
 import app.analytics.FirebaseEvents;
-import common.Logger;
+import utils.Logger;
 import common.NetworkUtils2;
 import app.config.DailyNewsFlag;
 import app.binding.DetailBinding;

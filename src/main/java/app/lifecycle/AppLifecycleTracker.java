@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdActivity;
 import com.obralix.weather.ui.main.MainActivity;
-import com.obralix.weather.util.Logger;
+import utils.Logger;
 
 import j1.b_2;
 

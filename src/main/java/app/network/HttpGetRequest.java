@@ -1,6 +1,6 @@
 package app.network;
 
-import app.process.Logger;
+import utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -103,7 +103,7 @@ public class HttpGetRequest {
 
         try {
             String requestUrl = appendQuery(url, params);
-            Logger.getInstance().info("GET Request URL: " + requestUrl);
+            Logger.info("GET Request URL: " + requestUrl);
 
             URL url = new URL(requestUrl);
             // The URL must use https; any other scheme makes this cast throw ClassCastException.

@@ -9,7 +9,7 @@ import android.text.format.DateFormat;
 
 import app.language.AppContextHolder;
 import app.locator.AppServiceLocator;
-import app.utils.Logger;
+import utils.Logger;
 import app.utils.NetworkUtils2;
 import oi.b_2;
 

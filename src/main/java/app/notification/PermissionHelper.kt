@@ -22,7 +22,7 @@ import app.base.BaseFragment
 import app.dialog2.ExactAlarmHelper
 import app.locator.AppServiceLocator
 import geo.GeoUtils
-import logging.Logger
+import utils.Logger
 
 object PermissionHelper {
 

@@ -9,7 +9,7 @@ import app.lifecycle.DrawableIds;
 import app.lifecycle.StringRes;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
-import app.utils.Logger;
+import utils.Logger;
 import app.utils.NetworkUtils2;
 import app.weather.model.LengthUnit;
 import app.weather.model.PressureUnit;

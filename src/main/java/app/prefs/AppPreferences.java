@@ -10,7 +10,7 @@ import app.event.AppEventType;
 import app.event.TimedEvent;
 import app.lifecycle.BuildFlags;
 import app.settings.SettingEvent;
-import app.utils.Logger;
+import utils.Logger;
 import app.utils.Prefs;
 import app.weather.model.LengthUnit;
 import app.weather.model.PressureUnit;

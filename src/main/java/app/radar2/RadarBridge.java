@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import app.common.JsonUtils;
-import app.common.Logger;
+import utils.Logger;
 import app.common.NetworkUtils2;
 
 import ga.c_2;
@@ -53,9 +53,9 @@ public final class RadarBridge {
                 }
             }
         } catch (Exception e) {
-            Logger.b(e);
+            Logger.logError(e);
         }
-        Logger.a("\n************ \nlayers: " + list.size() + " \ndata: " + data + " \n************");
+        Logger.log("\n************ \nlayers: " + list.size() + " \ndata: " + data + " \n************");
         LayersCallback listener = this.listener;
         // With no listener, the parsed names are dropped.
         if (listener != null) {

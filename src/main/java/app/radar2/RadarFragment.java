@@ -3,7 +3,7 @@ package app.radar2;
 import app.analytics.FirebaseEvents;
 import app.analytics.WeatherRadarEvents;
 import app.binding.WeatherDetailBinding3;
-import app.common.Logger;
+import utils.Logger;
 import app.common.NetworkUtils2;
 import app.dialog.TrackedFragment;
 import app.locator.AppServiceLocator;
@@ -177,7 +177,7 @@ public final class RadarFragment extends TrackedFragment
     @Override
     public void onLayersReady(List<String> layers) {
         app.collections.Intrinsics.f(layers, "layerList");
-        Logger.c("setLayerList: " + layers.size());
+        Logger.debug("setLayerList: " + layers.size());
 
         RadarLayerView radarView = this.radarView;
         if (radarView != null) {
@@ -728,7 +728,7 @@ public final class RadarFragment extends TrackedFragment
             // Reached only when offline or while the footer is visible.
             NetworkUtils2.o(getContext2(), StringRes.noInternetConnection, 0);
         } catch (Exception e) {
-            Logger.b(e);
+            Logger.logError(e);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.Logger;
+import utils.Logger;
 
 public final class UpdateProgressDialog {
 

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import app.log.Logger;
+import utils.Logger;
 
 import app.collections.m_2;
 

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
-import logging.Logger
+import utils.Logger
 
 fun ViewGroup.changeHeightAnimation(
     slideIn: Boolean,

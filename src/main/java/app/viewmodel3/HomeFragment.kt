@@ -69,7 +69,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.TimeZone
 import customlayout.HomeSubViewManager
-import oe.Logger
+import utils.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import app.event.TimedEvent
 import app.locator.AppServiceLocator
 import app.location2.AddressCallback
 import app.location2.LocationFinder
-import app.logger.Logger
+import utils.Logger
 import app.notification.AppUtils
 import app.prefs.AppPreferences
 import app.weather.listener.LocationListener

@@ -8,7 +8,7 @@ import app.model.WidgetAddressInfo
 import coroutines.dispatch.z0_2
 import com.obralix.weather.BaseApplication
 import com.obralix.weather.utils.JsonParser
-import com.obralix.weather.utils.Logger
+import utils.Logger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -20,7 +20,7 @@ import listener.LocationListener;
 
 import geo.GeoUtils;
 
-import common.Logger;
+import utils.Logger;
 
 import common.NetworkUtils2;
 

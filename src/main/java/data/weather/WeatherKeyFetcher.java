@@ -12,7 +12,7 @@ import listener.FetchListener;
 
 import listener.KeyFetchListener;
 
-import common.Logger;
+import utils.Logger;
 
 import common.Prefs;
 

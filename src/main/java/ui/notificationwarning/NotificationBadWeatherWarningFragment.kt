@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import fa.e_2
 import common.CustomToast
-import common.Logger
+import utils.Logger
 import picker.ItemListAdapter
 
 /**

@@ -48,7 +48,7 @@ import app.binding.HomeDetailFullBinding;
 import app.binding.ThemeBackgroundBinding;
 import app.binding.TextGroupBinding;
 
-import common.Logger;
+import utils.Logger;
 import common.NetworkUtils2;
 import common.Prefs;
 

@@ -46,7 +46,7 @@ import location.CurrentLocationHolder;
 import location.LocationState;
 import location.MainLocationHolder;
 
-import logging.Logger;
+import utils.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -65,7 +65,7 @@ import res.R
 import settings.SettingEvent
 import theme.ThemeColorHelper
 import app.dialog.TrackedFragment
-import util.Logger
+import utils.Logger
 import util.NetworkUtils2
 import util.PermissionUtils
 import app.util.DialogUtils

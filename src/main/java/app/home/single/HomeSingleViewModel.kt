@@ -28,7 +28,7 @@ import ge.AddressRepository
 import kotlinx.coroutines.launch
 import le.LocationListener
 import geo.CityDatabaseInserter
-import oe.Logger
+import utils.Logger
 import oe.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -22,7 +22,7 @@ import app.locator.AppServiceLocator
 import app.notification.AppUtils
 import app.notification.WidgetLocationHelper
 import app.testconfig.DebugConfig
-import app.utils.Logger
+import utils.Logger
 import app.utils.NetworkUtils2
 import app.widget.WidgetHelper
 import app.widget.WidgetUtils

@@ -21,7 +21,7 @@ import app.config.RemoteConfigManager;
 
 import app.locator.AppServiceLocator;
 
-import logging.Logger;
+import utils.Logger;
 
 import app.notification.NotificationScheduler;
 import app.notification.WidgetLocationHelper;

@@ -4,7 +4,7 @@ import coroutines.dispatch.i0_2;
 
 import hg.g_2;
 
-import logging.Logger;
+import utils.Logger;
 
 /**
  * Only logs each exception it receives and never rethrows.

@@ -4,7 +4,7 @@ import coroutines.dispatch.i0_2;
 
 import hg.g_2;
 
-import logging.Logger;
+import utils.Logger;
 
 /**
  * Behaves the same as ExceptionLogger. The application holds one per instance.

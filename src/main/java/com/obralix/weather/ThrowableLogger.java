@@ -2,7 +2,7 @@ package com.obralix.weather;
 
 import dg.v_2;
 
-import logging.Logger;
+import utils.Logger;
 
 import qg.l_2;
 

@@ -18,7 +18,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import weather.lockscreen.LockScreenView
-import logging.Logger
+import utils.Logger
 import app.weather.model.ForegroundNotification
 import app.notification.PermissionHelper
 import app.notification.WidgetLocationHelper

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.Logger;
+import utils.Logger;
 
 import helper.TokenSyncHelper;
 

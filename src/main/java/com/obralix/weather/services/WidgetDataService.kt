@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import listener.LocationListener
 import app.location2.AddressCallback
 import app.location2.LocationFinder
-import logging.Logger
+import utils.Logger
 import weather.notification.OngoingWeatherNotification
 import repository.AddressRepository
 import resources.R

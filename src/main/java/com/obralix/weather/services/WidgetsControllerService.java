@@ -37,7 +37,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import nh.e0_2;
 
-import oe.b_2;
+import utils.Logger;
 
 public class DataManager {
 
@@ -66,7 +66,7 @@ public class DataManager {
         sb.append("&app_id=").append(getAppPackageName());
         sb.append("&request=https://ipfind.co/me?auth=TOH_KEY");
 
-        b_2.c("Request Params: " + sb);
+        Logger.debug("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return remoteApiService.getData(params);
     }
@@ -74,7 +74,7 @@ public class DataManager {
     public o_2<Address> getAddressFromNetwork(Context application) {
         Map<String, String> params = new HashMap<>();
         params.put("auth", EncodeHelper.getApiKey(application));
-        b_2.c("getApiKey: " + (TextUtils.isEmpty(EncodeHelper.getApiKey(application)) ? "empty" : "set"));
+        Logger.debug("getApiKey: " + (TextUtils.isEmpty(EncodeHelper.getApiKey(application)) ? "empty" : "set"));
         return ipFindApiService.detectLocation(params);
     }
 
@@ -84,9 +84,9 @@ public class DataManager {
         sb.append("type=3");
         sb.append("&latlng=");
         sb.append(lat).append(";").append(lng);
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         return aqiApiService.getData(params);
     }
 
@@ -110,7 +110,7 @@ public class DataManager {
         params.put("all_aqi", String.valueOf(true));
         Map<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("key");
-        b_2.a("Request Params: " + loggedParams);
+        Logger.log("Request Params: " + loggedParams);
         return bzApiService.getAQIData(params);
     }
 
@@ -118,7 +118,7 @@ public class DataManager {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=2");
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -128,9 +128,9 @@ public class DataManager {
         StringBuilder sb = new StringBuilder();
         sb.append("type=1");
         sb.append("&city=").append(city);
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         return aqiApiService.getData(params);
     }
 
@@ -139,7 +139,7 @@ public class DataManager {
         StringBuilder sb = new StringBuilder();
         sb.append("type=5");
         sb.append("&keyword=").append(keyword);
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -150,7 +150,7 @@ public class DataManager {
         sb.append("type=4");
         sb.append("&latlng1=").append(latlng1.getLatitude()).append(";").append(latlng1.getLongitude());
         sb.append("&latlng2=").append(latlng2.getLatitude()).append(";").append(latlng2.getLongitude());
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -160,7 +160,7 @@ public class DataManager {
         StringBuilder sb = new StringBuilder();
         sb.append("type=7");
         sb.append("&country=").append(country);
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -169,7 +169,7 @@ public class DataManager {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=6");
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -185,7 +185,7 @@ public class DataManager {
         sb.append("&appn=").append("3.5");
         sb.append("&tz=").append(TimeZone.getDefault().getRawOffset());
         sb.append("&metrics=").append(AirQualityModules.getInstance().genMetricForRequest());
-        b_2.a(" param\n" + sb);
+        Logger.log(" param\n" + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -203,7 +203,7 @@ public class DataManager {
         sb.append("&appn=").append("3.5");
         sb.append("&tz=").append(TimeZone.getDefault().getRawOffset());
         sb.append("&metrics=").append(AirQualityModules.getInstance().genMetricForRequest());
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return aqiApiService.getData(params);
     }
@@ -226,7 +226,7 @@ public class DataManager {
         sb.append("&lat=").append(geoPlace.getLatitude().replaceAll(",", "."));
         sb.append("&lon=").append(geoPlace.getLongitude().replaceAll(",", "."));
 
-        b_2.a("Raw param: " + sb + ", Encode: " + EncodeHelper.encodeBase64(sb.toString()));
+        Logger.log("Raw param: " + sb + ", Encode: " + EncodeHelper.encodeBase64(sb.toString()));
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
         return airVisualApiService.getAQIData(params).k();
     }
@@ -243,7 +243,7 @@ public class DataManager {
 
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
 
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
 
         return remoteApiService.getAddressInfoFromLatLngObservable(params);
     }
@@ -260,9 +260,9 @@ public class DataManager {
         sb.append("&key=TOH_KEY");
 
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
-        b_2.c("param\n" + EncodeHelper.encodeBase64(sb.toString()));
+        Logger.debug("param\n" + EncodeHelper.encodeBase64(sb.toString()));
 
-        b_2.a("Request Params: " + sb);
+        Logger.log("Request Params: " + sb);
 
         return remoteApiService.getAddressInfoFromLatLng(params);
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.Logger;
+import utils.Logger;
 
 /**
  * Continues the warning check once the AQI fetch finishes. A failed fetch still runs the check,

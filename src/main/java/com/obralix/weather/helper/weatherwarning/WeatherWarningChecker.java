@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.Logger;
+import utils.Logger;
 
 /**
  * Periodically checks weather warning conditions (AQI, rain, humidity, UV).

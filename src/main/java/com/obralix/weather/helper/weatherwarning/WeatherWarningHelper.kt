@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import utils.Logger
 
 /**
  * Process-wide singleton, so the test-mode flag and the cached warning list are shared by every

@@ -23,7 +23,7 @@ import com.weather.airquality.utils.AirState
 import common.ContextUtils
 import customlayout.MoreButtonHolder
 import loading.LoadingStateView
-import log.Logger
+import utils.Logger
 import res.OverviewStyleable
 import app.lifecycle.StringRes
 import app.resourceids.ResourceIds

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import common.Logger;
+import utils.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;

@@ -8,7 +8,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import common.Logger;
+import utils.Logger;
 
 public class GetAddressInfoHelper {
 

@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import nh.e0_2;
 
-import util.Logger;
+import utils.Logger;
 import util.NetworkUtils2;
 
 import org.json.JSONObject;

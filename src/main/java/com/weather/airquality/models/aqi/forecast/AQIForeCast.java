@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import oe.Logger;
+import utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger;
+import utils.Logger;
 
 import org.json.JSONObject;
 
