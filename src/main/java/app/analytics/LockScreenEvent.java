@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each entry is a screen/action/target triple sent through AnalyticsEvent. Entries built with mask
@@ -21,14 +21,14 @@ public enum LockScreenEvent implements AnalyticsEvent {
     /**
      * Built once from values() when the class initialises, so it keeps declaration order.
      */
-    private static final kg.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     private String screen;
     private String action;
     private String parent;
 
     static {
-        ENTRIES = kg.b_2.a(values());
+        ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     LockScreenEvent(String screen, String action, String parent) {
@@ -38,7 +38,7 @@ public enum LockScreenEvent implements AnalyticsEvent {
     }
 
     // Bit 4 of the mask means the parent argument was omitted and defaults to "".
-    LockScreenEvent(String screen, String action, String parent, int mask, g_2 defaultConstructorMarker) {
+    LockScreenEvent(String screen, String action, String parent, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Any other mask keeps the passed parent as is, so a null parent would stay null.
         this(screen, action, (mask & 4) != 0 ? "" : parent);
     }

@@ -22,14 +22,14 @@ public enum ManageLocationEvent implements AnalyticsEvent {
     MANAGE_LOCATION_MY_LOCATION_TURN_ON("manageLocationScreen", "itemMyLocationTurnOn", ""),
     MANAGE_LOCATION_MY_LOCATION_TURN_OFF("manageLocationScreen", "itemMyLocationTurnOff", "");
 
-    private static final kg.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     private String screen;
     private String action;
     private String parent;
 
     static {
-        ENTRIES = kg.b_2.a(values());
+        ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
     ManageLocationEvent(String screen, String action, String parent) {

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import com.obralix.weather.event.WebhookLog;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import wi.b_2;
 import wi.g0_2;
 
@@ -28,10 +28,10 @@ public interface WebhookApi {
          * Each call builds a new client, and both of its timeouts are 10 seconds.
          */
         public final g0_2 buildRetrofit(String url) {
-            m_2.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             nh.z_2 client = new nh.z_2.a_2().c(10L, TimeUnit.SECONDS).K(10L, TimeUnit.SECONDS).b();
             g0_2 retrofit = new g0_2.b_2().c(url).a(xi.h_2.d()).b(yi.a_2.f()).g(client).e();
-            m_2.e(retrofit, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
             return retrofit;
         }
     }

@@ -3,9 +3,9 @@ package app.analytics;
 import app.testconfig.DebugConfig;
 import com.obralix.weather.BaseApplication;
 import com.obralix.weather.event.WebhookLog;
-import dg.n_2;
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import wi.b_2;
 import wi.d_2;
 import wi.f0_2;
@@ -25,7 +25,7 @@ public final class WebhookLogger {
     private WebhookApi api = retrofit.b(WebhookApi.class);
 
     public final void sendLog(WebhookLog log) {
-        m_2.f(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         String key = DebugConfig.INSTANCE.getWebhookId(BaseApplication.companion.getContext());
         // Without a configured webhook id the log is dropped silently.
         if (key != null) {
@@ -42,13 +42,13 @@ public final class WebhookLogger {
      * A null list gives an event with no params, and null entries are skipped. On a duplicate key
      * the later value wins but keeps the first entry's position.
      */
-    public final void logEvent(String eventName, List<n_2<String, Object>> paramsArray) {
-        m_2.f(eventName, "eventName");
+    public final void logEvent(String eventName, List<Pair<String, Object>> paramsArray) {
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         LinkedHashMap params = new LinkedHashMap();
         if (paramsArray != null) {
-            for (n_2 param : paramsArray) {
+            for (Pair param : paramsArray) {
                 if (param != null) {
-                    params.put(param.c(), param.d());
+                    params.put(param.getFirst(), param.getSecond());
                 }
             }
         }
@@ -61,14 +61,14 @@ public final class WebhookLogger {
 
         @Override
         public void a(b_2<String> call, f0_2<String> response) {
-            m_2.f(call, "call");
-            m_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
         }
 
         @Override
         public void b(b_2<String> call, Throwable t) {
-            m_2.f(call, "call");
-            m_2.f(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
         }
     }
 
@@ -76,7 +76,7 @@ public final class WebhookLogger {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

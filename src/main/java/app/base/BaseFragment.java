@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.language.AppContextHolder;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fragment. Message and loading calls go to the host only when it implements AdsConfig;
@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The fragment is attached with the wrapped context, but the AdsConfig check below uses
         // the raw one.
         super.onAttach(AppContextHolder.INSTANCE.wrap(context));
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
         super.T0(savedInstanceState);
 
         Context context = requireContext();
-        m_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // From here on getContext2 returns this value; before this call it goes to the branch
         // below.
         setContext(context);
@@ -66,12 +66,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        m_2.f(permissions, "permissions");
-        m_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     }
 
     protected final void setContext(Context context) {
-        m_2.f(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
             return context;
         } else {
             // Accessed before the context was set.
-            m_2.t("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             return null;
         }
     }

@@ -2,7 +2,7 @@ package app.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseViewHolder<T extends b2.a_2> extends RecyclerView.ViewHolder {
     private int position;
@@ -13,7 +13,7 @@ public abstract class BaseViewHolder<T extends b2.a_2> extends RecyclerView.View
      */
     public BaseViewHolder(T mBinding) {
         super(mBinding.b());
-        m_2.f(mBinding, "mBinding");
+        Intrinsics.checkNotNullParameter(mBinding, "mBinding");
         this.binding = mBinding;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x3.h_2;
 
@@ -23,20 +23,20 @@ public final class ChartMarkerView extends h_2 {
 
     public ChartMarkerView(Context context, e_2 xAxisValueFormatter) {
         super(context, Layouts.chartMarkerView);
-        m_2.f(xAxisValueFormatter, "xAxisValueFormatter");
+        Intrinsics.checkNotNullParameter(xAxisValueFormatter, "xAxisValueFormatter");
         this.xAxisFormatter = xAxisValueFormatter;
         // The layout must contain markerValueText as a TextView, or the cast below fails.
         View findViewById = findViewById(Ids.markerValueText);
-        m_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.valueText = (TextView) findViewById;
     }
 
     @Override
     public void b(y3.j_2 e, a4.c_2 highlight) {
-        m_2.f(e, "e");
-        m_2.f(highlight, "highlight");
+        Intrinsics.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(highlight, "highlight");
         String value = String.valueOf(e.c());
-        this.valueText.setText(ah.m_2.A(ah.m_2.A(value, ".0", "", false, 4, null), ",0", "", false, 4, null));
+        this.valueText.setText(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(value, ".0", "", false), ",0", "", false));
         super.b(e, highlight);
     }
 

@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import x3.i_2;
 
@@ -24,10 +24,10 @@ public final class SuffixValueFormatter extends e_2 {
     private final DecimalFormat decimalFormat;
 
     public SuffixValueFormatter(Context context, String suffix) {
-        m_2.f(context, "context");
-        m_2.f(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         Resources resources = context.getResources();
-        m_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         Locale MY_LOCALE = LocaleUtils.getLocale(resources);
         Logger.debug("locale: " + MY_LOCALE.getLanguage());
         Locale locale = MY_LOCALE;
@@ -38,13 +38,13 @@ public final class SuffixValueFormatter extends e_2 {
     }
 
     // Default-argument constructor: bit 2 of mask replaces the suffix with "".
-    public SuffixValueFormatter(Context context, String str, int mask, g_2 marker) {
+    public SuffixValueFormatter(Context context, String str, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? "" : str);
     }
 
     @Override
     public String a(float value, x3.a_2 axis) {
-        m_2.f(axis, "axis");
+        Intrinsics.checkNotNullParameter(axis, "axis");
         return (axis instanceof i_2)
                 ? this.decimalFormat.format(value)
                 : value > 0.0f

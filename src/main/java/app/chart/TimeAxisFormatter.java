@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.language.AppContextHolder;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import z3.e_2;
 
@@ -27,15 +27,15 @@ public final class TimeAxisFormatter extends e_2 {
     private SimpleDateFormat dateFormat;
 
     public TimeAxisFormatter(Context context, List<Long> realValues) {
-        m_2.f(context, "context");
-        m_2.f(realValues, "realValues");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(realValues, "realValues");
         timestamps = realValues;
         step = 2;
         Locale MY_LOCALE = Locale.US;
         dateFormat = new SimpleDateFormat("EE HH:mm", MY_LOCALE);
 
         Resources resources = context.getResources();
-        m_2.e(resources, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         MY_LOCALE = AppContextHolder.getLocale(resources);
         // The format built with Locale.US is replaced here, so labels follow the locale taken from
         // resources.
@@ -73,7 +73,7 @@ public final class TimeAxisFormatter extends e_2 {
                         dateFormat,
                         0,
                         1);
-        m_2.e(dateString, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(dateString, "getString(...)");
         return dateString;
     }
 }

@@ -2,7 +2,7 @@ package app.chart2;
 
 import java.util.List;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three chart series. The lists are stored by reference, not copied, so later changes made

@@ -8,7 +8,7 @@ import java.util.TimeZone;
 
 import app.base.BaseViewHolder;
 import androidx.viewbinding.ViewBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like DataListAdapter, but backed by ChartData. chartData stays null until setChartData is

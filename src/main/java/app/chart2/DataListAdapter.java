@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 import app.base.BaseViewHolder;
 import androidx.viewbinding.ViewBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base adapter over a flat list. A value of -1 in selectedIndex or hoverPosition means nothing is

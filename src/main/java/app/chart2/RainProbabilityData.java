@@ -1,6 +1,6 @@
 package app.chart2;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.chart2.RainType;
 
 /**

@@ -3,7 +3,7 @@ package app.chart3;
 import java.util.List;
 
 import app.notification.DateFormatter;
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import z3.e_2;
 
 public final class DateAxisFormatter extends e_2 {
@@ -11,7 +11,7 @@ public final class DateAxisFormatter extends e_2 {
     private List<Long> timestamps;
 
     public DateAxisFormatter(List<Long> realValues, int timeZoneOffset) {
-        m_2.f(realValues, "realValues");
+        Intrinsics.checkNotNullParameter(realValues, "realValues");
         timestamps = realValues;
         this.timeZoneOffset = timeZoneOffset;
     }

@@ -2,14 +2,14 @@ package app.chart3;
 
 import java.util.List;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y3.j_2;
 import y3.l_2;
 
 public final class LabeledBarSet extends l_2 {
     public LabeledBarSet(List<? extends j_2> entries, String label) {
-        m_2.f(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         super((List) entries, label);
     }
 

@@ -2,13 +2,13 @@ package app.chart3;
 
 import java.util.List;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabeledEntrySet extends y3.b_2 {
     private final List<y3.c_2> entries;
 
     public LabeledEntrySet(List<? extends y3.c_2> entries, String label) {
-        m_2.f(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         super((List) entries, label);
 
         this.entries = (List<y3.c_2>) entries;

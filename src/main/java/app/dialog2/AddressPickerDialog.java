@@ -28,7 +28,7 @@ public final class AddressPickerDialog extends BasePickerDialog<Address> {
         // Names follow the list order, so three addresses give three names and labels stay aligned
         // with items by index.
         List<Address> addressList = this.addresses;
-        ArrayList<String> names = new ArrayList<>(eg.n_2.t(addressList, 10));
+        ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(addressList, 10));
         Iterator<Address> iterator = addressList.iterator();
 
         while (iterator.hasNext()) {

@@ -13,9 +13,9 @@ import app.adapter.PickerAdapter;
 import app.binding.RecyclerTextBinding;
 import app.util.DialogUtils;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public abstract class BasePickerDialog<T> extends BaseDialog {
         }
     }
 
-    public final void show(T value, l_2<? super T, v_2> doneCallback) {
+    public final void show(T value, Function1<? super T, Unit> doneCallback) {
         showWithSelection(value, doneCallback, null, null);
     }
 
@@ -59,7 +59,7 @@ public abstract class BasePickerDialog<T> extends BaseDialog {
     }
 
     public final void showWithSelection(T value,
-                                        final l_2<? super T, v_2> doneCallback,
+                                        final Function1<? super T, Unit> doneCallback,
                                         final OnActionCallback onCancelCallback,
                                         final PickerAdapter.OnSelectListener onPreviewCallback) {
         final RecyclerTextBinding view = binding;
@@ -98,14 +98,14 @@ public abstract class BasePickerDialog<T> extends BaseDialog {
     }
 
     private void onDoneClicked(List<T> listKey,
-                               final l_2<? super T, v_2> doneCallback,
+                               final Function1<? super T, Unit> doneCallback,
                                final OnActionCallback onCancel) {
         if (listAdapter != null) {
             int index = listAdapter.getSelectedIndex();
             // An index past the end, e.g. 3 with three items, is treated as cancel. Either way the
             // dialog is dismissed.
             if (index < listKey.size()) {
-                doneCallback.h(listKey.get(index));
+                doneCallback.invoke(listKey.get(index));
             } else if (onCancel != null) {
                 onCancel.onAction();
             }

@@ -38,7 +38,7 @@ public final class ChoiceListDialog extends BasePickerDialog<SpeedUnit> {
 
     @Override // BasePickerDialog
     public List<SpeedUnit> getItems() {
-        List<SpeedUnit> list = eg.h_2.G(this.values);
+        List<SpeedUnit> list = kotlin.collections.ArraysKt.toList(this.values);
         return list;
     }
 }

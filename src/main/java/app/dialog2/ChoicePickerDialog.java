@@ -33,6 +33,6 @@ public final class ChoicePickerDialog extends BasePickerDialog<LengthUnit> {
 
     @Override
     public List<LengthUnit> getItems() {
-        return eg.h_2.G(this.choices);
+        return kotlin.collections.ArraysKt.toList(this.choices);
     }
 }

@@ -333,16 +333,16 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
                 textView3.setText(format2);
             }
         } else {
-            this.binding.valueFive.setText(String.valueOf(tg.a_2.a(currently.getTemperature())));
+            this.binding.valueFive.setText(String.valueOf(kotlin.math.MathKt.roundToInt(currently.getTemperature())));
             this.binding.noteThree.setText(this.service.getString(StringRes.fahrenheitUnit));
             if (dataDay != null) {
                 TextView textView4 = this.binding.noteTwo;
                 StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
-                String format3 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(tg.a_2.a(dataDay.getTemperatureMin())), tempUnit}, 2));
+                String format3 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMin())), tempUnit}, 2));
                 Intrinsics.checkNotNullExpressionValue(format3, "format(...)");
                 textView4.setText(format3);
                 TextView textView5 = this.binding.noteOne;
-                String format4 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(tg.a_2.a(dataDay.getTemperatureMax())), tempUnit}, 2));
+                String format4 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMax())), tempUnit}, 2));
                 Intrinsics.checkNotNullExpressionValue(format4, "format(...)");
                 textView5.setText(format4);
             }

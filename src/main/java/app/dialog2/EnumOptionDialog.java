@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import kotlin.collections.h_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Items follow WindSpeedUnit declaration order. Labels are looked up once, from the activity
@@ -37,6 +37,6 @@ public final class EnumOptionDialog extends BasePickerDialog<WindSpeedUnit> {
 
     @Override
     public List<WindSpeedUnit> getItems() {
-        return h_2.G(this.options);
+        return ArraysKt.toList(this.options);
     }
 }

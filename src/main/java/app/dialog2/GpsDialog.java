@@ -23,17 +23,17 @@ import app.prefs.AppPreferences;
 import app.util.DialogUtils;
 import app.widget.CustomTitleView;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Prompts the user to turn on location services. Enable opens system settings, and closing from
  * the title cancels.
  */
 public final class GpsDialog extends BaseDialog {
-    private a_2<v_2> onCancel;
-    private a_2<v_2> onEnable;
+    private Function0<Unit> onCancel;
+    private Function0<Unit> onEnable;
     private Boolean rememberChoice;
     /**
      * Set by requestEnable before showDialog. When true, the checkbox is hidden and the stored
@@ -46,20 +46,20 @@ public final class GpsDialog extends BaseDialog {
     }
 
     private static final void onEnableClicked$lambda$2(FragmentActivity activity, GpsDialog this$0, DialogInterface dialogInterface, int which) {
-        rg.m_2.f(activity, "$activity");
-        rg.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         FirebaseEvents.logEvent(EnableGpsDialogEvent.ENABLE_GPS_DIALOG_ENABLE, null, 2, null);
         PermissionHelper.INSTANCE.openLocationSettings(activity);
         // Saved before onEnable runs, so the callback already sees the updated preference.
         this$0.persistChoice();
-        a_2<v_2> callback = this$0.onEnable;
+        Function0<Unit> callback = this$0.onEnable;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 
     private static final void onRememberChanged$lambda$1(GpsDialog this$0, CompoundButton compoundButton, boolean isChecked) {
-        rg.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.rememberChoice = isChecked;
     }
 
@@ -82,11 +82,11 @@ public final class GpsDialog extends BaseDialog {
             RelativeLayout relativeLayout = new RelativeLayout(activity);
             AppUtils appUtils = AppUtils.INSTANCE;
             Context context = relativeLayout.getContext();
-            rg.m_2.e(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
             int b = (int) appUtils.dpToPx(context, 24);
             Context context2 = relativeLayout.getContext();
-            rg.m_2.e(context2, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
 
             // 24dp side padding for the text and 12dp spacing. Both are pixels after conversion.
             int b2 = (int) appUtils.dpToPx(context2, 12);
@@ -111,7 +111,7 @@ public final class GpsDialog extends BaseDialog {
                 layoutParams.addRule(3, 1234);
 
                 Context context3 = checkBox.getContext();
-                rg.m_2.e(context3, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 layoutParams.setMargins((int) appUtils.dpToPx(context3, 16), 0, 0, 0);
                 checkBox.setLayoutParams(layoutParams);
                 relativeLayout.addView(checkBox);
@@ -138,9 +138,9 @@ public final class GpsDialog extends BaseDialog {
     }
 
     private static final void onShowListener$lambda$4(GpsDialog this$0, AlertDialog this_apply, FragmentActivity activity, DialogInterface dialogInterface) {
-        rg.m_2.f(this$0, "this$0");
-        rg.m_2.f(this_apply, "$this_apply");
-        rg.m_2.f(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
 
         if (this$0.getDialog() != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
@@ -152,8 +152,8 @@ public final class GpsDialog extends BaseDialog {
      * Returns true when the dialog was requested, including when canShow or a null activity then
      * keeps it off screen. Returns false only when the stored opt-out suppresses it.
      */
-    public final boolean requestEnable(boolean forceEnable, a_2<v_2> onCancel, a_2<v_2> enableCallback) {
-        rg.m_2.f(enableCallback, "enableCallback");
+    public final boolean requestEnable(boolean forceEnable, Function0<Unit> onCancel, Function0<Unit> enableCallback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enableCallback, "enableCallback");
 
         this.forceEnable = forceEnable;
         // With no cache available, the opt-out cannot be read, so the dialog is shown.
@@ -170,15 +170,15 @@ public final class GpsDialog extends BaseDialog {
         return false;
     }
 
-    private final class CancelCallback extends rg.n_2<v_2> implements a_2<v_2> {
+    private final class CancelCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
         CancelCallback() {
             super(0);
         }
 
         @Override
-        public v_2 a() {
+        public Unit invoke() {
             onCancelled();
-            return v_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -188,9 +188,9 @@ public final class GpsDialog extends BaseDialog {
         public final void onCancelled() {
             FirebaseEvents.logEvent(EnableGpsDialogEvent.ENABLE_GPS_DIALOG_CANCEL, null, 2, null);
             persistChoice();
-            a_2<v_2> callback = onCancel;
+            Function0<Unit> callback = onCancel;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
             dismiss();
         }

@@ -25,17 +25,17 @@ import app.prefs.AppPreferences;
 import app.util.DialogUtils;
 import app.widget.CustomTitleView;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.a_2;
-import qg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks for foreground or background location permission. The remember checkbox is stored under the
  * preference that matches the permission being asked for.
  */
 public final class HomeLocationDialog extends BaseDialog {
-    private l_2<? super Boolean, v_2> callback;
+    private Function1<? super Boolean, Unit> callback;
     /**
      * Stays null until the checkbox is toggled. While null, persistChoice writes nothing,
      * including when the checkbox is hidden.
@@ -55,8 +55,8 @@ public final class HomeLocationDialog extends BaseDialog {
     }
 
     private static final void onAllowClicked$lambda$6(boolean hasBackgroundPermission, boolean backgroundLocationSupported, FragmentActivity activity, HomeLocationDialog this$0, DialogInterface dialogInterface, int i) {
-        rg.m_2.f(activity, "$activity");
-        rg.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         FirebaseEvents.logEvent(HomeScreenEvents.HOME_LOCATION_PERMISSION_ALLOW, null, 2, null);
 
         // A background request needs all three conditions. Otherwise, including below SDK 29 on a
@@ -73,7 +73,7 @@ public final class HomeLocationDialog extends BaseDialog {
     }
 
     private static final void onRememberChanged$lambda$5(HomeLocationDialog this$0, CompoundButton compoundButton, boolean z) {
-        rg.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.rememberChoice = z;
     }
 
@@ -99,7 +99,7 @@ public final class HomeLocationDialog extends BaseDialog {
         }
     }
 
-    public final void setCallback(l_2<? super Boolean, v_2> function1) {
+    public final void setCallback(Function1<? super Boolean, Unit> function1) {
         this.callback = function1;
     }
 
@@ -114,16 +114,16 @@ public final class HomeLocationDialog extends BaseDialog {
             // Computed before the layout so the title, the message and the later persistChoice all
             // agree on which permission this is.
             this.backgroundEnabled = hasBackgroundPermission && backgroundLocationSupported;
-            dg.n_2<Integer, Integer> pair = this.backgroundEnabled ? new dg.n_2<>(Integer.valueOf(StringRes.backgroundLocationTitle), Integer.valueOf(StringRes.backgroundLocationMessage)) : new dg.n_2<>(Integer.valueOf(StringRes.locationPermissionTitle), Integer.valueOf(StringRes.locationPermissionMessage));
+            kotlin.Pair<Integer, Integer> pair = this.backgroundEnabled ? new kotlin.Pair<>(Integer.valueOf(StringRes.backgroundLocationTitle), Integer.valueOf(StringRes.backgroundLocationMessage)) : new kotlin.Pair<>(Integer.valueOf(StringRes.locationPermissionTitle), Integer.valueOf(StringRes.locationPermissionMessage));
 
             RelativeLayout relativeLayout = new RelativeLayout(activity);
             AppUtils appUtils = AppUtils.INSTANCE;
             Context context = relativeLayout.getContext();
-            rg.m_2.e(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // 24dp horizontal text padding and 16dp spacing, converted to pixels for this context.
             int b = (int) appUtils.dpToPx(context, 24);
             Context context2 = relativeLayout.getContext();
-            rg.m_2.e(context2, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             int b2 = (int) appUtils.dpToPx(context2, 16);
             relativeLayout.setPadding(2, b2, 0, 0);
 
@@ -131,7 +131,7 @@ public final class HomeLocationDialog extends BaseDialog {
             // This id anchors the checkbox below the text. The addRule target must keep the same
             // value.
             textView.setId(1234);
-            textView.setText(pair.d().intValue());
+            textView.setText(pair.getSecond().intValue());
             textView.setTextColor(ContextCompat.c(textView.getContext(), ColorIds.dialogText));
             // Without the checkbox there is nothing below the text, so the bottom padding is
             // dropped.
@@ -150,7 +150,7 @@ public final class HomeLocationDialog extends BaseDialog {
                 layoutParams.addRule(3, 1234);
 
                 Context context3 = checkBox.getContext();
-                rg.m_2.e(context3, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                 layoutParams.setMargins((int) appUtils.dpToPx(context3, 18), 0, 0, 0);
                 checkBox.setLayoutParams(layoutParams);
                 relativeLayout.addView(checkBox);
@@ -159,7 +159,7 @@ public final class HomeLocationDialog extends BaseDialog {
             AlertDialog.Builder aVar = new AlertDialog.Builder(activity);
             aVar.m(relativeLayout);
             aVar.d(false);
-            CustomTitleView customTitleView = new CustomTitleView(activity, pair.c().intValue());
+            CustomTitleView customTitleView = new CustomTitleView(activity, pair.getFirst().intValue());
             // Closing from the title bar is the only deny path. The dialog has no negative button.
             customTitleView.setOnCloseListener(new DenyCallback(recordDenial, activity, this));
             aVar.e(customTitleView);
@@ -180,7 +180,7 @@ public final class HomeLocationDialog extends BaseDialog {
      * Handles closing from the title as a denial. It logs, may record the denial, saves the
      * checkbox choice, notifies the callback and dismisses, in that order.
      */
-    private static final class DenyCallback extends rg.n_2<v_2> implements a_2<v_2> {
+    private static final class DenyCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
         final boolean recordDenial;
         final FragmentActivity activity;
         final HomeLocationDialog dialog;
@@ -193,9 +193,9 @@ public final class HomeLocationDialog extends BaseDialog {
         }
 
         @Override
-        public v_2 a() {
+        public Unit invoke() {
             onDenied();
-            return v_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onDenied() {
@@ -206,19 +206,19 @@ public final class HomeLocationDialog extends BaseDialog {
                 AppServiceLocator.Companion.getInstance().getPreferences(this.activity).onLocationPermissionDenied();
             }
             this.dialog.persistChoice();
-            l_2<? super Boolean, v_2> function1 = this.dialog.callback;
+            Function1<? super Boolean, Unit> function1 = this.dialog.callback;
             if (function1 != null) {
                 // The callback receives TRUE on this close path. The allow path never calls it.
-                function1.h(Boolean.TRUE);
+                function1.invoke(Boolean.TRUE);
             }
             this.dialog.dismiss();
         }
     }
 
     private static final void onShowListener$lambda$3(HomeLocationDialog this$0, AlertDialog this_apply, FragmentActivity activity, DialogInterface dialogInterface) {
-        rg.m_2.f(this$0, "this$0");
-        rg.m_2.f(this_apply, "$this_apply");
-        rg.m_2.f(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
 
         if (this$0.getDialog() != null) {
             AppUtils appUtils = AppUtils.INSTANCE;

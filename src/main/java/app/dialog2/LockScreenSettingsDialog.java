@@ -22,10 +22,10 @@ import app.notification.PermissionHelper;
 import app.prefs.AppPreferences;
 import app.ui.ToastUtils;
 
-import dg.i_2;
-import dg.h_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings dialog shown from LockScreenService, which has no activity. It needs an overlay window
@@ -33,15 +33,15 @@ import qg.a_2;
  */
 public final class LockScreenSettingsDialog {
     private final LockScreenService service;
-    private final h_2 settings;
+    private final Lazy settings;
 
     private Dialog dialog;
     public SwitchSettingsBinding binding;
 
     public LockScreenSettingsDialog(LockScreenService lockScreenService) {
-        rg.m_2.f(lockScreenService, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lockScreenService, "service");
         this.service = lockScreenService;
-        this.settings = i_2.b(new SettingsInitializer());
+        this.settings = LazyKt.lazy(new SettingsInitializer());
     }
 
     /**
@@ -103,18 +103,18 @@ public final class LockScreenSettingsDialog {
     }
 
     private static final void onDailyClicked$lambda$4(SwitchSettingsBinding this_apply, View view) {
-        rg.m_2.f(this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         FirebaseEvents.logEvent(this_apply.switchTwo.isChecked() ? LockScreenEvent.LOCK_SCREEN_SETTING_DAILY_NOTIFICATION_ON : LockScreenEvent.LOCK_SCREEN_SETTING_DAILY_NOTIFICATION_OFF, null, 2, null);
     }
 
     private static final void onDoneClicked$lambda$5(LockScreenSettingsDialog this$0, View view) {
-        rg.m_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         FirebaseEvents.logEvent(LockScreenEvent.LOCK_SCREEN_SETTING_DONE, null, 2, null);
         this$0.saveSettings();
     }
 
     private static final void onLockClicked$lambda$3(SwitchSettingsBinding this_apply, View view) {
-        rg.m_2.f(this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         FirebaseEvents.logEvent(this_apply.switchOne.isChecked() ? LockScreenEvent.LOCK_SCREEN_SETTING_LOCK_ON : LockScreenEvent.LOCK_SCREEN_SETTING_LOCK_OFF, null, 2, null);
     }
 
@@ -135,7 +135,7 @@ public final class LockScreenSettingsDialog {
         if (switchSettingsBinding != null) {
             return switchSettingsBinding;
         }
-        rg.m_2.t("mBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
@@ -144,7 +144,7 @@ public final class LockScreenSettingsDialog {
     }
 
     public final void setBinding(SwitchSettingsBinding switchSettingsBinding) {
-        rg.m_2.f(switchSettingsBinding, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchSettingsBinding, "<set-?>");
         this.binding = switchSettingsBinding;
     }
 
@@ -159,7 +159,7 @@ public final class LockScreenSettingsDialog {
 
         LayoutInflater from = LayoutInflater.from(this.service.getApplicationContext());
         SwitchSettingsBinding inflate = SwitchSettingsBinding.inflate(from);
-        rg.m_2.e(inflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setBinding(inflate);
 
         Dialog dialog = new Dialog(this.service);
@@ -199,13 +199,13 @@ public final class LockScreenSettingsDialog {
         setupViews();
     }
 
-    private final class SettingsInitializer extends rg.n_2<AppPreferences> implements a_2<AppPreferences> {
+    private final class SettingsInitializer extends kotlin.jvm.internal.Lambda<AppPreferences> implements Function0<AppPreferences> {
         SettingsInitializer() {
             super(0);
         }
 
         @Override
-        public final AppPreferences a() {
+        public final AppPreferences invoke() {
             return AppServiceLocator.Companion.getInstance().getPreferences(service);
         }
     }

@@ -18,9 +18,9 @@ public final class NoNetworkDialog extends BaseDialog {
     }
 
     private static final void show$lambda$2(FragmentActivity activity, p2.f_2 dialog, p2.b_2 action) {
-        rg.m_2.f(activity, "$activity");
-        rg.m_2.f(dialog, "<anonymous parameter 0>");
-        rg.m_2.f(action, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
         FirebaseEvents.logEvent(NoNetworkConnectDialogEvent.NO_NETWORK_CONNECT_DIALOG_CHECK_NETWORK, null, 2, null);
         // Opens system network settings. The dialog holds no callback, so the caller is not told
         // which button was pressed.
@@ -28,8 +28,8 @@ public final class NoNetworkDialog extends BaseDialog {
     }
 
     private static final void show$lambda$3(p2.f_2 dialog, p2.b_2 action) {
-        rg.m_2.f(dialog, "<anonymous parameter 0>");
-        rg.m_2.f(action, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
         FirebaseEvents.logEvent(NoNetworkConnectDialogEvent.NO_NETWORK_CONNECT_DIALOG_CANCEL, null, 2, null);
     }
 

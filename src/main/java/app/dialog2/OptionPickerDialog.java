@@ -33,6 +33,6 @@ public final class OptionPickerDialog extends BasePickerDialog<PressureUnit> {
 
     @Override
     public List<PressureUnit> getItems() {
-        return eg.h_2.G(this.choices);
+        return kotlin.collections.ArraysKt.toList(this.choices);
     }
 }

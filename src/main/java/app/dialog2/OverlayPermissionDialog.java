@@ -15,9 +15,9 @@ import app.prefs.AppPreferences;
 import app.util.DialogUtils;
 import app.widget.CustomTitleView;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Asks for draw-over-apps permission. The message depends on whether the lock screen feature is
@@ -34,27 +34,27 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
      * onAllow may be null. The positive button dismisses the dialog on its own, so no dismiss call
      * is needed here.
      */
-    private static final void show$lambda$0(a_2 onAllow, DialogInterface dialogInterface, int i) {
+    private static final void show$lambda$0(Function0 onAllow, DialogInterface dialogInterface, int i) {
         FirebaseEvents.logEvent(OverlayPermissionDialogEvent.OVERLAY_PERMISSION_ALLOW, null, 2, null);
         if (onAllow != null) {
-            onAllow.a();
+            onAllow.invoke();
         }
     }
 
-    private static final class DenyCallback extends rg.n_2<v_2> implements a_2<v_2> {
-        final a_2<v_2> callback;
+    private static final class DenyCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
+        final Function0<Unit> callback;
         final OverlayPermissionDialog owner;
 
-        public DenyCallback(a_2<v_2> callback, OverlayPermissionDialog overlayPermissionDialog) {
+        public DenyCallback(Function0<Unit> callback, OverlayPermissionDialog overlayPermissionDialog) {
             super(0);
             this.callback = callback;
             this.owner = overlayPermissionDialog;
         }
 
         @Override
-        public v_2 a() {
+        public Unit invoke() {
             onDenied();
-            return v_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -62,16 +62,16 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
          */
         public final void onDenied() {
             FirebaseEvents.logEvent(OverlayPermissionDialogEvent.OVERLAY_PERMISSION_DO_NOT_ALLOW, null, 2, null);
-            a_2<v_2> onDeny = this.callback;
+            Function0<Unit> onDeny = this.callback;
             if (onDeny != null) {
-                onDeny.a();
+                onDeny.invoke();
             }
             this.owner.invokeMainAction();
             this.owner.dismiss();
         }
     }
 
-    public final void show(boolean lockScreenEnabled, a_2<v_2> onAllow, a_2<v_2> onDeny) {
+    public final void show(boolean lockScreenEnabled, Function0<Unit> onAllow, Function0<Unit> onDeny) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -81,7 +81,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
             builder.setMessage(lockScreenEnabled ? StringRes.overlayPermissionLockScreenMessage : StringRes.overlayPermissionMessage);
 
             Context context = builder.getContext();
-            rg.m_2.e(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             CustomTitleView customTitleView = new CustomTitleView(context, StringRes.overlayPermissionTitle);
             customTitleView.setOnCloseListener(new DenyCallback(onDeny, this));
             builder.setCustomTitle(customTitleView);
@@ -98,7 +98,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(rg.g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -107,8 +107,8 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
          * is already granted. Returns false when the dialog was requested. This is the opposite
          * sense of GpsDialog.requestEnable.
          */
-        public final boolean showIfNeeded(FragmentActivity activity, a_2<v_2> onAllow, a_2<v_2> onDeny) {
-            rg.m_2.f(activity, "activity");
+        public final boolean showIfNeeded(FragmentActivity activity, Function0<Unit> onAllow, Function0<Unit> onDeny) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 
             boolean result = false;
             AppPreferences prefs = AppServiceLocator.Companion.getInstance().getPreferences(activity);
@@ -126,8 +126,8 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
          * Shows regardless of preferences. Returns true only if the overlay permission is already
          * granted.
          */
-        public final boolean showDialog(boolean lockScreenEnabled, FragmentActivity activity, a_2<v_2> onAllow, a_2<v_2> onDeny) {
-            rg.m_2.f(activity, "activity");
+        public final boolean showDialog(boolean lockScreenEnabled, FragmentActivity activity, Function0<Unit> onAllow, Function0<Unit> onDeny) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
             if (PermissionHelper.INSTANCE.canDrawOverlays(activity)) {
                 return true;
             }

@@ -15,7 +15,7 @@ import app.prefs.AppPreferences;
 import app.util.DialogUtils;
 import app.view.CustomTitleView;
 
-import dg.v_2;
+import kotlin.Unit;
 
 /**
  * Asks for notification permission in a dialog that cannot be cancelled. tag is sent with each
@@ -47,7 +47,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
      * A title or message of zero or less falls back to the default, as when showIfNeededSimple
      * passes -1. Nothing is built without an activity.
      */
-    public final void showDialog(int title, int message, qg.a_2<v_2> onCancelCallback) {
+    public final void showDialog(int title, int message, kotlin.jvm.functions.Function0<Unit> onCancelCallback) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -58,11 +58,11 @@ public final class PostNotificationDialog extends MainActivityDialog {
             Context context = builder.getContext();
             int safeTitle = title <= 0 ? StringRes.defaultTitle : title;
             CustomTitleView titleView = new CustomTitleView(context, safeTitle);
-            builder.setCustomTitle(titleView.setOnCloseClick(new qg.a_2<v_2>() {
+            builder.setCustomTitle(titleView.setOnCloseClick(new kotlin.jvm.functions.Function0<Unit>() {
                 @Override
-                public v_2 a() {
+                public Unit invoke() {
                     invokeCancel();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public void invokeCancel() {
@@ -70,7 +70,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
                     // onCancelCallback may be null.
                     FirebaseEvents.INSTANCE.sendButtonClick(PostNotificationDialogEvent.POST_NOTIFICATION_DIALOG_CANCEL, PostNotificationDialog.this.tag);
                     if (onCancelCallback != null) {
-                        onCancelCallback.a();
+                        onCancelCallback.invoke();
                     }
                     PostNotificationDialog.this.dismissDialog();
                 }
@@ -104,7 +104,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
                                     final int messageResId,
                                     final String abOptionName,
                                     boolean fromSettings,
-                                    final qg.a_2<v_2> onCancel) {
+                                    final kotlin.jvm.functions.Function0<Unit> onCancel) {
             AppPreferences pref = AppServiceLocator.Companion.getInstance().getOrCreateCache(activity);
             if (!PermissionHelper.INSTANCE.hasNotificationPermission(activity)) {
                 if (pref.isNotificationPermissionRequired()
@@ -129,7 +129,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
         /**
          * Shows the dialog with the default title, message and tag.
          */
-        public boolean showIfNeededSimple(final FragmentActivity activity, final qg.a_2<v_2> onCancel) {
+        public boolean showIfNeededSimple(final FragmentActivity activity, final kotlin.jvm.functions.Function0<Unit> onCancel) {
             return showIfNeeded(activity, -1, -1, "", false, onCancel);
         }
     }

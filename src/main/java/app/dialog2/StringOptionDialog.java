@@ -9,7 +9,7 @@ import java.util.List;
 
 import share.OptionStrings;
 
-import kotlin.collections.h_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Items come from OptionStrings and labels from AppUtils. Nothing here checks that the two lists
@@ -36,6 +36,6 @@ public final class StringOptionDialog extends BasePickerDialog<String> {
     @Override
     public List<String> getItems() {
         // A fresh list is built from the options array on every call.
-        return h_2.G(this.options);
+        return ArraysKt.toList(this.options);
     }
 }

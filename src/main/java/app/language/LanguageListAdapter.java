@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseViewHolder;
 
@@ -27,7 +27,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<BaseViewHold
     private final ArtPreset.Listener listener;
 
     public LanguageListAdapter(List<String> languages, int selectedPosition, ArtPreset.Listener listener) {
-        m_2.f(languages, "mLanguageList");
+        Intrinsics.checkNotNullParameter(languages, "mLanguageList");
         this.languages = languages;
         this.selectedPosition = selectedPosition;
         this.listener = listener;
@@ -48,15 +48,15 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<BaseViewHold
 
     @Override
     public BaseViewHolder<?> onCreateViewHolder(ViewGroup viewGroup, int i) {
-        m_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemLanguageBinding inflate = ItemLanguageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        m_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new LanguageViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder<?> baseViewHolder, int i) {
-        m_2.f(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         // LanguageViewHolder overrides setPosition to fill the row, so binding goes through it.
         baseViewHolder.setPosition(i);
     }
@@ -64,7 +64,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<BaseViewHold
     public final class LanguageViewHolder extends BaseViewHolder<ItemLanguageBinding> {
         public LanguageViewHolder(ItemLanguageBinding itemLanguageBinding) {
             super(itemLanguageBinding);
-            m_2.f(itemLanguageBinding, "binding");
+            Intrinsics.checkNotNullParameter(itemLanguageBinding, "binding");
         }
 
         @Override
@@ -83,7 +83,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<BaseViewHold
          * getSelectedPosition still returns the old row inside it.
          */
         private static final void onRowClicked(LanguageListAdapter languageListAdapter, int i, View view) {
-            m_2.f(languageListAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(languageListAdapter, "this$0");
             ArtPreset.Listener listener = languageListAdapter.listener;
             if (listener != null) {
                 listener.onSelected();
@@ -94,7 +94,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<BaseViewHold
         }
 
         private static final void onCheckClicked(LanguageListAdapter languageListAdapter, int i, View view) {
-            m_2.f(languageListAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(languageListAdapter, "this$0");
             ArtPreset.Listener listener = languageListAdapter.listener;
             if (listener != null) {
                 listener.onSelected();

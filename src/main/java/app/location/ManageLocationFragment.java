@@ -347,7 +347,7 @@ public final class ManageLocationFragment extends TrackedFragment
                             && currentActivity.getSupportFragmentManager() != null
                             ? currentActivity.getSupportFragmentManager().getFragments()
                             : null;
-                    final Fragment current = fragments != null ? (Fragment) eg.n_2.R(fragments) : null;
+                    final Fragment current = fragments != null ? (Fragment) kotlin.collections.CollectionsKt.lastOrNull(fragments) : null;
                     // Does nothing unless the fragment taken from the manager's list is a
                     // ManageLocationFragment.
                     if (current == null || !(current instanceof ManageLocationFragment)) {

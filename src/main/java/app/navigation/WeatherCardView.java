@@ -25,7 +25,7 @@ import app.notification.WeatherFormatter;
 
 import app.weather.model.WeatherData;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import theme.IconThemeManager;
 import theme.RefreshDispatcher;
@@ -48,7 +48,7 @@ public final class WeatherCardView extends CardView implements Refreshable {
     /**
      * Bit 2 in mask discards attributeSet, just as if null were passed; marker is unused.
      */
-    public WeatherCardView(Context context, AttributeSet attributeSet, int mask, rg.g_2 marker) {
+    public WeatherCardView(Context context, AttributeSet attributeSet, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
@@ -118,13 +118,13 @@ public final class WeatherCardView extends CardView implements Refreshable {
         }
     }
 
-    private static final void onLocationClicked(l_2 $onLocationClicked, Address $address, View it) {
+    private static final void onLocationClicked(Function1 $onLocationClicked, Address $address, View it) {
         if ($onLocationClicked != null) {
             $onLocationClicked.h($address);
         }
     }
 
-    public final void bind(WeatherData weatherData, long homeAddressId, l_2<? super Address, dg.v_2> onLocationClicked) {
+    public final void bind(WeatherData weatherData, long homeAddressId, Function1<? super Address, kotlin.Unit> onLocationClicked) {
         WeatherCardBinding binding = this.binding;
 
         Address address = weatherData.getAddress();

@@ -30,7 +30,7 @@ public final class WeatherViewModelFactory implements ViewModelProvider.Factory 
      * Both overloads hand off to z0_2, passing this factory along.
      */
     @Override
-    public ViewModel b(yg.b_2 modelClass, a_2 extras) {
+    public ViewModel b(kotlin.reflect.KClass modelClass, a_2 extras) {
         return z0_2.c(this, modelClass, extras);
     }
 

@@ -6,7 +6,7 @@ import android.text.style.BulletSpan;
 
 import java.util.ArrayList;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BulletTextBuilder {
     public static final BulletTextBuilder instance = new BulletTextBuilder();
@@ -18,7 +18,7 @@ public final class BulletTextBuilder {
      * Each line gets its own BulletSpan covering the whole line. An empty list yields empty text.
      */
     public final CharSequence buildBulletText(int bulletIndent, ArrayList<CharSequence> lines) {
-        m_2.f(lines, "lines");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int textLineCount = lines.size();
         for (int i = 0; i < textLineCount; i++) {

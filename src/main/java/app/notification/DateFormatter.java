@@ -58,7 +58,7 @@ public final class DateFormatter {
             // Leading characters are skipped first, then trailing ones. If every character counts
             // as whitespace, start passes end and the result is an empty string.
             while (start <= end) {
-                boolean isWhitespace = rg.m_2.h(text.charAt(!startFound ? start : end), 32) <= 0;
+                boolean isWhitespace = kotlin.jvm.internal.Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!isWhitespace) {
                         startFound = true;
@@ -75,14 +75,14 @@ public final class DateFormatter {
             return text.subSequence(start, end + 1).toString();
         }
         String print = ti.a_2.b(dateFormat).h(dateTime);
-        rg.m_2.c(print);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(print);
         return print;
     }
 
-    private final dg.n_2<ti.b_2, b_2> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
+    private final kotlin.Pair<ti.b_2, b_2> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
         // The pattern goes through parsePattern, so an unparseable pattern gives output in "MMM
         // dd, yyyy" instead of failing.
-        return new dg.n_2<>(parsePattern(pattern), new b_2(time, oi.f_2.g(timezoneOffset)));
+        return new kotlin.Pair<>(parsePattern(pattern), new b_2(time, oi.f_2.g(timezoneOffset)));
     }
 
     /**
@@ -91,11 +91,11 @@ public final class DateFormatter {
     public final ti.b_2 parsePattern(String pattern) {
         try {
             ti.b_2 forPattern = ti.a_2.b(pattern);
-            rg.m_2.c(forPattern);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(forPattern);
             return forPattern;
         } catch (Exception e) {
             ti.b_2 fallback = ti.a_2.b("MMM dd, yyyy");
-            rg.m_2.c(fallback);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(fallback);
             return fallback;
         }
     }
@@ -148,7 +148,7 @@ public final class DateFormatter {
     public final String getDatePattern(Context context, boolean addWeekday) {
         try {
             String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
-            return addWeekday && !ah.m_2.E(dateFormat, "EEE", false, 2, null) ? "EEE, " + dateFormat : dateFormat;
+            return addWeekday && !kotlin.text.StringsKt.contains(dateFormat, "EEE", false) ? "EEE, " + dateFormat : dateFormat;
         } catch (Exception e) {
             return "MMM dd, yyyy";
         }
@@ -156,7 +156,7 @@ public final class DateFormatter {
 
     public final String formatPattern(long time, int timezoneOffset, String pattern) {
         try {
-            dg.n_2<ti.b_2, b_2> patternAndDateTime = createPatternAndDateTime(pattern, timezoneOffset, time);
+            kotlin.Pair<ti.b_2, b_2> patternAndDateTime = createPatternAndDateTime(pattern, timezoneOffset, time);
             String print = patternAndDateTime.a().h(patternAndDateTime.b());
             return print;
         } catch (Exception e) {
@@ -175,8 +175,8 @@ public final class DateFormatter {
         dateTime.h0(oi.f_2.p);
         String formatDate = NetworkUtils2.formatDate(dateTime.m(), "EEE");
         String formatShortDate = formatShortDate(context, time);
-        rg.m_2.c(formatDate);
-        if (!ah.m_2.E(formatShortDate, formatDate, false, 2, null)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(formatDate);
+        if (!kotlin.text.StringsKt.contains(formatShortDate, formatDate, false)) {
             sb.append(formatDate).append(", ");
         }
         sb.append(formatShortDate).append(" ");
@@ -189,7 +189,7 @@ public final class DateFormatter {
         int end = text.length() - 1;
         boolean startFound = false;
         while (start <= end) {
-            boolean isWhitespace = rg.m_2.h(text.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = kotlin.jvm.internal.Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -302,10 +302,10 @@ public final class DateFormatter {
 
     public final String getLongDatePattern(Context context) {
         String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
-        if (rg.m_2.a(dateFormat, "EEE, MMM dd")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dateFormat, "EEE, MMM dd")) {
             return "EEE, MMM dd yyyy";
         }
-        if (rg.m_2.a(dateFormat, "EEE, dd MMM")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dateFormat, "EEE, dd MMM")) {
             return "EEE, dd MMM yyyy";
         }
         // Formats that reach this line get "EEE, " put in front.
@@ -317,7 +317,7 @@ public final class DateFormatter {
         // strings are compared.
         String currentDay = formatPattern(System.currentTimeMillis(), timezoneOffset, "EEE dd/MM");
         String targetDay = formatPattern(time, timezoneOffset, "EEE dd/MM");
-        return rg.m_2.a(currentDay, targetDay);
+        return kotlin.jvm.internal.Intrinsics.areEqual(currentDay, targetDay);
     }
 
     public final void clearTime(Calendar calendar) {

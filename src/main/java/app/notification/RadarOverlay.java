@@ -61,7 +61,7 @@ public final class RadarOverlay {
         }
         // The value comes from getMetricUnit for the same layer, for example "°C" for "temp" when
         // Celsius is selected.
-        String metricParam = sb.append(ah.m_2.A(ah.m_2.A(INSTANCE.getMetricUnit(context, layer), "/", "", false, 4, null), "°", "", false, 4, null)).toString();
+        String metricParam = sb.append(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(INSTANCE.getMetricUnit(context, layer), "/", "", false), "°", "", false)).toString();
         return metricParam;
     }
 
@@ -75,18 +75,18 @@ public final class RadarOverlay {
             case "wind":
             case "currents":
                 String windSpeedUnit = preferences.getWindSpeedUnit();
-                return ah.m_2.s(windSpeedUnit, WindSpeedUnit.Mph.toString(), true) ? "mph" : ah.m_2.s(windSpeedUnit, WindSpeedUnit.Ms.toString(), true) ? "m/s" : ah.m_2.s(windSpeedUnit, WindSpeedUnit.Knot.toString(), true) ? "kt" : ah.m_2.s(windSpeedUnit, WindSpeedUnit.Fts.toString(), true) ? "bft" : "km/h";
+                return kotlin.text.StringsKt.equals(windSpeedUnit, WindSpeedUnit.Mph.toString(), true) ? "mph" : kotlin.text.StringsKt.equals(windSpeedUnit, WindSpeedUnit.Ms.toString(), true) ? "m/s" : kotlin.text.StringsKt.equals(windSpeedUnit, WindSpeedUnit.Knot.toString(), true) ? "kt" : kotlin.text.StringsKt.equals(windSpeedUnit, WindSpeedUnit.Fts.toString(), true) ? "bft" : "km/h";
             case "waves":
                 // Wave height uses "ft" only when the wind speed unit is Mph. Every other wind
                 // unit gives "m".
-                return rg.m_2.a(preferences.getWindSpeedUnit(), WindSpeedUnit.Mph.toString()) ? "ft" : "m";
+                return kotlin.jvm.internal.Intrinsics.areEqual(preferences.getWindSpeedUnit(), WindSpeedUnit.Mph.toString()) ? "ft" : "m";
             case "pressure":
                 String pressureUnit = preferences.getPressureUnit();
-                return ah.m_2.s(pressureUnit, PressureUnit.inHg.toString(), true) ? "inHg" : ah.m_2.s(pressureUnit, PressureUnit.mmHg.toString(), true) ? "mmHg" : ah.m_2.s(pressureUnit, PressureUnit.mBar.toString(), true) ? "mBar" : "hPa";
+                return kotlin.text.StringsKt.equals(pressureUnit, PressureUnit.inHg.toString(), true) ? "inHg" : kotlin.text.StringsKt.equals(pressureUnit, PressureUnit.mmHg.toString(), true) ? "mmHg" : kotlin.text.StringsKt.equals(pressureUnit, PressureUnit.mBar.toString(), true) ? "mBar" : "hPa";
             case "rain":
-                return rg.m_2.a(preferences.getPrecipitationUnit(), LengthUnit.inch.toString()) ? "in" : "mm";
+                return kotlin.jvm.internal.Intrinsics.areEqual(preferences.getPrecipitationUnit(), LengthUnit.inch.toString()) ? "in" : "mm";
             case "clouds":
-                return rg.m_2.a(preferences.getWindSpeedUnit(), WindSpeedUnit.Mph.toString()) ? "in" : "mm";
+                return kotlin.jvm.internal.Intrinsics.areEqual(preferences.getWindSpeedUnit(), WindSpeedUnit.Mph.toString()) ? "in" : "mm";
             default:
                 return "hPa";
         }

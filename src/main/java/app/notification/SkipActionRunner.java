@@ -1,13 +1,13 @@
 package app.notification;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Skip action for the overlay dialog: invoking it calls the listener's onSkipped.
  */
-final class SkipActionRunner extends rg.n_2 implements a_2 {
+final class SkipActionRunner extends kotlin.jvm.internal.Lambda implements Function0 {
     final StartupQueueHelper.PermissionListener listener;
 
     SkipActionRunner(StartupQueueHelper.PermissionListener permissionListener) {
@@ -16,9 +16,9 @@ final class SkipActionRunner extends rg.n_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.run();
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {

@@ -30,16 +30,16 @@ import app.utils.NetworkUtils2;
 
 import com.obralix.weather.ui.main.MainActivity;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the startup permission and prompt steps one at a time. Each step either finishes at once
@@ -52,7 +52,7 @@ public final class StartupQueueHelper {
     public static final Companion companion = new Companion(null);
     private final AppCompatActivity activity;
     private final f.c_2<Intent> permissionLauncher;
-    private final a_2<v_2> onQueueDone;
+    private final Function0<Unit> onQueueDone;
     private final AppPreferences settings;
     /**
      * Filled by resetQueue and popped from the top, so the top is always the next step to run.
@@ -87,8 +87,8 @@ public final class StartupQueueHelper {
      */
     private String requestKey;
 
-    public StartupQueueHelper(AppCompatActivity mActivity, f.c_2<Intent> permissionLauncher, a_2<v_2> onQueueDone) {
-        m_2.f(mActivity, "mActivity");
+    public StartupQueueHelper(AppCompatActivity mActivity, f.c_2<Intent> permissionLauncher, Function0<Unit> onQueueDone) {
+        Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         
         this.activity = mActivity;
         this.permissionLauncher = permissionLauncher;
@@ -186,7 +186,7 @@ public final class StartupQueueHelper {
                             this.disableNotificationFeatures();
                         }
                         this.onRequestFinished();
-                        return v_2.a;
+                        return Unit.INSTANCE;
                     });
                     // A shown dialog advances the queue from its callback above. If it is not
                     // shown, the queue continues right away.
@@ -245,11 +245,11 @@ public final class StartupQueueHelper {
                             gpsDialog.requestEnable(false, () -> {
                                 
                                 this.processQueue();
-                                return v_2.a;
+                                return Unit.INSTANCE;
                             }, () -> {
                                 
                                 this.processQueue();
-                                return v_2.a;
+                                return Unit.INSTANCE;
                             });
                         }
                     } else {
@@ -321,11 +321,11 @@ public final class StartupQueueHelper {
                             if (hasAccess) {
                                 boolean locationPermission = this.showLocationPermission(true);
                                 if (locationPermission) {
-                                    return v_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             this.processQueue();
-                            return v_2.a;
+                            return Unit.INSTANCE;
                         });
                         break;
                     }
@@ -360,7 +360,7 @@ public final class StartupQueueHelper {
                             0,
                             () -> {
                                 this.processQueue();
-                                return v_2.a;
+                                return Unit.INSTANCE;
                             },
                             3,
                             null);
@@ -458,15 +458,15 @@ public final class StartupQueueHelper {
             PermissionType permissionType = this.pendingRequests.pop();
             this.currentRequest = permissionType;
             Log.i(TAG, "start Request: " + permissionType.name());
-            m_2.c(permissionType);
+            Intrinsics.checkNotNull(permissionType);
             this.requestPermission(permissionType);
             return;
         }
         Log.i(TAG, "Request permission by queues is successfully");
         // onQueueDone may be null; completion is still recorded.
-        a_2<v_2> callback = this.onQueueDone;
+        Function0<Unit> callback = this.onQueueDone;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
         this.queueCompleted = true;
         this.requestKey = null;
@@ -494,7 +494,7 @@ public final class StartupQueueHelper {
     /**
      * Only request code 103 is handled. Any other code is ignored and the queue does not advance.
      */
-    public final void onPermissionResult(int code, a_2<v_2> callback) {
+    public final void onPermissionResult(int code, Function0<Unit> callback) {
         if (code != 103) {
             return;
         }
@@ -503,7 +503,7 @@ public final class StartupQueueHelper {
         // been given.
         if (Build.VERSION.SDK_INT >= 29) {
             if (PermissionHelper.INSTANCE.hasBackgroundLocation(hostActivity) && callback != null) {
-                callback.a();
+                callback.invoke();
             }
         }
         this.processQueue();
@@ -514,7 +514,7 @@ public final class StartupQueueHelper {
      * advances the queue.
      */
     public final void onPostNotificationResult(PermissionType postNotification, int resultCode) {
-        m_2.f(postNotification, "postNotification");
+        Intrinsics.checkNotNullParameter(postNotification, "postNotification");
         if (this.currentRequest == postNotification) {
             Log.d(TAG, "Check Post Notification permission result");
             // These three codes report the notification prompt. Granted enables all three
@@ -559,9 +559,9 @@ public final class StartupQueueHelper {
      */
     public final void resetQueue() {
         this.queueCompleted = false;
-        List list = eg.h_2.I(PermissionType.values());
+        List list = kotlin.collections.ArraysKt.toMutableList(PermissionType.values());
         // Reversed so that pop() hands out the requests in declaration order.
-        eg.n_2.A(list);
+        kotlin.collections.CollectionsKt.reverse(list);
         this.pendingRequests = new Stack();
         this.pendingRequests.addAll((Collection)list);
     }
@@ -583,7 +583,7 @@ public final class StartupQueueHelper {
         BaseDialog baseDialog = this.activeDialog;
         // Never opens a second dialog over one still showing.
         if (baseDialog != null) {
-            m_2.c(baseDialog);
+            Intrinsics.checkNotNull(baseDialog);
             if (baseDialog.isDialogShowing()) {
                 return true;
             }
@@ -613,7 +613,7 @@ public final class StartupQueueHelper {
                 
                 this.userDeniedLocation = denied;
                 this.onRequestFinished();
-                return v_2.a;
+                return Unit.INSTANCE;
             });
             this.activeDialog = homeLocationDialog;
             homeLocationDialog.show(isBackground, ignoreNeverShow, forceShow);
@@ -639,7 +639,7 @@ public final class StartupQueueHelper {
         OVERLAY_PERMISSION,
         FULL_SCREEN_DAILY_NOTIFICATION_EXPLAIN;
 
-        private static final kg.a_2 entries = kg.b_2.a(PermissionType.values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(PermissionType.values());
     }
 
     public static final class Companion {
@@ -649,7 +649,7 @@ public final class StartupQueueHelper {
         /**
          * The marker argument is ignored.
          */
-        public Companion(rg.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,22 +5,22 @@ import android.content.Context;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Widgets stay active if weather exists or any notification, lock screen, warning or news feature
  * is on.
  */
-final class WeatherStateCallback extends rg.n_2 implements l_2 {
+final class WeatherStateCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     final Context context;
-    final l_2<Boolean, v_2> callback;
+    final Function1<Boolean, Unit> callback;
 
-    WeatherStateCallback(Context context, l_2<? super Boolean, v_2> function1) {
+    WeatherStateCallback(Context context, Function1<? super Boolean, Unit> function1) {
         super(1);
         this.context = context;
-        this.callback = (l_2<Boolean, v_2>) function1;
+        this.callback = (Function1<Boolean, Unit>) function1;
     }
 
     public final void hasActiveWeather(boolean hasWeather) {
@@ -33,12 +33,12 @@ final class WeatherStateCallback extends rg.n_2 implements l_2 {
                 cache.isBadWeatherWarningEnabled() ||
                 cache.isWeatherNewsEnabled();
         // Called unconditionally, so callback must not be null.
-        this.callback.h(z);
+        this.callback.invoke(z);
     }
 
     @Override
-    public Object h(Object object) {
+    public Object invoke(Object object) {
         this.hasActiveWeather((Boolean) object);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

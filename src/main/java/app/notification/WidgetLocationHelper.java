@@ -9,13 +9,13 @@ import app.widget.WidgetUtils;
 import com.obralix.weather.BaseApplication;
 import com.obralix.weathersdk.models.Address;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetLocationHelper {
 
@@ -28,7 +28,7 @@ public final class WidgetLocationHelper {
      * Bit 2 of mask resets z to false and bit 4 resets function1 to null. Example: mask 6 gives
      * refreshWidgets(context, false, null).
      */
-    public static void refreshWidgetsDefault(WidgetLocationHelper helper, Context context, boolean z, l_2 function1, int mask, Object obj) {
+    public static void refreshWidgetsDefault(WidgetLocationHelper helper, Context context, boolean z, Function1 function1, int mask, Object obj) {
         if ((mask & 2) != 0) {
             z = false;
         }
@@ -43,7 +43,7 @@ public final class WidgetLocationHelper {
      * selectDefaultLocation treats as no home. Returns false when no application instance exists.
      */
     public final boolean addLocation(Address address, boolean makeDefault) {
-        m_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         BaseApplication appInstance = BaseApplication.companion.getInstance();
         if (appInstance != null) {
             AppPreferences appPreferences = AppServiceLocator.companion.getInstance().getOrCreateCache(appInstance);
@@ -68,17 +68,17 @@ public final class WidgetLocationHelper {
     /**
      * callback receives true when weather exists or any listed feature is on.
      */
-    public final void fetchWeather(Context context, l_2<? super Boolean, v_2> function1) {
-        m_2.f(context, "context");
-        m_2.f(function1, "callback");
+    public final void fetchWeather(Context context, Function1<? super Boolean, Unit> function1) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(function1, "callback");
         WidgetUtils.INSTANCE.checkWeatherAvailable(context, new WeatherStateCallback(context, function1));
     }
 
     /**
      * Checks weather first, then starts, restarts or stops the widget service from that answer.
      */
-    public final void refreshWidgets(Context context, boolean forceRefresh, l_2<? super Boolean, v_2> function1) {
-        m_2.f(context, "context");
+    public final void refreshWidgets(Context context, boolean forceRefresh, Function1<? super Boolean, Unit> function1) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.fetchWeather(context, new WidgetToggleCallback(context, forceRefresh, function1));
     }
 
@@ -87,7 +87,7 @@ public final class WidgetLocationHelper {
      * With current location on, index 0 is taken, so the list must not be empty.
      */
     public final boolean selectDefaultLocation(List<? extends Address> addressList) {
-        m_2.f(addressList, "addressList");
+        Intrinsics.checkNotNullParameter(addressList, "addressList");
         BaseApplication appInstance = BaseApplication.companion.getInstance();
         if (appInstance != null) {
             AppPreferences appPreferences = AppServiceLocator.companion.getInstance().getOrCreateCache(appInstance);
@@ -101,7 +101,7 @@ public final class WidgetLocationHelper {
                 if (n >= 0) {
                     Address targetAddress = addressList.get(n);
                     Long id = targetAddress.getId();
-                    m_2.e(id, "getId(...)");
+                    Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
                     AppPreferences.setHomeAddressId$default(appPreferences, id, false, 2, null);
                 }
                 return true;

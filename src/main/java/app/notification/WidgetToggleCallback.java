@@ -6,23 +6,23 @@ import app.utils.NetworkUtils2;
 
 import com.obralix.weather.services.WidgetsControllerService;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the weather answer into a widget service start, restart or stop.
  */
-final class WidgetToggleCallback extends rg.n_2 implements l_2 {
+final class WidgetToggleCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     final Context context;
     final boolean forceRefresh;
-    final l_2<Boolean, v_2> callback;
+    final Function1<Boolean, Unit> callback;
 
-    WidgetToggleCallback(Context context, boolean z, l_2<? super Boolean, v_2> function1) {
+    WidgetToggleCallback(Context context, boolean z, Function1<? super Boolean, Unit> function1) {
         super(1);
         this.context = context;
         this.forceRefresh = z;
-        this.callback = (l_2<Boolean, v_2>) function1;
+        this.callback = (Function1<Boolean, Unit>) function1;
     }
 
     public final void applyWidgetState(boolean enabled) {
@@ -37,15 +37,15 @@ final class WidgetToggleCallback extends rg.n_2 implements l_2 {
             WidgetsControllerService.companion.stop(this.context);
         }
         // callback may be null; when present, it receives the same flag that was applied.
-        l_2<Boolean, v_2> callback = this.callback;
+        Function1<Boolean, Unit> callback = this.callback;
         if (callback != null) {
-            callback.h(Boolean.valueOf(enabled));
+            callback.invoke(Boolean.valueOf(enabled));
         }
     }
 
     @Override
-    public Object h(Object object) {
+    public Object invoke(Object object) {
         this.applyWidgetState((Boolean) object);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

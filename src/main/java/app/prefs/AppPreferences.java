@@ -23,15 +23,15 @@ import com.obralix.weathersdk.models.Address;
 
 import eventbus.EventBus;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashMap;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Typed getters and setters over the app's default SharedPreferences under fixed keys. It also

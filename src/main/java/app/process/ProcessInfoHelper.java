@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import kotlin.collections.n_2;
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import x8.f0_2;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class ProcessInfoHelper {
         String processName;
         if (sdk >= 33) {
             processName = android.os.Process.myProcessName();
-            m_2.e(processName, "{\n      Process.myProcessName()\n    }");
+            Intrinsics.checkNotNullExpressionValue(processName, "{\n      Process.myProcessName()\n    }");
         } else if (sdk >= 28) {
             processName = Application.getProcessName();
             if (processName == null) {
@@ -44,14 +44,14 @@ public final class ProcessInfoHelper {
      * The result is always marked as not the default process.
      */
     public final f0_2.e_2.d_2.a_2.c_2 createProcessInfo(String processName, int processId, int importance) {
-        m_2.f(processName, "processName");
+        Intrinsics.checkNotNullParameter(processName, "processName");
         return buildProcessInfo(processName, processId, importance, false);
     }
 
     public final f0_2.e_2.d_2.a_2.c_2 buildProcessInfo(String processName, int processId, int importance, boolean isDefaultProcess) {
-        m_2.f(processName, "processName");
+        Intrinsics.checkNotNullParameter(processName, "processName");
         f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(processName).d(processId).c(importance).b(isDefaultProcess).a();
-        m_2.e(build, "builder()\n      .setProc\u2026ltProcess)\n      .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder()\n      .setProc\u2026ltProcess)\n      .build()");
         return build;
     }
 
@@ -60,7 +60,7 @@ public final class ProcessInfoHelper {
      * default when its name equals the application's processName.
      */
     public final List<f0_2.e_2.d_2.a_2.c_2> getSameUidProcesses(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int currentUid = context.getApplicationInfo().uid;
         String currentProcessName = context.getApplicationInfo().processName;
         ActivityManager activityManager = null;
@@ -70,7 +70,7 @@ public final class ProcessInfoHelper {
         }
 
         List<ActivityManager.RunningAppProcessInfo> running = activityManager != null ? activityManager.getRunningAppProcesses() : null;
-        Iterable<?> processes = (Iterable<?>) n_2.G((Iterable<?>) (running != null ? running : n_2.k()));
+        Iterable<?> processes = (Iterable<?>) CollectionsKt.filterNotNull((Iterable<?>) (running != null ? running : CollectionsKt.emptyList()));
         List<ActivityManager.RunningAppProcessInfo> sameUidProcesses = new ArrayList<>();
         for (Object element : processes) {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) element;
@@ -81,9 +81,9 @@ public final class ProcessInfoHelper {
             }
         }
 
-        List<f0_2.e_2.d_2.a_2.c_2> result = new ArrayList<>(n_2.t(sameUidProcesses, 10));
+        List<f0_2.e_2.d_2.a_2.c_2> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo info : sameUidProcesses) {
-            f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(info.processName).d(info.pid).c(info.importance).b(m_2.a(info.processName, currentProcessName)).a();
+            f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(info.processName).d(info.pid).c(info.importance).b(Intrinsics.areEqual(info.processName, currentProcessName)).a();
             result.add(build);
         }
 
@@ -95,7 +95,7 @@ public final class ProcessInfoHelper {
      * importance 0 and a name from getProcessName, which may be empty.
      */
     public final f0_2.e_2.d_2.a_2.c_2 getCurrentProcess(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int currentPid = android.os.Process.myPid();
         List<f0_2.e_2.d_2.a_2.c_2> processList = getSameUidProcesses(context);
 

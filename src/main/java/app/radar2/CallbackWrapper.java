@@ -2,12 +2,12 @@ package app.radar2;
 
 import androidx.lifecycle.Observer;
 
-import dg.Function;
+import kotlin.Function;
 
-import qg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.FunctionAdapter;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function1 act as a LiveData Observer. Equality and hashCode both come from the wrapped
@@ -18,25 +18,25 @@ final class CallbackWrapper implements Observer, FunctionAdapter {
     private final Function1 function;
 
     CallbackWrapper(Function1 function) {
-        Intrinsics.f(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        function.h(obj);
+        function.invoke(obj);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Only an object that is both an Observer and a FunctionAdapter can be equal.
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
-            return Intrinsics.a(a(), ((FunctionAdapter) obj).a());
+            return Intrinsics.areEqual(a(), ((FunctionAdapter) obj).a());
         }
         return false;
     }

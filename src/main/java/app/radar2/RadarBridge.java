@@ -28,7 +28,7 @@ public final class RadarBridge {
      */
     @JavascriptInterface
     public final void returnAndroid(String data) {
-        app.collections.Intrinsics.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         List list = new ArrayList();
         // A parse failure is logged, and the listener still gets whatever names were collected
         // before it.
@@ -42,7 +42,7 @@ public final class RadarBridge {
                 if (!NetworkUtils2.f(entries)) {
                     for (Object obj : (entries)) {
                         LayerEntry entry = (LayerEntry)obj;
-                        app.collections.Intrinsics.c(entry);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(entry);
                         String name = entry.getName();
                         // Entries without a name are skipped, so the list can be shorter than the
                         // array.

@@ -42,16 +42,16 @@ import androidx.lifecycle.a0_2;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obralix.weathersdk.models.Address;
 
-import dg.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import qg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import ah.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the web radar either on its own screen or inside the home view pager. The pager flag in
@@ -156,13 +156,13 @@ public final class RadarFragment extends TrackedFragment
      */
     @Override
     public View X0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        app.collections.Intrinsics.f(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         binding = WeatherDetailBinding3.inflate(layoutInflater, viewGroup, false);
         viewModel = new ViewModelProvider(this).get(RadarViewModel.class);
         WeatherDetailBinding3 binding2 = this.binding;
-        app.collections.Intrinsics.c(binding2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
         LinearLayout root = binding2.getRoot();
-        app.collections.Intrinsics.e(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -176,7 +176,7 @@ public final class RadarFragment extends TrackedFragment
      */
     @Override
     public void onLayersReady(List<String> layers) {
-        app.collections.Intrinsics.f(layers, "layerList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layers, "layerList");
         Logger.debug("setLayerList: " + layers.size());
 
         RadarLayerView radarView = this.radarView;
@@ -219,7 +219,7 @@ public final class RadarFragment extends TrackedFragment
 
     @Override
     public void p1(Bundle bundle) {
-        app.collections.Intrinsics.f(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         super.p1(bundle);
         // Whenever state is saved, the layer picker is closed and the controls are restored.
         resetRadarState();
@@ -227,10 +227,10 @@ public final class RadarFragment extends TrackedFragment
 
     @Override
     public void onClassSelected(Class<ClassSelectionListener> selectedClass) {
-        app.collections.Intrinsics.f(selectedClass, "selectedClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedClass, "selectedClass");
         WebRadarWrapper webPresenter = this.presenter;
         if (webPresenter != null) {
-            if (app.collections.Intrinsics.a(selectedClass, RadarFragment.class)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(selectedClass, RadarFragment.class)) {
                 webPresenter.resumeWebView();
             } else {
                 webPresenter.pauseWebView();
@@ -240,7 +240,7 @@ public final class RadarFragment extends TrackedFragment
 
     @Override
     public void s1(View view, Bundle savedInstanceState) {
-        app.collections.Intrinsics.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.s1(view, savedInstanceState);
 
         // Without arguments the flag stays false and the screen behaves as standalone.
@@ -256,7 +256,7 @@ public final class RadarFragment extends TrackedFragment
                 OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher != null) {
                     LifecycleOwner lifecycleOwner = v0();
-                    app.collections.Intrinsics.e(lifecycleOwner, "getViewLifecycleOwner(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "getViewLifecycleOwner(...)");
                     onBackPressedDispatcher.addCallback(lifecycleOwner, this.backCallback);
                 }
             }
@@ -272,7 +272,7 @@ public final class RadarFragment extends TrackedFragment
             if (!this.inHomeViewPager) {
                 binding2.includedView.toolbar.setTitle(this.r0(StringRes.weatherRadarTitle));
                 Toolbar toolbar = binding2.includedView.toolbar;
-                app.collections.Intrinsics.e(toolbar, "toolbar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 ViewKt.enableMarquee(toolbar);
                 binding2.includedView.locationText.setSelected(true);
             }
@@ -289,7 +289,7 @@ public final class RadarFragment extends TrackedFragment
                 binding2.container.addView(webView);
 
                 FragmentActivity activity = this.V1();
-                app.collections.Intrinsics.e(activity, "requireActivity(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 boolean inHomePager = this.inHomeViewPager;
 
                 WebRadarWrapper webPresenter = new WebRadarWrapper(activity,
@@ -303,9 +303,9 @@ public final class RadarFragment extends TrackedFragment
                 LifecycleOwner lifecycleOwner = this.v0();
 
                 Function1 visibilityObserver = new Function1() {
-                    public final Object h(Object obj) {
+                    public final Object invoke(Object obj) {
                         invoke((Integer)obj);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Integer num) {
@@ -320,7 +320,7 @@ public final class RadarFragment extends TrackedFragment
                 presenter = webPresenter;
             } catch (Exception e) {
                 String message = e.getMessage();
-                if (message != null && m_2.J(message, "webview", false, 2, null)) {
+                if (message != null && StringsKt.contains(message, "webview", false)) {
                     NetworkUtils2.o(X1(), StringRes.webViewNotAvailable, 1);
                     h_2 activity = this.I();
                     if (activity != null) {
@@ -368,9 +368,9 @@ public final class RadarFragment extends TrackedFragment
                 LifecycleOwner lifecycleOwner = this.v0();
 
                 Function1 addressObserver = new Function1() {
-                    public final Object h(Object obj) {
+                    public final Object invoke(Object obj) {
                         this.invoke((Address)obj);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Address address) {
@@ -414,9 +414,9 @@ public final class RadarFragment extends TrackedFragment
                 LifecycleOwner lifecycleOwner = this.v0();
 
                 Function1 refreshObserver = new Function1() {
-                    public final Object h(Object obj) {
+                    public final Object invoke(Object obj) {
                         this.invoke((Unit)obj);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(Unit unit) {
@@ -435,7 +435,7 @@ public final class RadarFragment extends TrackedFragment
         RadarViewModel radarViewModel2 = this.viewModel;
         if (radarViewModel2 != null) {
             Context context = this.X1();
-            app.collections.Intrinsics.e(context, "requireContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             radarViewModel2.initWithArgs(context, this.M());
         }
     }
@@ -448,7 +448,7 @@ public final class RadarFragment extends TrackedFragment
             RadarViewModel radarViewModel = this.viewModel;
             if (radarViewModel != null) {
                 Context context = X1();
-                app.collections.Intrinsics.e(context, "requireContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 radarViewModel.loadAddress(context, l);
             }
         }
@@ -513,7 +513,7 @@ public final class RadarFragment extends TrackedFragment
      * footer as offline.
      */
     private static final void onReloadClick(RadarFragment self, View view) {
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
 
         if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             NetworkUtils2.o(self.getContext2(), StringRes.noInternetConnection, 0);
@@ -534,7 +534,7 @@ public final class RadarFragment extends TrackedFragment
      * closing the picker.
      */
     private static final void onBackClick(RadarFragment self, View view) {
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
         h_2 activity = self.I();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -545,18 +545,18 @@ public final class RadarFragment extends TrackedFragment
     }
 
     private static final void onLayersButtonClick(RadarFragment self, View view) {
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
         self.openLayerPicker();
     }
 
     private static final void onCurrentLocationClick(WeatherDetailBinding3 binding, RadarFragment self, View view) {
-        app.collections.Intrinsics.f(binding, "$this_apply");
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
 
         FirebaseEvents.logButtonClick(WeatherRadarEvents.WEATHER_RADAR_CURRENT_LOCATION, null, 2, null);
 
         TextView tvReloadNow = binding.footerText;
-        app.collections.Intrinsics.e(tvReloadNow, "tvReloadNow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvReloadNow, "tvReloadNow");
 
         // A visible footer counts as offline.
         if (ViewKt.isVisible(tvReloadNow)) {
@@ -573,13 +573,13 @@ public final class RadarFragment extends TrackedFragment
     }
 
     private static final void onRefreshClick(WeatherDetailBinding3 binding, RadarFragment self, View view) {
-        app.collections.Intrinsics.f(binding, "$this_apply");
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
 
         FirebaseEvents.logButtonClick(WeatherRadarEvents.WEATHER_RADAR_REFRESH, null, 2, null);
 
         TextView tvReloadNow = binding.footerText;
-        app.collections.Intrinsics.e(tvReloadNow, "tvReloadNow");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvReloadNow, "tvReloadNow");
 
         if (ViewKt.isVisible(tvReloadNow)) {
             NetworkUtils2.o(self.getContext2(), StringRes.noInternetConnection, 0);
@@ -598,7 +598,7 @@ public final class RadarFragment extends TrackedFragment
      * Runs from a main-thread post, when the binding may already be gone.
      */
     private static final void showRadarControls(RadarFragment self) {
-        app.collections.Intrinsics.f(self, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
 
         WeatherDetailBinding3 binding = self.binding;
         if (binding != null) {
@@ -631,13 +631,13 @@ public final class RadarFragment extends TrackedFragment
                                 super(1);
                             }
 
-                            public final Object h(Object obj) {
+                            public final Object invoke(Object obj) {
                                 this.invoke((String)obj);
-                                return Unit.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void invoke(String layer) {
-                                app.collections.Intrinsics.f(layer, "it");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layer, "it");
 
                                 WeatherRadarEvents event;
                                 switch (layer) {
@@ -674,7 +674,7 @@ public final class RadarFragment extends TrackedFragment
                                 RadarViewModel radarViewModel = getViewModel(RadarFragment.this);
                                 if (radarViewModel != null) {
                                     Context context = X1();
-                                    app.collections.Intrinsics.e(context, "requireContext(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                                     radarViewModel.setRadarLayer(context, getCurrentLayer(RadarFragment.this));
                                 }
 

@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.Map;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
@@ -26,31 +26,31 @@ public final class CodeTableEight {
     /**
      * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
      */
-    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
-            Tuples.pair(1, ResDrawable.tableEightValue1),
-            Tuples.pair(2, ResDrawable.tableEightValue2),
-            Tuples.pair(3, ResDrawable.tableEightValue3),
-            Tuples.pair(4, ResDrawable.tableEightValue4),
-            Tuples.pair(5, ResDrawable.tableEightValue5),
-            Tuples.pair(6, ResDrawable.tableEightValue6),
-            Tuples.pair(7, ResDrawable.tableEightValue7And11),
-            Tuples.pair(8, ResDrawable.tableEightValue8),
-            Tuples.pair(9, ResDrawable.tableEightValue9),
-            Tuples.pair(10, ResDrawable.tableEightValue10),
-            Tuples.pair(11, ResDrawable.tableEightValue7And11),
-            Tuples.pair(12, ResDrawable.tableEightValue12),
-            Tuples.pair(-1, ResDrawable.tableEightValueMinus1),
-            Tuples.pair(-2, ResDrawable.tableEightValueMinus2),
-            Tuples.pair(-3, ResDrawable.tableEightValueMinus3),
-            Tuples.pair(-4, ResDrawable.tableEightValueMinus4),
-            Tuples.pair(-5, ResDrawable.tableEightValueMinus5),
-            Tuples.pair(-6, ResDrawable.tableEightValueMinus6),
-            Tuples.pair(-7, ResDrawable.tableEightValueMinus7And11),
-            Tuples.pair(-8, ResDrawable.tableEightValueMinus8),
-            Tuples.pair(-9, ResDrawable.tableEightValueMinus9),
-            Tuples.pair(-10, ResDrawable.tableEightValueMinus10),
-            Tuples.pair(-11, ResDrawable.tableEightValueMinus7And11),
-            Tuples.pair(-12, ResDrawable.tableEightValueMinus12)
+    private static final Map<Integer, Integer> valueMap = MapsKt.mapOf(
+            TuplesKt.to(1, ResDrawable.tableEightValue1),
+            TuplesKt.to(2, ResDrawable.tableEightValue2),
+            TuplesKt.to(3, ResDrawable.tableEightValue3),
+            TuplesKt.to(4, ResDrawable.tableEightValue4),
+            TuplesKt.to(5, ResDrawable.tableEightValue5),
+            TuplesKt.to(6, ResDrawable.tableEightValue6),
+            TuplesKt.to(7, ResDrawable.tableEightValue7And11),
+            TuplesKt.to(8, ResDrawable.tableEightValue8),
+            TuplesKt.to(9, ResDrawable.tableEightValue9),
+            TuplesKt.to(10, ResDrawable.tableEightValue10),
+            TuplesKt.to(11, ResDrawable.tableEightValue7And11),
+            TuplesKt.to(12, ResDrawable.tableEightValue12),
+            TuplesKt.to(-1, ResDrawable.tableEightValueMinus1),
+            TuplesKt.to(-2, ResDrawable.tableEightValueMinus2),
+            TuplesKt.to(-3, ResDrawable.tableEightValueMinus3),
+            TuplesKt.to(-4, ResDrawable.tableEightValueMinus4),
+            TuplesKt.to(-5, ResDrawable.tableEightValueMinus5),
+            TuplesKt.to(-6, ResDrawable.tableEightValueMinus6),
+            TuplesKt.to(-7, ResDrawable.tableEightValueMinus7And11),
+            TuplesKt.to(-8, ResDrawable.tableEightValueMinus8),
+            TuplesKt.to(-9, ResDrawable.tableEightValueMinus9),
+            TuplesKt.to(-10, ResDrawable.tableEightValueMinus10),
+            TuplesKt.to(-11, ResDrawable.tableEightValueMinus7And11),
+            TuplesKt.to(-12, ResDrawable.tableEightValueMinus12)
     );
 
     public int getPrimaryCode() {

@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.Map;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
@@ -25,31 +25,31 @@ public final class CodeTableNine {
     /**
      * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
      */
-    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
-            Tuples.pair(1, ResDrawable.tableNineValue1),
-            Tuples.pair(2, ResDrawable.tableNineValue2),
-            Tuples.pair(3, ResDrawable.tableNineValue3),
-            Tuples.pair(4, ResDrawable.tableNineValue4),
-            Tuples.pair(5, ResDrawable.tableNineValue5),
-            Tuples.pair(6, ResDrawable.tableNineValue6),
-            Tuples.pair(7, ResDrawable.tableNineValue7And11),
-            Tuples.pair(8, ResDrawable.tableNineValue8),
-            Tuples.pair(9, ResDrawable.tableNineValue9),
-            Tuples.pair(10, ResDrawable.tableNineValue10),
-            Tuples.pair(11, ResDrawable.tableNineValue7And11),
-            Tuples.pair(12, ResDrawable.tableNineValue12),
-            Tuples.pair(-1, ResDrawable.tableNineValueMinus1),
-            Tuples.pair(-2, ResDrawable.tableNineValueMinus2),
-            Tuples.pair(-3, ResDrawable.tableNineValueMinus3),
-            Tuples.pair(-4, ResDrawable.tableNineValueMinus4),
-            Tuples.pair(-5, ResDrawable.tableNineValueMinus5),
-            Tuples.pair(-6, ResDrawable.tableNineValueMinus6),
-            Tuples.pair(-7, ResDrawable.tableNineValueMinus7And11),
-            Tuples.pair(-8, ResDrawable.tableNineValueMinus8),
-            Tuples.pair(-9, ResDrawable.tableNineValueMinus9),
-            Tuples.pair(-10, ResDrawable.tableNineValueMinus10),
-            Tuples.pair(-11, ResDrawable.tableNineValueMinus7And11),
-            Tuples.pair(-12, ResDrawable.tableNineValueMinus12)
+    private static final Map<Integer, Integer> valueMap = MapsKt.mapOf(
+            TuplesKt.to(1, ResDrawable.tableNineValue1),
+            TuplesKt.to(2, ResDrawable.tableNineValue2),
+            TuplesKt.to(3, ResDrawable.tableNineValue3),
+            TuplesKt.to(4, ResDrawable.tableNineValue4),
+            TuplesKt.to(5, ResDrawable.tableNineValue5),
+            TuplesKt.to(6, ResDrawable.tableNineValue6),
+            TuplesKt.to(7, ResDrawable.tableNineValue7And11),
+            TuplesKt.to(8, ResDrawable.tableNineValue8),
+            TuplesKt.to(9, ResDrawable.tableNineValue9),
+            TuplesKt.to(10, ResDrawable.tableNineValue10),
+            TuplesKt.to(11, ResDrawable.tableNineValue7And11),
+            TuplesKt.to(12, ResDrawable.tableNineValue12),
+            TuplesKt.to(-1, ResDrawable.tableNineValueMinus1),
+            TuplesKt.to(-2, ResDrawable.tableNineValueMinus2),
+            TuplesKt.to(-3, ResDrawable.tableNineValueMinus3),
+            TuplesKt.to(-4, ResDrawable.tableNineValueMinus4),
+            TuplesKt.to(-5, ResDrawable.tableNineValueMinus5),
+            TuplesKt.to(-6, ResDrawable.tableNineValueMinus6),
+            TuplesKt.to(-7, ResDrawable.tableNineValueMinus7And11),
+            TuplesKt.to(-8, ResDrawable.tableNineValueMinus8),
+            TuplesKt.to(-9, ResDrawable.tableNineValueMinus9),
+            TuplesKt.to(-10, ResDrawable.tableNineValueMinus10),
+            TuplesKt.to(-11, ResDrawable.tableNineValueMinus7And11),
+            TuplesKt.to(-12, ResDrawable.tableNineValueMinus12)
     );
 
     public int getPrimaryCode() {

@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.Map;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
@@ -25,31 +25,31 @@ public final class CodeTableSix {
     /**
      * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
      */
-    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
-            Tuples.pair(1, ResDrawable.tableSixValue1),
-            Tuples.pair(2, ResDrawable.tableSixValue2),
-            Tuples.pair(3, ResDrawable.tableSixValue3),
-            Tuples.pair(4, ResDrawable.tableSixValue4),
-            Tuples.pair(5, ResDrawable.tableSixValue5),
-            Tuples.pair(6, ResDrawable.tableSixValue6),
-            Tuples.pair(7, ResDrawable.tableSixValue7And11),
-            Tuples.pair(8, ResDrawable.tableSixValue8),
-            Tuples.pair(9, ResDrawable.tableSixValue9),
-            Tuples.pair(10, ResDrawable.tableSixValue10),
-            Tuples.pair(11, ResDrawable.tableSixValue7And11),
-            Tuples.pair(12, ResDrawable.tableSixValue12),
-            Tuples.pair(-1, ResDrawable.tableSixValueMinus1),
-            Tuples.pair(-2, ResDrawable.tableSixValueMinus2),
-            Tuples.pair(-3, ResDrawable.tableSixValueMinus3),
-            Tuples.pair(-4, ResDrawable.tableSixValueMinus4),
-            Tuples.pair(-5, ResDrawable.tableSixValueMinus5),
-            Tuples.pair(-6, ResDrawable.tableSixValueMinus6),
-            Tuples.pair(-7, ResDrawable.tableSixValueMinus7And11),
-            Tuples.pair(-8, ResDrawable.tableSixValueMinus8),
-            Tuples.pair(-9, ResDrawable.tableSixValueMinus9),
-            Tuples.pair(-10, ResDrawable.tableSixValueMinus10),
-            Tuples.pair(-11, ResDrawable.tableSixValueMinus7And11),
-            Tuples.pair(-12, ResDrawable.tableSixValueMinus12)
+    private static final Map<Integer, Integer> valueMap = MapsKt.mapOf(
+            TuplesKt.to(1, ResDrawable.tableSixValue1),
+            TuplesKt.to(2, ResDrawable.tableSixValue2),
+            TuplesKt.to(3, ResDrawable.tableSixValue3),
+            TuplesKt.to(4, ResDrawable.tableSixValue4),
+            TuplesKt.to(5, ResDrawable.tableSixValue5),
+            TuplesKt.to(6, ResDrawable.tableSixValue6),
+            TuplesKt.to(7, ResDrawable.tableSixValue7And11),
+            TuplesKt.to(8, ResDrawable.tableSixValue8),
+            TuplesKt.to(9, ResDrawable.tableSixValue9),
+            TuplesKt.to(10, ResDrawable.tableSixValue10),
+            TuplesKt.to(11, ResDrawable.tableSixValue7And11),
+            TuplesKt.to(12, ResDrawable.tableSixValue12),
+            TuplesKt.to(-1, ResDrawable.tableSixValueMinus1),
+            TuplesKt.to(-2, ResDrawable.tableSixValueMinus2),
+            TuplesKt.to(-3, ResDrawable.tableSixValueMinus3),
+            TuplesKt.to(-4, ResDrawable.tableSixValueMinus4),
+            TuplesKt.to(-5, ResDrawable.tableSixValueMinus5),
+            TuplesKt.to(-6, ResDrawable.tableSixValueMinus6),
+            TuplesKt.to(-7, ResDrawable.tableSixValueMinus7And11),
+            TuplesKt.to(-8, ResDrawable.tableSixValueMinus8),
+            TuplesKt.to(-9, ResDrawable.tableSixValueMinus9),
+            TuplesKt.to(-10, ResDrawable.tableSixValueMinus10),
+            TuplesKt.to(-11, ResDrawable.tableSixValueMinus7And11),
+            TuplesKt.to(-12, ResDrawable.tableSixValueMinus12)
     );
 
     public int getPrimaryCode() {

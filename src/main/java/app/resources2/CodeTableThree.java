@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.Map;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
@@ -25,31 +25,31 @@ public final class CodeTableThree {
     /**
      * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
      */
-    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
-            Tuples.pair(1, ResDrawable.tableThreeValue1),
-            Tuples.pair(2, ResDrawable.tableThreeValue2),
-            Tuples.pair(3, ResDrawable.tableThreeValue3),
-            Tuples.pair(4, ResDrawable.tableThreeValue4),
-            Tuples.pair(5, ResDrawable.tableThreeValue5),
-            Tuples.pair(6, ResDrawable.tableThreeValue6),
-            Tuples.pair(7, ResDrawable.tableThreeValue7And11),
-            Tuples.pair(8, ResDrawable.tableThreeValue8),
-            Tuples.pair(9, ResDrawable.tableThreeValue9),
-            Tuples.pair(10, ResDrawable.tableThreeValue10),
-            Tuples.pair(11, ResDrawable.tableThreeValue7And11),
-            Tuples.pair(12, ResDrawable.tableThreeValue12),
-            Tuples.pair(-1, ResDrawable.tableThreeValueMinus1),
-            Tuples.pair(-2, ResDrawable.tableThreeValueMinus2),
-            Tuples.pair(-3, ResDrawable.tableThreeValueMinus3),
-            Tuples.pair(-4, ResDrawable.tableThreeValueMinus4),
-            Tuples.pair(-5, ResDrawable.tableThreeValueMinus5),
-            Tuples.pair(-6, ResDrawable.tableThreeValueMinus6),
-            Tuples.pair(-7, ResDrawable.tableThreeValueMinus7And11),
-            Tuples.pair(-8, ResDrawable.tableThreeValueMinus8),
-            Tuples.pair(-9, ResDrawable.tableThreeValueMinus9),
-            Tuples.pair(-10, ResDrawable.tableThreeValueMinus10),
-            Tuples.pair(-11, ResDrawable.tableThreeValueMinus7And11),
-            Tuples.pair(-12, ResDrawable.tableThreeValueMinus12)
+    private static final Map<Integer, Integer> valueMap = MapsKt.mapOf(
+            TuplesKt.to(1, ResDrawable.tableThreeValue1),
+            TuplesKt.to(2, ResDrawable.tableThreeValue2),
+            TuplesKt.to(3, ResDrawable.tableThreeValue3),
+            TuplesKt.to(4, ResDrawable.tableThreeValue4),
+            TuplesKt.to(5, ResDrawable.tableThreeValue5),
+            TuplesKt.to(6, ResDrawable.tableThreeValue6),
+            TuplesKt.to(7, ResDrawable.tableThreeValue7And11),
+            TuplesKt.to(8, ResDrawable.tableThreeValue8),
+            TuplesKt.to(9, ResDrawable.tableThreeValue9),
+            TuplesKt.to(10, ResDrawable.tableThreeValue10),
+            TuplesKt.to(11, ResDrawable.tableThreeValue7And11),
+            TuplesKt.to(12, ResDrawable.tableThreeValue12),
+            TuplesKt.to(-1, ResDrawable.tableThreeValueMinus1),
+            TuplesKt.to(-2, ResDrawable.tableThreeValueMinus2),
+            TuplesKt.to(-3, ResDrawable.tableThreeValueMinus3),
+            TuplesKt.to(-4, ResDrawable.tableThreeValueMinus4),
+            TuplesKt.to(-5, ResDrawable.tableThreeValueMinus5),
+            TuplesKt.to(-6, ResDrawable.tableThreeValueMinus6),
+            TuplesKt.to(-7, ResDrawable.tableThreeValueMinus7And11),
+            TuplesKt.to(-8, ResDrawable.tableThreeValueMinus8),
+            TuplesKt.to(-9, ResDrawable.tableThreeValueMinus9),
+            TuplesKt.to(-10, ResDrawable.tableThreeValueMinus10),
+            TuplesKt.to(-11, ResDrawable.tableThreeValueMinus7And11),
+            TuplesKt.to(-12, ResDrawable.tableThreeValueMinus12)
     );
 
     public int getPrimaryCode() {

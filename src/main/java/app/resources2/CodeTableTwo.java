@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.Map;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table of ids: one primary, one secondary, and one per value from -12 to 12 except
@@ -25,31 +25,31 @@ public final class CodeTableTwo {
     /**
      * Keys 7 and 11 share one id, as do -7 and -11. There is no key 0, so get(0) finds nothing.
      */
-    private static final Map<Integer, Integer> valueMap = MapBuilders.mapOf(
-            Tuples.pair(1, ResDrawable.tableTwoValue1),
-            Tuples.pair(2, ResDrawable.tableTwoValue2),
-            Tuples.pair(3, ResDrawable.tableTwoValue3),
-            Tuples.pair(4, ResDrawable.tableTwoValue4),
-            Tuples.pair(5, ResDrawable.tableTwoValue5),
-            Tuples.pair(6, ResDrawable.tableTwoValue6),
-            Tuples.pair(7, ResDrawable.tableTwoValue7And11),
-            Tuples.pair(8, ResDrawable.tableTwoValue8),
-            Tuples.pair(9, ResDrawable.tableTwoValue9),
-            Tuples.pair(10, ResDrawable.tableTwoValue10),
-            Tuples.pair(11, ResDrawable.tableTwoValue7And11),
-            Tuples.pair(12, ResDrawable.tableTwoValue12),
-            Tuples.pair(-1, ResDrawable.tableTwoValueMinus1),
-            Tuples.pair(-2, ResDrawable.tableTwoValueMinus2),
-            Tuples.pair(-3, ResDrawable.tableTwoValueMinus3),
-            Tuples.pair(-4, ResDrawable.tableTwoValueMinus4),
-            Tuples.pair(-5, ResDrawable.tableTwoValueMinus5),
-            Tuples.pair(-6, ResDrawable.tableTwoValueMinus6),
-            Tuples.pair(-7, ResDrawable.tableTwoValueMinus7And11),
-            Tuples.pair(-8, ResDrawable.tableTwoValueMinus8),
-            Tuples.pair(-9, ResDrawable.tableTwoValueMinus9),
-            Tuples.pair(-10, ResDrawable.tableTwoValueMinus10),
-            Tuples.pair(-11, ResDrawable.tableTwoValueMinus7And11),
-            Tuples.pair(-12, ResDrawable.tableTwoValueMinus12)
+    private static final Map<Integer, Integer> valueMap = MapsKt.mapOf(
+            TuplesKt.to(1, ResDrawable.tableTwoValue1),
+            TuplesKt.to(2, ResDrawable.tableTwoValue2),
+            TuplesKt.to(3, ResDrawable.tableTwoValue3),
+            TuplesKt.to(4, ResDrawable.tableTwoValue4),
+            TuplesKt.to(5, ResDrawable.tableTwoValue5),
+            TuplesKt.to(6, ResDrawable.tableTwoValue6),
+            TuplesKt.to(7, ResDrawable.tableTwoValue7And11),
+            TuplesKt.to(8, ResDrawable.tableTwoValue8),
+            TuplesKt.to(9, ResDrawable.tableTwoValue9),
+            TuplesKt.to(10, ResDrawable.tableTwoValue10),
+            TuplesKt.to(11, ResDrawable.tableTwoValue7And11),
+            TuplesKt.to(12, ResDrawable.tableTwoValue12),
+            TuplesKt.to(-1, ResDrawable.tableTwoValueMinus1),
+            TuplesKt.to(-2, ResDrawable.tableTwoValueMinus2),
+            TuplesKt.to(-3, ResDrawable.tableTwoValueMinus3),
+            TuplesKt.to(-4, ResDrawable.tableTwoValueMinus4),
+            TuplesKt.to(-5, ResDrawable.tableTwoValueMinus5),
+            TuplesKt.to(-6, ResDrawable.tableTwoValueMinus6),
+            TuplesKt.to(-7, ResDrawable.tableTwoValueMinus7And11),
+            TuplesKt.to(-8, ResDrawable.tableTwoValueMinus8),
+            TuplesKt.to(-9, ResDrawable.tableTwoValueMinus9),
+            TuplesKt.to(-10, ResDrawable.tableTwoValueMinus10),
+            TuplesKt.to(-11, ResDrawable.tableTwoValueMinus7And11),
+            TuplesKt.to(-12, ResDrawable.tableTwoValueMinus12)
     );
 
     public int getPrimaryCode() {

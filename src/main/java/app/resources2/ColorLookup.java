@@ -1,9 +1,9 @@
 package app.resources2;
 
-import qg.l_2;
-import app.collections.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ColorLookup extends n_2 implements l_2 {
+final class ColorLookup extends Lambda implements Function1 {
 
     public static final ColorLookup INSTANCE = new ColorLookup();
 
@@ -20,7 +20,7 @@ final class ColorLookup extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         return lookup(((Number) o).intValue());
     }
 }

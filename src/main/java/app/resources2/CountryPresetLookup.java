@@ -1,9 +1,9 @@
 package app.resources2;
 
-import qg.l_2;
-import app.collections.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class CountryPresetLookup extends n_2 implements l_2 {
+final class CountryPresetLookup extends Lambda implements Function1 {
 
     public static final CountryPresetLookup INSTANCE = new CountryPresetLookup();
 
@@ -21,7 +21,7 @@ final class CountryPresetLookup extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         return lookup(((Number) o).intValue());
     }
 }

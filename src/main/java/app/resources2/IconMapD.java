@@ -1,8 +1,8 @@
 package app.resources2;
 
-import dg.s_2;
+import kotlin.TuplesKt;
 
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ public final class IconMapD {
     /**
      * Codes 7 and 11 map to the same drawable, as do -7 and -11. Any other code finds no entry.
      */
-    private static final Map<Integer, Integer> iconByCode = f0_2.j(s_2.a(1, Integer.valueOf(ResDrawable.icona)), s_2.a(2, Integer.valueOf(ResDrawable.iconu)), s_2.a(3, Integer.valueOf(ResDrawable.iconc)), s_2.a(4, Integer.valueOf(ResDrawable.icon_i)), s_2.a(5, Integer.valueOf(ResDrawable.iconk)), s_2.a(6, Integer.valueOf(ResDrawable.icone)), s_2.a(7, Integer.valueOf(ResDrawable.icong)), s_2.a(8, Integer.valueOf(ResDrawable.iconq)), s_2.a(9, Integer.valueOf(ResDrawable.icono)), s_2.a(10, Integer.valueOf(ResDrawable.iconm)), s_2.a(11, Integer.valueOf(ResDrawable.icong)), s_2.a(12, Integer.valueOf(ResDrawable.icons)), s_2.a(-1, Integer.valueOf(ResDrawable.iconb)), s_2.a(-2, Integer.valueOf(ResDrawable.iconv)), s_2.a(-3, Integer.valueOf(ResDrawable.icond)), s_2.a(-4, Integer.valueOf(ResDrawable.iconj)), s_2.a(-5, Integer.valueOf(ResDrawable.iconl)), s_2.a(-6, Integer.valueOf(ResDrawable.iconf)), s_2.a(-7, Integer.valueOf(ResDrawable.iconh)), s_2.a(-8, Integer.valueOf(ResDrawable.iconr)), s_2.a(-9, Integer.valueOf(ResDrawable.iconp)), s_2.a(-10, Integer.valueOf(ResDrawable.iconn)), s_2.a(-11, Integer.valueOf(ResDrawable.iconh)), s_2.a(-12, Integer.valueOf(ResDrawable.icont)));
+    private static final Map<Integer, Integer> iconByCode = MapsKt.mapOf(TuplesKt.to(1, Integer.valueOf(ResDrawable.icona)), TuplesKt.to(2, Integer.valueOf(ResDrawable.iconu)), TuplesKt.to(3, Integer.valueOf(ResDrawable.iconc)), TuplesKt.to(4, Integer.valueOf(ResDrawable.icon_i)), TuplesKt.to(5, Integer.valueOf(ResDrawable.iconk)), TuplesKt.to(6, Integer.valueOf(ResDrawable.icone)), TuplesKt.to(7, Integer.valueOf(ResDrawable.icong)), TuplesKt.to(8, Integer.valueOf(ResDrawable.iconq)), TuplesKt.to(9, Integer.valueOf(ResDrawable.icono)), TuplesKt.to(10, Integer.valueOf(ResDrawable.iconm)), TuplesKt.to(11, Integer.valueOf(ResDrawable.icong)), TuplesKt.to(12, Integer.valueOf(ResDrawable.icons)), TuplesKt.to(-1, Integer.valueOf(ResDrawable.iconb)), TuplesKt.to(-2, Integer.valueOf(ResDrawable.iconv)), TuplesKt.to(-3, Integer.valueOf(ResDrawable.icond)), TuplesKt.to(-4, Integer.valueOf(ResDrawable.iconj)), TuplesKt.to(-5, Integer.valueOf(ResDrawable.iconl)), TuplesKt.to(-6, Integer.valueOf(ResDrawable.iconf)), TuplesKt.to(-7, Integer.valueOf(ResDrawable.iconh)), TuplesKt.to(-8, Integer.valueOf(ResDrawable.iconr)), TuplesKt.to(-9, Integer.valueOf(ResDrawable.iconp)), TuplesKt.to(-10, Integer.valueOf(ResDrawable.iconn)), TuplesKt.to(-11, Integer.valueOf(ResDrawable.iconh)), TuplesKt.to(-12, Integer.valueOf(ResDrawable.icont)));
     public static final IconMapD INSTANCE = new IconMapD();
     /**
      * Copied from ResDrawable when the class initialises, so later writes to that field are not

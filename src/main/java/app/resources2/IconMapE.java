@@ -1,8 +1,8 @@
 package app.resources2;
 
-import dg.s_2;
+import kotlin.TuplesKt;
 
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public final class IconMapE {
      * Codes 7 and 11 share iconf0, and -7 and -11 share icong0. Codes outside the listed ones have
      * no entry.
      */
-    private static final Map<Integer, Integer> iconByCode = f0_2.j(s_2.a(1, Integer.valueOf(ResDrawable.iconZ)), s_2.a(2, Integer.valueOf(ResDrawable.icont0)), s_2.a(3, Integer.valueOf(ResDrawable.iconb0)), s_2.a(4, Integer.valueOf(ResDrawable.iconh0)), s_2.a(5, Integer.valueOf(ResDrawable.iconj0)), s_2.a(6, Integer.valueOf(ResDrawable.icond0)), s_2.a(7, Integer.valueOf(ResDrawable.iconf0)), s_2.a(8, Integer.valueOf(ResDrawable.iconp0)), s_2.a(9, Integer.valueOf(ResDrawable.iconn0)), s_2.a(10, Integer.valueOf(ResDrawable.iconl0)), s_2.a(11, Integer.valueOf(ResDrawable.iconf0)), s_2.a(12, Integer.valueOf(ResDrawable.iconr0)), s_2.a(-1, Integer.valueOf(ResDrawable.icona0)), s_2.a(-2, Integer.valueOf(ResDrawable.iconu0)), s_2.a(-3, Integer.valueOf(ResDrawable.iconc0)), s_2.a(-4, Integer.valueOf(ResDrawable.icon_i0)), s_2.a(-5, Integer.valueOf(ResDrawable.iconk0)), s_2.a(-6, Integer.valueOf(ResDrawable.icone0)), s_2.a(-7, Integer.valueOf(ResDrawable.icong0)), s_2.a(-8, Integer.valueOf(ResDrawable.iconq0)), s_2.a(-9, Integer.valueOf(ResDrawable.icono0)), s_2.a(-10, Integer.valueOf(ResDrawable.iconm0)), s_2.a(-11, Integer.valueOf(ResDrawable.icong0)), s_2.a(-12, Integer.valueOf(ResDrawable.icons0)));
+    private static final Map<Integer, Integer> iconByCode = MapsKt.mapOf(TuplesKt.to(1, Integer.valueOf(ResDrawable.iconZ)), TuplesKt.to(2, Integer.valueOf(ResDrawable.icont0)), TuplesKt.to(3, Integer.valueOf(ResDrawable.iconb0)), TuplesKt.to(4, Integer.valueOf(ResDrawable.iconh0)), TuplesKt.to(5, Integer.valueOf(ResDrawable.iconj0)), TuplesKt.to(6, Integer.valueOf(ResDrawable.icond0)), TuplesKt.to(7, Integer.valueOf(ResDrawable.iconf0)), TuplesKt.to(8, Integer.valueOf(ResDrawable.iconp0)), TuplesKt.to(9, Integer.valueOf(ResDrawable.iconn0)), TuplesKt.to(10, Integer.valueOf(ResDrawable.iconl0)), TuplesKt.to(11, Integer.valueOf(ResDrawable.iconf0)), TuplesKt.to(12, Integer.valueOf(ResDrawable.iconr0)), TuplesKt.to(-1, Integer.valueOf(ResDrawable.icona0)), TuplesKt.to(-2, Integer.valueOf(ResDrawable.iconu0)), TuplesKt.to(-3, Integer.valueOf(ResDrawable.iconc0)), TuplesKt.to(-4, Integer.valueOf(ResDrawable.icon_i0)), TuplesKt.to(-5, Integer.valueOf(ResDrawable.iconk0)), TuplesKt.to(-6, Integer.valueOf(ResDrawable.icone0)), TuplesKt.to(-7, Integer.valueOf(ResDrawable.icong0)), TuplesKt.to(-8, Integer.valueOf(ResDrawable.iconq0)), TuplesKt.to(-9, Integer.valueOf(ResDrawable.icono0)), TuplesKt.to(-10, Integer.valueOf(ResDrawable.iconm0)), TuplesKt.to(-11, Integer.valueOf(ResDrawable.icong0)), TuplesKt.to(-12, Integer.valueOf(ResDrawable.icons0)));
     public static final IconMapE INSTANCE = new IconMapE();
     /**
      * Read from ResDrawable once, at class initialisation, so later changes to iconv0 are not

@@ -1,10 +1,10 @@
 package app.resources2;
 
 import java.util.LinkedHashMap;
-import qg.p_2;
-import app.collections.n_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-final class LineStyleLookup extends n_2 implements p_2 {
+final class LineStyleLookup extends Lambda implements Function2 {
 
     public static final LineStyleLookup INSTANCE = new LineStyleLookup();
 
@@ -23,7 +23,7 @@ final class LineStyleLookup extends n_2 implements p_2 {
     }
 
     @Override
-    public Object n(Object o1, Object o2) {
+    public Object invoke(Object o1, Object o2) {
         return lookup(((Number) o1).intValue(), ((Number) o2).intValue());
     }
 }

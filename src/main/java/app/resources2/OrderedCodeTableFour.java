@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.LinkedHashMap;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 public final class OrderedCodeTableFour {
 
@@ -20,20 +20,20 @@ public final class OrderedCodeTableFour {
      * Iteration follows this listed order, not key order. Thirteen entries: 1 to 12 without 7,
      * plus -1 and -4.
      */
-    private static final LinkedHashMap<Integer, Integer> valueMap = MapBuilders.linkedMapOf(
-            Tuples.pair(1, ResDrawable.orderedTableFourValue1),
-            Tuples.pair(-1, ResDrawable.orderedTableFourValueMinus1),
-            Tuples.pair(4, ResDrawable.orderedTableFourValue4),
-            Tuples.pair(-4, ResDrawable.orderedTableFourValueMinus4),
-            Tuples.pair(3, ResDrawable.orderedTableFourValue3),
-            Tuples.pair(5, ResDrawable.orderedTableFourValue5),
-            Tuples.pair(9, ResDrawable.orderedTableFourValue9),
-            Tuples.pair(10, ResDrawable.orderedTableFourValue10),
-            Tuples.pair(6, ResDrawable.orderedTableFourValue6),
-            Tuples.pair(11, ResDrawable.orderedTableFourValue11),
-            Tuples.pair(2, ResDrawable.orderedTableFourValue2),
-            Tuples.pair(8, ResDrawable.orderedTableFourValue8),
-            Tuples.pair(12, ResDrawable.orderedTableFourValue12)
+    private static final LinkedHashMap<Integer, Integer> valueMap = MapsKt.linkedMapOf(
+            TuplesKt.to(1, ResDrawable.orderedTableFourValue1),
+            TuplesKt.to(-1, ResDrawable.orderedTableFourValueMinus1),
+            TuplesKt.to(4, ResDrawable.orderedTableFourValue4),
+            TuplesKt.to(-4, ResDrawable.orderedTableFourValueMinus4),
+            TuplesKt.to(3, ResDrawable.orderedTableFourValue3),
+            TuplesKt.to(5, ResDrawable.orderedTableFourValue5),
+            TuplesKt.to(9, ResDrawable.orderedTableFourValue9),
+            TuplesKt.to(10, ResDrawable.orderedTableFourValue10),
+            TuplesKt.to(6, ResDrawable.orderedTableFourValue6),
+            TuplesKt.to(11, ResDrawable.orderedTableFourValue11),
+            TuplesKt.to(2, ResDrawable.orderedTableFourValue2),
+            TuplesKt.to(8, ResDrawable.orderedTableFourValue8),
+            TuplesKt.to(12, ResDrawable.orderedTableFourValue12)
     );
 
     public int getPrimaryCode() {

@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.LinkedHashMap;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 /**
  * Single shared table whose entries iterate in the listed order, not by key.
@@ -20,20 +20,20 @@ public final class OrderedCodeTableThree {
      * Thirteen entries: 1 to 12 without 7, plus -1 and -4, so get(7) finds nothing. The id for key
      * 3 is shared with OrderedCodeTableOne.
      */
-    private static final LinkedHashMap<Integer, Integer> valueMap = MapBuilders.linkedMapOf(
-            Tuples.pair(1, ResDrawable.orderedTableThreeValue1),
-            Tuples.pair(-1, ResDrawable.orderedTableThreeValueMinus1),
-            Tuples.pair(4, ResDrawable.orderedTableThreeValue4),
-            Tuples.pair(-4, ResDrawable.orderedTableThreeValueMinus4),
-            Tuples.pair(3, ResDrawable.orderedTableOneAndThreeValue3),
-            Tuples.pair(5, ResDrawable.orderedTableThreeValue5),
-            Tuples.pair(9, ResDrawable.orderedTableThreeValue9),
-            Tuples.pair(10, ResDrawable.orderedTableThreeValue10),
-            Tuples.pair(6, ResDrawable.orderedTableThreeValue6),
-            Tuples.pair(11, ResDrawable.orderedTableThreeValue11),
-            Tuples.pair(2, ResDrawable.orderedTableThreeValue2),
-            Tuples.pair(8, ResDrawable.orderedTableThreeValue8),
-            Tuples.pair(12, ResDrawable.orderedTableThreeValue12)
+    private static final LinkedHashMap<Integer, Integer> valueMap = MapsKt.linkedMapOf(
+            TuplesKt.to(1, ResDrawable.orderedTableThreeValue1),
+            TuplesKt.to(-1, ResDrawable.orderedTableThreeValueMinus1),
+            TuplesKt.to(4, ResDrawable.orderedTableThreeValue4),
+            TuplesKt.to(-4, ResDrawable.orderedTableThreeValueMinus4),
+            TuplesKt.to(3, ResDrawable.orderedTableOneAndThreeValue3),
+            TuplesKt.to(5, ResDrawable.orderedTableThreeValue5),
+            TuplesKt.to(9, ResDrawable.orderedTableThreeValue9),
+            TuplesKt.to(10, ResDrawable.orderedTableThreeValue10),
+            TuplesKt.to(6, ResDrawable.orderedTableThreeValue6),
+            TuplesKt.to(11, ResDrawable.orderedTableThreeValue11),
+            TuplesKt.to(2, ResDrawable.orderedTableThreeValue2),
+            TuplesKt.to(8, ResDrawable.orderedTableThreeValue8),
+            TuplesKt.to(12, ResDrawable.orderedTableThreeValue12)
     );
 
     public int getPrimaryCode() {

@@ -1,8 +1,8 @@
 package app.resources2;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 import java.util.LinkedHashMap;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 
 public final class OrderedCodeTableTwo {
 
@@ -20,20 +20,20 @@ public final class OrderedCodeTableTwo {
      * Iteration follows this listed order, not key order. Thirteen entries: 1 to 12 without 7,
      * plus -1 and -4.
      */
-    private static final LinkedHashMap<Integer, Integer> valueMap = MapBuilders.linkedMapOf(
-            Tuples.pair(1, ResDrawable.orderedTableTwoValue1),
-            Tuples.pair(-1, ResDrawable.orderedTableTwoValueMinus1),
-            Tuples.pair(4, ResDrawable.orderedTableTwoValue4),
-            Tuples.pair(-4, ResDrawable.orderedTableTwoValueMinus4),
-            Tuples.pair(3, ResDrawable.orderedTableTwoValue3),
-            Tuples.pair(5, ResDrawable.orderedTableTwoValue5),
-            Tuples.pair(9, ResDrawable.orderedTableTwoValue9),
-            Tuples.pair(10, ResDrawable.orderedTableTwoValue10),
-            Tuples.pair(6, ResDrawable.orderedTableTwoValue6),
-            Tuples.pair(11, ResDrawable.orderedTableTwoValue11),
-            Tuples.pair(2, ResDrawable.orderedTableTwoValue2),
-            Tuples.pair(8, ResDrawable.orderedTableTwoValue8),
-            Tuples.pair(12, ResDrawable.orderedTableTwoValue12)
+    private static final LinkedHashMap<Integer, Integer> valueMap = MapsKt.linkedMapOf(
+            TuplesKt.to(1, ResDrawable.orderedTableTwoValue1),
+            TuplesKt.to(-1, ResDrawable.orderedTableTwoValueMinus1),
+            TuplesKt.to(4, ResDrawable.orderedTableTwoValue4),
+            TuplesKt.to(-4, ResDrawable.orderedTableTwoValueMinus4),
+            TuplesKt.to(3, ResDrawable.orderedTableTwoValue3),
+            TuplesKt.to(5, ResDrawable.orderedTableTwoValue5),
+            TuplesKt.to(9, ResDrawable.orderedTableTwoValue9),
+            TuplesKt.to(10, ResDrawable.orderedTableTwoValue10),
+            TuplesKt.to(6, ResDrawable.orderedTableTwoValue6),
+            TuplesKt.to(11, ResDrawable.orderedTableTwoValue11),
+            TuplesKt.to(2, ResDrawable.orderedTableTwoValue2),
+            TuplesKt.to(8, ResDrawable.orderedTableTwoValue8),
+            TuplesKt.to(12, ResDrawable.orderedTableTwoValue12)
     );
 
     public int getPrimaryCode() {

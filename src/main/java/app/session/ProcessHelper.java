@@ -8,7 +8,7 @@ import android.os.Process;
 
 import e6.q_2;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public final class ProcessHelper {
     }
 
     /**
-     * Returns this app's processes as ProcessDetails, falling back to n_2.k() when the activity
+     * Returns this app's processes as ProcessDetails, falling back to CollectionsKt.emptyList() when the activity
      * service or its process list is unavailable.
      */
     public final List<ProcessDetails> getRunningProcesses(Context context) {
@@ -39,9 +39,9 @@ public final class ProcessHelper {
         Object systemService = context.getSystemService("activity");
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
         if (activityManager == null || (runningAppProcesses = activityManager.getRunningAppProcesses()) == null) {
-            runningAppProcesses = n_2.k();
+            runningAppProcesses = CollectionsKt.emptyList();
         }
-        Iterable iterableAsIterable = (Iterable) n_2.G((Iterable) runningAppProcesses);
+        Iterable iterableAsIterable = (Iterable) CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
         ArrayList arrayList = new ArrayList();
         Iterator it = iterableAsIterable.iterator();
         while (true) {
@@ -54,7 +54,7 @@ public final class ProcessHelper {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(n_2.t(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) it2.next();

@@ -2,7 +2,7 @@ package app.session;
 
 import android.util.Base64;
 
-import ah.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Preference key names that embed the encoded process name, so each process gets its own data and
@@ -20,7 +20,7 @@ public final class SessionKeys {
     static {
         // Runs once at class load. Flags 10 are URL_SAFE (8) plus NO_WRAP (2), so the key has no
         // line breaks, '+' or '/'.
-        String str = Base64.encodeToString(m_2.p(ProcessHelper.instance.getProcessName()), 10);
+        String str = Base64.encodeToString(StringsKt.encodeToByteArray(ProcessHelper.instance.getProcessName()), 10);
         encodedProcessName = str;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("firebase_session_");

@@ -12,8 +12,8 @@ import androidx.activity.h_2;
 
 import app.base.BaseFragment;
 import app.binding.ToolbarLayoutBinding;
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewKt;
 
 /**
@@ -60,7 +60,7 @@ public final class SettingsFragment extends BaseFragment {
 
     }
     private static final void onBackClicked(SettingsFragment fragment, View view) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         h_2 activity = fragment.I();
         // With no activity attached, the back click is ignored.
         if (activity != null) {
@@ -72,12 +72,12 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void selectPrimaryOption(SettingsFragment fragment, View view) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateSelection(true);
     }
 
     private static final void selectSecondaryOption(SettingsFragment fragment, View view) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.updateSelection(false);
     }
 
@@ -93,7 +93,7 @@ public final class SettingsFragment extends BaseFragment {
                 binding.rightPanel.setSelected(true);
                 binding.menuIcon.setSelected(true);
                 TextView tvDescription = binding.tvDescription;
-                m_2.e(tvDescription, "tvDescription");
+                Intrinsics.checkNotNullExpressionValue(tvDescription, "tvDescription");
                 ViewKt.show(tvDescription);
                 binding.leftPanel.setSelected(false);
                 binding.backIcon.setSelected(false);
@@ -103,7 +103,7 @@ public final class SettingsFragment extends BaseFragment {
                 binding.rightPanel.setSelected(false);
                 binding.menuIcon.setSelected(false);
                 TextView tvDescription = binding.tvDescription;
-                m_2.e(tvDescription, "tvDescription");
+                Intrinsics.checkNotNullExpressionValue(tvDescription, "tvDescription");
                 ViewKt.hide(tvDescription);
             }
         }
@@ -111,14 +111,14 @@ public final class SettingsFragment extends BaseFragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated from the context given by O(), not from the passed inflater, and with no
         // parent.
         ToolbarLayoutBinding binding = ToolbarLayoutBinding.inflate(LayoutInflater.from(this.O()));
         this.binding = binding;
-        m_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         LinearLayout root = binding.getRoot();
-        m_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -129,7 +129,7 @@ public final class SettingsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Must follow onCreateView, which stores the binding these listeners use.
         bindListeners();
@@ -145,7 +145,7 @@ public final class SettingsFragment extends BaseFragment {
         /**
          * Only forwards to the private constructor; the argument is not used.
          */
-        public Factory(g_2 $constructor_marker) {
+        public Factory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

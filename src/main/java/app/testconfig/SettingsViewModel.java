@@ -29,7 +29,7 @@ import com.obralix.weather.helper.weatherwarning.WeatherWarningHelper;
 import com.obralix.weather.services.BadWeatherWarningNotificationService;
 import com.obralix.weather.services.WidgetsControllerService;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import gi.c_2;
 import gi.m_2;
@@ -38,7 +38,7 @@ import ui.widget.BaseViewModel;
 
 import app.events.AppEvent;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.theme.IconThemeManager;
 
@@ -47,7 +47,7 @@ import app.theme.IconThemeManager;
  * one, so repeating a value causes no extra writes, service restarts or dialogs.
  */
 public final class SettingsViewModel extends BaseViewModel {
-    private a_2<v_2> pendingCallback;
+    private Function0<Unit> pendingCallback;
     private final AppPreferences preferences;
     private final c0_2<Boolean> notificationLiveData;
     private final c0_2<Boolean> locationLiveData;
@@ -106,7 +106,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * Does nothing when disabling or when the context is not a d_2. A second request before
      * completePendingAction replaces the stored onDenied, so only the latest one can run.
      */
-    private final void requestBackgroundPermission(Context context, boolean isWidgets, boolean enable, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+    private final void requestBackgroundPermission(Context context, boolean isWidgets, boolean enable, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (enable && context instanceof d_2) {
             OverlayPermissionDialog.Companion.show(isWidgets, (u_2) context, onActivityResult, onDenied);
             // Kept until completePendingAction checks whether the permission was granted.
@@ -131,7 +131,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * service, clears flags and notifications, and refreshes widgets. Enabling without
      * notification permission only shows the dialog, and only when the context is a u_2.
      */
-    public final void setWeatherWarningEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+    public final void setWeatherWarningEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isWeatherWarningEnabled() != enabled) {
             preferences.setWeatherWarningEnabled(enabled);
             if (!enabled) {
@@ -158,7 +158,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * The daily schedule is rebuilt on both enable and disable. The exact-alarm prompt follows
      * only when the notification dialog call returns true.
      */
-    public final void setDailyNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+    public final void setDailyNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isDailyNotificationEnabled() != enabled) {
             preferences.setDailyNotificationEnabled(enabled);
             notificationLiveData.k(enabled);
@@ -186,7 +186,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * The widget service restarts on both enable and disable. The permission dialog is considered
      * only on enable.
      */
-    public final void setWidgetsEnabled(Context context, boolean isEnabled, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+    public final void setWidgetsEnabled(Context context, boolean isEnabled, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isWidgetsEnabled() != isEnabled) {
             preferences.setWidgetsEnabled(isEnabled);
             notificationLiveData.k(isEnabled);
@@ -195,7 +195,7 @@ public final class SettingsViewModel extends BaseViewModel {
         }
     }
 
-    public final void setOngoingNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+    public final void setOngoingNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isOngoingNotificationEnabled() != enabled) {
             preferences.setOngoingNotificationEnabled(enabled);
             notificationLiveData.k(enabled);
@@ -203,7 +203,7 @@ public final class SettingsViewModel extends BaseViewModel {
         }
     }
 
-    public final void setTomorrowNotificationEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+    public final void setTomorrowNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isTomorrowNotificationEnabled() != enabled) {
             preferences.setTomorrowNotificationEnabled(enabled);
             notificationLiveData.k(enabled);
@@ -217,7 +217,7 @@ public final class SettingsViewModel extends BaseViewModel {
     /**
      * User info is sent before the dialog check, so it is sent even when the context is not a d_2.
      */
-    public final void setLockScreenEnabled(Context context, boolean enabled, a_2<v_2> onActivityResult) {
+    public final void setLockScreenEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isLockScreenEnabled() != enabled) {
             preferences.setLockScreenEnabled(enabled);
             if (enabled) {
@@ -229,7 +229,7 @@ public final class SettingsViewModel extends BaseViewModel {
         }
     }
 
-    public final void setWidgetsVisible(Context context, boolean isVisible, a_2<v_2> onActivityResult, a_2<v_2> onDenied) {
+    public final void setWidgetsVisible(Context context, boolean isVisible, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isWidgetsVisible() != isVisible) {
             preferences.setWidgetsVisible(isVisible);
             notificationLiveData.k(isVisible);
@@ -260,7 +260,7 @@ public final class SettingsViewModel extends BaseViewModel {
     /**
      * Public so the ongoing notification can be refreshed without changing the preference.
      */
-    public final void refreshNotifications(Context context, boolean isShowing, a_2<v_2> onActivityResult) {
+    public final void refreshNotifications(Context context, boolean isShowing, Function0<Unit> onActivityResult) {
         NotificationScheduler.INSTANCE.updateOngoingNotification(context);
         if (isShowing && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
             ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
@@ -272,10 +272,10 @@ public final class SettingsViewModel extends BaseViewModel {
      * so each request fires at most once.
      */
     public final void completePendingAction(Context context) {
-        final a_2<v_2> function0 = pendingCallback;
+        final Function0<Unit> function0 = pendingCallback;
         if (function0 != null) {
             if (!PermissionHelper.INSTANCE.canDrawOverlays(context)) {
-                function0.a();
+                function0.invoke();
             }
             pendingCallback = null;
         }

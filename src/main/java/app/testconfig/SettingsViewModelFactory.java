@@ -8,7 +8,7 @@ import androidx.lifecycle.z0_2;
 
 import f1.a_2;
 
-import yg.b_2;
+import kotlin.reflect.KClass;
 
 /**
  * Builds a new SettingsViewModel around the context given to the constructor. The requested class
@@ -27,7 +27,7 @@ public final class SettingsViewModelFactory implements y0_2.c_2 {
     }
 
     @Override
-    public v0_2 b(b_2 cls, a_2 extras) {
+    public v0_2 b(KClass cls, a_2 extras) {
         // Both overloads hand off to z0_2, which ends in a().
         return z0_2.c(this, cls, extras);
     }

@@ -6,17 +6,17 @@ import android.content.Context;
 
 import com.obralix.weather.services.BadWeatherWarningNotificationService;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result callback for the widget refresh started when weather warnings are enabled. Nothing
  * happens unless the result is true.
  */
-final class WarningCallback extends n_2 implements l_2 {
+final class WarningCallback extends Lambda implements Function1 {
     final Context context;
 
     WarningCallback(Context context) {
@@ -32,9 +32,9 @@ final class WarningCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object p1) {
+    public Object invoke(Object p1) {
         // A null argument would fail on unboxing.
         invoke(((Boolean) p1));
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils {
 
@@ -11,7 +11,7 @@ public final class DateUtils {
      * Input must match the pattern below exactly.
      */
     public static final Calendar parseIsoDate(String str) {
-        m_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         ti.b_2 formatter = ti.a_2.b("yyyy-MM-dd'T'HH:mm:ss.000Z");
         return new oi.b_2(formatter.e(str)).N(Locale.US);
     }

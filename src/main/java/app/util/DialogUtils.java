@@ -12,12 +12,12 @@ import app.lifecycle.AppLifecycleTracker;
 
 import com.obralix.weather.BaseApplication;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogUtils {
 
     public static final void setSize(Dialog dialog, int width, int height) {
-        m_2.f(dialog, "<this>");
+        Intrinsics.checkNotNullParameter(dialog, "<this>");
         // The no-title feature must be requested before the dialog's content is set, or Android
         // throws.
         dialog.requestWindowFeature(1);
@@ -52,7 +52,7 @@ public final class DialogUtils {
      * tracker, and a missing tracker counts as not alive.
      */
     public static final boolean isActivityAlive(u_2 activity) {
-        m_2.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         if (activity.isFinishing() || activity.isDestroyed()) {
             return false;
         }
@@ -68,7 +68,7 @@ public final class DialogUtils {
      * Returns null for a null or not-alive activity, so callers must handle null.
      */
     public static final p2.f_2 buildIfAlive(p2.f_2.d_2 dialogBuilder, u_2 activity) {
-        m_2.f(dialogBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
         if (activity != null && isActivityAlive(activity)) {
             return dialogBuilder.G();
         }
@@ -79,8 +79,8 @@ public final class DialogUtils {
      * A plain Activity that is not a u_2 never gets the dialog shown and returns false.
      */
     public static final boolean showIfStarted(Dialog dialog, Activity activity) {
-        m_2.f(dialog, "<this>");
-        m_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(dialog, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if ((activity instanceof u_2) && ((u_2) activity).getLifecycle().b().j(androidx.lifecycle.k_2.b_2.STARTED)) {
             dialog.show();
             return true;
@@ -89,8 +89,8 @@ public final class DialogUtils {
     }
 
     public static final p2.f_2 buildDialogIfAlive(u_2 activity, p2.f_2.d_2 dialog) {
-        m_2.f(activity, "<this>");
-        m_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (isActivityAlive(activity)) {
             return dialog.G();
         }

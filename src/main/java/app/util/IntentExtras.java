@@ -5,13 +5,13 @@ import android.os.Build;
 
 import java.io.Serializable;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentExtras {
 
     public static final <T extends Serializable> T getSerializableExtraCompat(Intent intent, String param, Class<T> clazz) {
-        m_2.f(param, "param");
-        m_2.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         T result = null;
         // API 33 and up use the typed lookup. Older levels use the untyped one.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -31,8 +31,8 @@ public final class IntentExtras {
     }
 
     public static final <T> T getParcelableExtraCompat(Intent intent, String param, Class<T> clazz) {
-        m_2.f(param, "param");
-        m_2.f(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         T result = null;
         if (Build.VERSION.SDK_INT >= 33) {
             if (intent != null) {

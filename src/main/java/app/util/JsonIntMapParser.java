@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import utils.Logger;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonIntMapParser {
 
@@ -23,7 +23,7 @@ public final class JsonIntMapParser {
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                m_2.c(key);
+                Intrinsics.checkNotNull(key);
                 // getInt takes numeric strings and truncates decimals, but throws on other values.
                 parsedHashMap.put(key, jsonObject.getInt(key));
             }

@@ -6,16 +6,16 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleUtils {
 
     public static final Locale getLocale(Resources resources) {
         Locale locale;
         String str;
-        m_2.f(resources, "<this>");
+        Intrinsics.checkNotNullParameter(resources, "<this>");
         Configuration configuration = resources.getConfiguration();
-        m_2.e(configuration, "getConfiguration(...)");
+        Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         // API 24 and up take the first locale in the configuration's list. Older levels read the
         // single locale field.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -25,7 +25,7 @@ public final class LocaleUtils {
             locale = configuration.locale;
             str = "locale";
         }
-        m_2.e(locale, str);
+        Intrinsics.checkNotNullExpressionValue(locale, str);
         return locale;
     }
 

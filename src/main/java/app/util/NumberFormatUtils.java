@@ -2,7 +2,7 @@ package app.util;
 
 import java.text.DecimalFormat;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberFormatUtils {
 
@@ -13,9 +13,9 @@ public final class NumberFormatUtils {
     public static final String formatDoubleWith(DecimalFormat decimalFormat, double value) {
         // The argument is only null-checked. Output always uses "#0.0##": 3 gives "3.0" and
         // 2.34567 gives "2.346".
-        m_2.f(decimalFormat, "<this>");
+        Intrinsics.checkNotNullParameter(decimalFormat, "<this>");
         String format = new DecimalFormat("#0.0##").format(value);
-        m_2.e(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 

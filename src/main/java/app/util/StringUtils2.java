@@ -3,7 +3,7 @@ package app.util;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringUtils2 {
 
@@ -11,7 +11,7 @@ public final class StringUtils2 {
      * Any unparsable text returns 0.0, so "abc" and "0" give the same result.
      */
     public static final double toDoubleOrZero(String str) {
-        m_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         try {
             return Double.parseDouble(str);
         } catch (Exception e) {
@@ -20,18 +20,18 @@ public final class StringUtils2 {
     }
 
     public static final String stripEllipsisAndDots(CharSequence charSequence) {
-        m_2.f(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         String text = charSequence.toString();
-        return ah.m_2.A(ah.m_2.A(text, "…", "", false, 4, null), ".", "", false, 4, null);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(text, "…", "", false), ".", "", false);
     }
 
     public static final SpannableString toUnderlined(CharSequence charSequence) {
-        m_2.f(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         return underlineText(charSequence.toString());
     }
 
     public static final SpannableString underlineText(String str) {
-        m_2.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         SpannableString spannableString = new SpannableString(str);
         // Flags 0 and a range of 0 to length underline the whole text, and an empty string gets an
         // empty span.

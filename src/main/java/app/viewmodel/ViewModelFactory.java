@@ -8,16 +8,16 @@ import androidx.lifecycle.z0_2;
 
 import f1.a_2;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yg.b_2;
+import kotlin.reflect.KClass;
 
 public final class ViewModelFactory implements y0_2.c_2 {
 
     private Context context;
 
     public ViewModelFactory(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -25,13 +25,13 @@ public final class ViewModelFactory implements y0_2.c_2 {
     public <T extends v0_2> T a(Class<T> modelClass) {
         // modelClass is only null-checked. Every call builds a new HourlyViewModel, whatever class
         // was asked for.
-        m_2.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         HourlyViewModel viewModel = new HourlyViewModel(context);
         return (T) viewModel;
     }
 
     @Override
-    public v0_2 b(b_2 modelClass, a_2 extras) {
+    public v0_2 b(KClass modelClass, a_2 extras) {
         return z0_2.c(this, modelClass, extras);
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ClassSelectionListener {
 
@@ -11,7 +11,7 @@ public interface ClassSelectionListener {
     public final class ClassSelectionListenerDefaults {
         // Default body of selectClass: only checks the argument.
         public static void selectClass(ClassSelectionListener listener, Class<ClassSelectionListener> selectedClass) {
-            m_2.f(selectedClass, "selectedClass");
+            Intrinsics.checkNotNullParameter(selectedClass, "selectedClass");
         }
     }
 

@@ -3,7 +3,7 @@ package app.widget;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lifecycle.Layouts;
 import app.model.WidgetData;
 import app.weather.widget.ForecastListWidget;

@@ -23,8 +23,8 @@ import app.prefs.AppPreferences;
 
 import java.util.Arrays;
 
-import app.collections.a0_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.language.AppContextHolder;
 
@@ -48,10 +48,10 @@ public abstract class AbstractWeatherWidget {
 
     public AbstractWeatherWidget(Context context, Address address, WeatherEntity weatherEntity, boolean compact,
                                  AppPreferences preferencesHelper, int timeZoneOffset, String timeFormat) {
-        m_2.f(context, "service");
-        m_2.f(address, "address");
-        m_2.f(preferencesHelper, "mPreferencesHelper");
-        m_2.f(timeFormat, "mTimeFormat");
+        Intrinsics.checkNotNullParameter(context, "service");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "mPreferencesHelper");
+        Intrinsics.checkNotNullParameter(timeFormat, "mTimeFormat");
 
         this.context = context;
         this.address = address;
@@ -86,7 +86,7 @@ public abstract class AbstractWeatherWidget {
                 Currently currently = weatherEntity.getCurrently();
                 if (currently != null) {
                     String currentTemp, currentTempUnit, minTemp = "", maxTemp = "";
-                    m_2.c(currently);
+                    Intrinsics.checkNotNull(currently);
                     // Gives the current hour (0–23) at the location's offset, which picks the day
                     // or night icon.
                     int currentHour = Integer.parseInt(DateFormatter.INSTANCE
@@ -108,46 +108,46 @@ public abstract class AbstractWeatherWidget {
                         currentTempUnit = context.getString(StringRes.temperature_celsius);
 
                         if (dataDay != null) {
-                            a0_2 stringCompanion = a0_2.a;
+                            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                             minTemp = String.format("%s%s", Arrays.copyOf(new Object[] {
                                 String.valueOf(WeatherFormatter.INSTANCE
                                     .fahrenheitToCelsius(dataDay.getTemperatureMin())),
                                 currentTempUnit
                             }, 2));
-                            m_2.e(minTemp, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(minTemp, "format(...)");
                             maxTemp = String.format("%s%s", Arrays.copyOf(new Object[] {
                                 String.valueOf(WeatherFormatter.INSTANCE
                                     .fahrenheitToCelsius(dataDay.getTemperatureMax())),
                                 currentTempUnit
                             }, 2));
-                            m_2.e(maxTemp, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(maxTemp, "format(...)");
                         }
                     } else {
-                        currentTemp = String.valueOf(tg.a_2.a(currently.getTemperature()));
+                        currentTemp = String.valueOf(kotlin.math.MathKt.roundToInt(currently.getTemperature()));
                         currentTempUnit = context.getString(StringRes.temperature_fahrenheit);
 
                         if (dataDay != null) {
-                            a0_2 stringCompanionObject2 = a0_2.a;
+                            StringCompanionObject stringCompanionObject2 = StringCompanionObject.INSTANCE;
                             minTemp = String.format("%s%s", Arrays.copyOf(new Object[] {
-                                String.valueOf(tg.a_2.a(dataDay.getTemperatureMin())),
+                                String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMin())),
                                 currentTempUnit
                             }, 2));
-                            m_2.e(minTemp, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(minTemp, "format(...)");
 
                             maxTemp = String.format("%s%s", Arrays.copyOf(new Object[] {
-                                String.valueOf(tg.a_2.a(dataDay.getTemperatureMax())),
+                                String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMax())),
                                 currentTempUnit
                             }, 2));
-                            m_2.e(maxTemp, "format(...)");
+                            Intrinsics.checkNotNullExpressionValue(maxTemp, "format(...)");
                         }
                     }
 
                     int temperatureId = Ids.tv_temperature;
-                    a0_2 stringCompanion = a0_2.a;
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String tempText = String.format("%s%s", Arrays.copyOf(new Object[] {
                         currentTemp, currentTempUnit
                     }, 2));
-                    m_2.e(tempText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(tempText, "format(...)");
                     views.setTextViewText(temperatureId, tempText);
 
                     int minTempId = Ids.tv_temperature_min;
@@ -214,7 +214,7 @@ public abstract class AbstractWeatherWidget {
                 requestCode,
                 intent, flag);
 
-            m_2.c(selectService);
+            Intrinsics.checkNotNull(selectService);
         } else {
             int requestCode = 1003;
             int flag = AppUtils.INSTANCE.withImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT);
@@ -222,7 +222,7 @@ public abstract class AbstractWeatherWidget {
                 requestCode,
                 intent, flag);
 
-            m_2.c(selectService);
+            Intrinsics.checkNotNull(selectService);
         }
 
         return selectService;

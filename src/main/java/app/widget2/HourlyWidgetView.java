@@ -18,7 +18,7 @@ import app.prefs.AppPreferences;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hourly notification; the layout is picked once, from the compact flag.
@@ -30,10 +30,10 @@ public final class HourlyWidgetView extends AbstractWeatherWidget {
                             boolean compact, AppPreferences preferencesHelper,
                             int timeZoneOffset, String timeFormat) {
         super(context, address, weatherEntity, compact, preferencesHelper, timeZoneOffset, timeFormat);
-        m_2.f(context, "service");
-        m_2.f(address, "address");
-        m_2.f(preferencesHelper, "mPreferencesHelper");
-        m_2.f(timeFormat, "mTimeFormat");
+        Intrinsics.checkNotNullParameter(context, "service");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "mPreferencesHelper");
+        Intrinsics.checkNotNullParameter(timeFormat, "mTimeFormat");
         RemoteViews views = compact
                 ? new RemoteViews(context.getPackageName(), Layouts.notification_hourly_compact)
                         : new RemoteViews(context.getPackageName(), Layouts.notification_hourly);

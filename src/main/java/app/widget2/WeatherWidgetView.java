@@ -8,7 +8,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity;
 
 import app.lifecycle.Layouts;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.AppPreferences;
 
@@ -22,10 +22,10 @@ public final class WeatherWidgetView extends AbstractWeatherWidget {
                              boolean compact, AppPreferences preferencesHelper,
                              int timeZoneOffset, String timeFormat) {
         super(context, address, weatherEntity, compact, preferencesHelper, timeZoneOffset, timeFormat);
-        m_2.f(context, "service");
-        m_2.f(address, "address");
-        m_2.f(preferencesHelper, "mPreferencesHelper");
-        m_2.f(timeFormat, "mTimeFormat");
+        Intrinsics.checkNotNullParameter(context, "service");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(preferencesHelper, "mPreferencesHelper");
+        Intrinsics.checkNotNullParameter(timeFormat, "mTimeFormat");
         String packageName = context.getPackageName();
         int layoutId = Layouts.notification_weather;
         // This single instance is returned by every getRemoteViews call.

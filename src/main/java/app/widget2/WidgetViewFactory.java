@@ -12,15 +12,15 @@ import com.obralix.weathersdk.models.weather.WeatherEntity;
 
 import app.prefs.AppPreferences;
 
-import dg.h_2;
-import dg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.TimeZone;
 
-import app.collections.m_2;
-import app.collections.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps widget type codes to views: 1 hourly, 2 forecast, 3 clock, and 0 or any other value
@@ -32,11 +32,11 @@ public final class WidgetViewFactory {
      * AppPreferences come from PreferencesHelperProvider through preferencesLazy, read by
      * getPreferencesHelper.
      */
-    private final h_2 preferencesLazy =
-        i_2.b(new PreferencesHelperProvider());
+    private final Lazy preferencesLazy =
+        LazyKt.lazy(new PreferencesHelperProvider());
 
     public WidgetViewFactory(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -83,8 +83,8 @@ public final class WidgetViewFactory {
 
     public final RemoteViews buildCompactViews(int typeWidget, Address address,
                                       WeatherEntity weatherEntity, int timeZoneOffset, String timeFormat) {
-        m_2.f(address, "address");
-        m_2.f(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
 
         Context context = this.context;
         AppPreferences preferencesHelper = getPreferencesHelper();
@@ -118,8 +118,8 @@ public final class WidgetViewFactory {
      */
     public final RemoteViews buildViews(int typeWidget, Address address,
                              WeatherEntity weatherEntity, int timeZoneOffset, String timeFormat) {
-        m_2.f(address, "address");
-        m_2.f(timeFormat, "timeFormat");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(timeFormat, "timeFormat");
 
         Context context = this.context;
         AppPreferences preferencesHelper = getPreferencesHelper();
@@ -153,13 +153,13 @@ public final class WidgetViewFactory {
     /**
      * Resolves AppPreferences from AppServiceLocator using the factory's context.
      */
-    final class PreferencesHelperProvider extends n_2<AppPreferences> implements a_2<AppPreferences> {
+    final class PreferencesHelperProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
         PreferencesHelperProvider() {
             super(0);
         }
 
         @Override
-        public final AppPreferences a() {
+        public final AppPreferences invoke() {
             return AppServiceLocator.Companion.getInstance()
                     .getOrCreateCache(context);
         }

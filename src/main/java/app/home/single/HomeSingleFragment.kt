@@ -747,7 +747,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         val warnings = viewModel?.warningsLiveData?.value
         if (warnings != null) {
             val list = warnings.second
-            if (list.isNotEmpty() && (eg.n_2.J(list) as WarningMessage).addressId == addressId) {
+            if (list.isNotEmpty() && (list.first() as WarningMessage).addressId == addressId) {
                 showWarningAlert(addressId, Pair(2, list))
             }
         }

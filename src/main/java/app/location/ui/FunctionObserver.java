@@ -2,38 +2,38 @@ package app.location.ui;
 
 import androidx.lifecycle.Observer;
 
-import dg.c_2;
+import kotlin.Function;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.h_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to an Observer. Equality and hashing follow the wrapped function, so two
  * wrappers of one function count as equal.
  */
-final class FunctionObserver implements Observer, h_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        m_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final c_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final void onChanged(Object it) {
-        this.function.h(it);
+        this.function.invoke(it);
     }
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof Observer) && (o instanceof h_2) && m_2.a(a(), ((h_2) o).a());
+        return (o instanceof Observer) && (o instanceof FunctionAdapter) && Intrinsics.areEqual(a(), ((FunctionAdapter) o).a());
     }
 
     @Override

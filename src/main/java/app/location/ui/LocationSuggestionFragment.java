@@ -24,13 +24,13 @@ import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.Currently;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 
-import dg.n_2;
-import dg.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the weather card for one suggested location. A tap passes the bound address id to the
@@ -44,7 +44,7 @@ public final class LocationSuggestionFragment extends BaseFragment {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -72,7 +72,7 @@ public final class LocationSuggestionFragment extends BaseFragment {
      * "suggested_location_result" key.
      */
     private static final void onSuggestionClicked(LocationSuggestionFragment fragment, View it) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FirebaseEvents.logEvent(SearchLocationScreenEvent.SEARCH_LOCATION_SUGGESTION, null, 2, null);
         SuggestedLocationViewModel suggestedLocationViewModel = fragment.viewModel;
         if (suggestedLocationViewModel != null) {
@@ -86,7 +86,7 @@ public final class LocationSuggestionFragment extends BaseFragment {
         if (id == null) {
             id = -1L;
         }
-        m_2.c(id);
+        Intrinsics.checkNotNull(id);
         bundle.putLong("address_id", id.longValue());
         FragmentKt.setFragmentResult(fragment, "suggested_location_result", bundle);
     }
@@ -139,17 +139,17 @@ public final class LocationSuggestionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = WeatherInfoCardBinding.inflate(inflater, container, false);
         Context context = requireContext();
-        m_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         SuggestionViewModelFactory factory = new SuggestionViewModelFactory(context);
         // Scoped to this fragment. The factory supplies the context that the view model needs.
         this.viewModel = new ViewModelProvider(this, factory).get(SuggestedLocationViewModel.class);
         WeatherInfoCardBinding weatherInfoCardBinding = this.binding;
-        m_2.c(weatherInfoCardBinding);
+        Intrinsics.checkNotNull(weatherInfoCardBinding);
         LinearLayout root = weatherInfoCardBinding.getRoot();
-        m_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -162,22 +162,22 @@ public final class LocationSuggestionFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SuggestedLocationViewModel suggestedLocationViewModel = this.viewModel;
         a0_2 it = suggestedLocationViewModel != null ? suggestedLocationViewModel.getResult() : null;
         if (it != null) {
             // Tied to the view lifecycle, so results stop after the view is destroyed. The pair's
             // first value is the Address and its second the WeatherEntity.
-            it.g(getViewLifecycleOwner(), new FunctionObserver(new l_2() {
-                public final void invoke(n_2 p) {
-                    LocationSuggestionFragment.bindWeather(LocationSuggestionFragment.this, (Address) p.c(), (WeatherEntity) p.d());
+            it.g(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
+                public final void invoke(Pair p) {
+                    LocationSuggestionFragment.bindWeather(LocationSuggestionFragment.this, (Address) p.getFirst(), (WeatherEntity) p.getSecond());
                 }
 
                 @Override
-                public Object h(Object obj) {
-                    invoke((n_2) obj);
-                    return v_2.a;
+                public Object invoke(Object obj) {
+                    invoke((Pair) obj);
+                    return Unit.INSTANCE;
                 }
             }));
         }

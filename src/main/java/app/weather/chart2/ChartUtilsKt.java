@@ -35,10 +35,10 @@ public final class ChartUtilsKt {
     private static final float convertUnit(float value, boolean isFahrenheit) {
         if (isFahrenheit) {
             Float temperatureValue = (value - 32f) / 1.8f;
-            return tg.a_2.b(temperatureValue);
+            return kotlin.math.MathKt.roundToInt(temperatureValue);
         } else {
             Float temperatureValue = value;
-            return tg.a_2.b(temperatureValue);
+            return kotlin.math.MathKt.roundToInt(temperatureValue);
         }
     }
 

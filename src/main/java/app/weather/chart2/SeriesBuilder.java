@@ -159,8 +159,8 @@ public final class SeriesBuilder {
             arrayList.add(Float.valueOf(ChartUtilsKt.toDisplayUnit(valuable2.getValue(), isFahrenheit)));
         }
 
-        float minItem = eg.n_2.U(arrayList);
-        float maxItem = eg.n_2.S(arrayList);
+        float minItem = kotlin.collections.CollectionsKt.minOrThrow((Iterable<Float>) arrayList);
+        float maxItem = kotlin.collections.CollectionsKt.maxOrThrow((Iterable<Float>) arrayList);
 
         float minDisplay = ChartUtilsKt.toDisplayUnit(minItem, isFahrenheit);
         float maxDisplay = ChartUtilsKt.toDisplayUnit(maxItem, isFahrenheit);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import schedule.time.QuietTime;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Short and long names are identical. Both return quietTime.formatTime, or an empty string when
@@ -14,7 +14,7 @@ public final class LocationTextFormatter implements LocationTextSource {
     private final Context context;
 
     public LocationTextFormatter(Context context2) {
-        m_2.f(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 

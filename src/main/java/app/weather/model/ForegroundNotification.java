@@ -1,6 +1,6 @@
 package app.weather.model;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class: equals and hashCode cover all six fields, so two notifications with the same id but
@@ -15,10 +15,10 @@ public final class ForegroundNotification {
     private final String content;
 
     public ForegroundNotification(int notificationId, String channelName, String channelId, int importance, String title, String content) {
-        m_2.f(channelName, "channelName");
-        m_2.f(channelId, "channelId");
-        m_2.f(title, "title");
-        m_2.f(content, "content");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.notificationId = notificationId;
         this.channelName = channelName;
         this.channelId = channelId;
@@ -47,19 +47,19 @@ public final class ForegroundNotification {
         if (this.notificationId != foregroundNotification.notificationId) {
             return false;
         }
-        if (!m_2.a(this.channelName, foregroundNotification.channelName)) {
+        if (!Intrinsics.areEqual(this.channelName, foregroundNotification.channelName)) {
             return false;
         }
-        if (!m_2.a(this.channelId, foregroundNotification.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, foregroundNotification.channelId)) {
             return false;
         }
         if (this.importance != foregroundNotification.importance) {
             return false;
         }
-        if (!m_2.a(this.title, foregroundNotification.title)) {
+        if (!Intrinsics.areEqual(this.title, foregroundNotification.title)) {
             return false;
         }
-        if (!m_2.a(this.content, foregroundNotification.content)) {
+        if (!Intrinsics.areEqual(this.content, foregroundNotification.content)) {
             return false;
         }
         return true;

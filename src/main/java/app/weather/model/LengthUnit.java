@@ -7,8 +7,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getLabel returns the fixed code such as "mm". Display text comes from LengthUnitLabels through
@@ -18,12 +18,12 @@ public enum LengthUnit {
     mm("mm", 50.8d),
     inch("inch", 2.0d);
 
-    private static final kg.a_2 entries = kg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private String label;
     private final double factor;
 
-    public static final LengthUnitLabels labels = new LengthUnitLabels((g_2) null);
+    public static final LengthUnitLabels labels = new LengthUnitLabels((DefaultConstructorMarker) null);
 
     public static final class LengthUnitLabels {
         private LengthUnitLabels() {
@@ -34,7 +34,7 @@ public enum LengthUnit {
          * index i matches values()[i].
          */
         public final List<String> getLabels(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             List<String> labels = new ArrayList<>();
             for (LengthUnit weatherLengthUnit : LengthUnit.values()) {
                 labels.add(AppUtils.instance.getLengthUnitLabel(context, weatherLengthUnit));
@@ -42,7 +42,7 @@ public enum LengthUnit {
             return labels;
         }
 
-        public LengthUnitLabels(g_2 defaultConstructorMarker) {
+        public LengthUnitLabels(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -8,5 +8,5 @@ public enum LoadState {
     LOADING,
     COMPLETED;
 
-    private static final kg.a_2 entries = kg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package app.weather.model;
 
 import moonphase.MoonPhaseCalculator.MoonPhaseType;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable moon-phase entry that can be linked to its neighbours through nextPhase and
@@ -30,7 +30,7 @@ public final class MoonPhaseData {
     }
 
     // Bits of mask select which arguments fall back to their defaults.
-    public MoonPhaseData(long j, long j2, MoonPhaseType moonPhaseType, double d, double d2, MoonPhaseData moonPhaseData, MoonPhaseData moonPhaseData2, boolean z, int i, g_2 defaultConstructorMarker) {
+    public MoonPhaseData(long j, long j2, MoonPhaseType moonPhaseType, double d, double d2, MoonPhaseData moonPhaseData, MoonPhaseData moonPhaseData2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 5 sets bits 1 and 4, so time becomes -1 and phaseName null, while every
         // other argument is kept as passed.
         this((i & 1) != 0 ? -1L : j, (i & 2) != 0 ? -1L : j2, (i & 4) != 0 ? null : moonPhaseType, (i & 8) != 0 ? -1.0d : d, (i & 16) != 0 ? -1.0d : d2, (i & 32) != 0 ? null : moonPhaseData, (i & 64) != 0 ? null : moonPhaseData2, (i & 128) != 0 ? false : z);
@@ -116,6 +116,6 @@ public final class MoonPhaseData {
     public MoonPhaseData() {
         // Mask 255 sets all eight bits, so the values passed here are ignored: times and doubles
         // become -1, references null, isSelected false.
-        this(0L, 0L, (MoonPhaseType) null, 0.0d, 0.0d, (MoonPhaseData) null, (MoonPhaseData) null, false, 255, (g_2) null);
+        this(0L, 0L, (MoonPhaseType) null, 0.0d, 0.0d, (MoonPhaseData) null, (MoonPhaseData) null, false, 255, (DefaultConstructorMarker) null);
     }
 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * label holds the fixed code string. Display names come from PressureUnitLabels.
@@ -21,8 +21,8 @@ public enum PressureUnit {
 
     private String label;
 
-    public static final PressureUnitLabels labels = new PressureUnitLabels((g_2) null);
-    private static final kg.a_2 entries = kg.b_2.a(values());
+    public static final PressureUnitLabels labels = new PressureUnitLabels((DefaultConstructorMarker) null);
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final class PressureUnitLabels {
         private PressureUnitLabels() {
@@ -33,7 +33,7 @@ public enum PressureUnit {
          * unit's ordinal.
          */
         public final List<String> getLabels(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             List<String> labels = new ArrayList<>();
             for (PressureUnit units : PressureUnit.values()) {
                 labels.add(AppUtils.instance.getPressureUnitLabel(context, units));
@@ -41,7 +41,7 @@ public enum PressureUnit {
             return labels;
         }
 
-        public PressureUnitLabels(g_2 defaultConstructorMarker) {
+        public PressureUnitLabels(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

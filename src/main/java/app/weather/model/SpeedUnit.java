@@ -7,18 +7,18 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum SpeedUnit {
     Kmh("Kmh"),
     Mph("Mph");
 
-    private static final kg.a_2 entries = kg.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private String label;
 
-    public static final SpeedUnitLabels labels = new SpeedUnitLabels((g_2) null);
+    public static final SpeedUnitLabels labels = new SpeedUnitLabels((DefaultConstructorMarker) null);
 
     public static final class SpeedUnitLabels {
         private SpeedUnitLabels() {
@@ -29,7 +29,7 @@ public enum SpeedUnit {
          * fresh list is built on each call.
          */
         public final List<String> getLabels(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             List<String> labels = new ArrayList<>();
             for (SpeedUnit units : SpeedUnit.values()) {
                 labels.add(AppUtils.instance.getWindSpeedUnitLabel(context, units));
@@ -37,7 +37,7 @@ public enum SpeedUnit {
             return labels;
         }
 
-        public SpeedUnitLabels(g_2 defaultConstructorMarker) {
+        public SpeedUnitLabels(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

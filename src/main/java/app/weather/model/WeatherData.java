@@ -3,7 +3,7 @@ package app.weather.model;
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an address with its weather. hashCode tolerates a null weatherEntity but dereferences
@@ -14,7 +14,7 @@ public final class WeatherData {
     private final WeatherEntity weatherEntity;
 
     public WeatherData(Address address, WeatherEntity weatherEntity2) {
-        m_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
         this.weatherEntity = weatherEntity2;
     }
@@ -40,10 +40,10 @@ public final class WeatherData {
             return false;
         }
         WeatherData weatherData = (WeatherData) other;
-        if (!m_2.a(this.address, weatherData.address)) {
+        if (!Intrinsics.areEqual(this.address, weatherData.address)) {
             return false;
         }
-        if (!m_2.a(this.weatherEntity, weatherData.weatherEntity)) {
+        if (!Intrinsics.areEqual(this.weatherEntity, weatherData.weatherEntity)) {
             return false;
         }
         return true;

@@ -7,8 +7,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * label keeps the fixed code string. Localized names come from WindSpeedUnitLabels.
@@ -22,8 +22,8 @@ public enum WindSpeedUnit {
 
     private String label;
 
-    public static final WindSpeedUnitLabels labels = new WindSpeedUnitLabels((g_2) null);
-    private static final kg.a_2 entries = kg.b_2.a(values());
+    public static final WindSpeedUnitLabels labels = new WindSpeedUnitLabels((DefaultConstructorMarker) null);
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final class WindSpeedUnitLabels {
         private WindSpeedUnitLabels() {
@@ -34,7 +34,7 @@ public enum WindSpeedUnit {
          * index matches ordinal.
          */
         public final List<String> getLabels(Context context) {
-            m_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             List<String> labels = new ArrayList<>();
             for (WindSpeedUnit units : WindSpeedUnit.values()) {
                 labels.add(AppUtils.instance.getSpeedUnitLabel(context, units));
@@ -42,7 +42,7 @@ public enum WindSpeedUnit {
             return labels;
         }
 
-        public WindSpeedUnitLabels(g_2 defaultConstructorMarker) {
+        public WindSpeedUnitLabels(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

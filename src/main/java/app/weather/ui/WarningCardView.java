@@ -20,8 +20,8 @@ import com.obralix.weather.helper.weatherwarning.WarningMessage;
 import com.obralix.weather.helper.weatherwarning.WarningType;
 import com.obralix.weather.ui.custom.WeatherWarningStatusView;
 
-import dg.NoWhenBranchMatchedException;
-import dg.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.lifecycle.DrawableIds;
 import app.lifecycle.StringRes;
@@ -34,7 +34,7 @@ import app.binding.WeatherWarningBinding2;
 import app.analytics.FirebaseEvents;
 import app.analytics.WeatherWarningDialogEvents;
 
-import qg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Card for one weather warning: a header row that can expand to show a preview, a status view and

@@ -75,7 +75,7 @@ public abstract class WeatherWidgetBase extends WeatherWidgetBase2 {
             remoteViews.setViewVisibility(Ids.tv_temperature_min, View.VISIBLE);
             String unit = context.getString(StringRes.degree_symbol);
             // Daily values are treated as Fahrenheit. They are converted when the cached unit is
-            // Celsius and otherwise go through tg.a_2.a.
+            // Celsius and otherwise go through kotlin.math.MathKt.a.
             if (AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTemperatureUnitCelsius()) {
                 remoteViews.setTextViewText(Ids.tv_temperature_max,
                         WeatherFormatter.INSTANCE.fahrenheitToCelsius(day.getTemperatureMax()) + unit);
@@ -83,9 +83,9 @@ public abstract class WeatherWidgetBase extends WeatherWidgetBase2 {
                         WeatherFormatter.INSTANCE.fahrenheitToCelsius(day.getTemperatureMin()) + unit);
             } else {
                 remoteViews.setTextViewText(Ids.tv_temperature_max,
-                        tg.a_2.a(day.getTemperatureMax()) + unit);
+                        kotlin.math.MathKt.roundToInt(day.getTemperatureMax()) + unit);
                 remoteViews.setTextViewText(Ids.tv_temperature_min,
-                        tg.a_2.a(day.getTemperatureMin()) + unit);
+                        kotlin.math.MathKt.roundToInt(day.getTemperatureMin()) + unit);
             }
         } else {
             // A null first day shows "--" for both high and low.
