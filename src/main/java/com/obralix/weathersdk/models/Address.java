@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.obralix.weathersdk.models.weather.WeatherEntity;
+import com.obralix.weathersdk.models.weather.WeatherEntityDao;
 
 import org.greenrobot.greendao.DaoException;
 

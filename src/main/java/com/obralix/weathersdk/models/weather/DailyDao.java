@@ -18,11 +18,11 @@ public class DailyDao extends AbstractDao<Daily, Long> {
 
     private DaoSession daoSession;
 
-    public DailyDao(daoconfig.DaoTableConfig config) {
+    public DailyDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public DailyDao(daoconfig.DaoTableConfig config, DaoSession daoSession) {
+    public DailyDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -33,7 +33,7 @@ public class DailyDao extends AbstractDao<Daily, Long> {
         // offsets and the bind indexes; passing ifNotExists as true lets repeated calls succeed on
         // an existing table.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.f("CREATE TABLE " + constraint + "\"DAILY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DAILY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SUMMARY\" TEXT," + // 1: summary
                 "\"ICON\" TEXT);"); // 2: icon
@@ -42,12 +42,12 @@ public class DailyDao extends AbstractDao<Daily, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DAILY\"";
-        db.f(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Daily entity) {
-        stmt.x();
+        stmt.clearBindings();
 
         // Bind indexes are 1-based, one past the column ordinal; a null field is skipped rather
         // than bound.

@@ -1,0 +1,106 @@
+package com.obralix.weathersdk.models.weather;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.obralix.weathersdk.models.DaoSession;
+import java.util.List;
+
+/**
+ * The hourly part of a forecast: a summary and the hours ("hourly.data").
+ */
+public class Hourly implements Parcelable {
+
+    private Long id;
+    private String summary;
+    private String icon;
+
+    public List<DataHour> data;
+
+    /** Used to resolve relations. */
+    private transient DaoSession daoSession;
+
+    public Hourly() {
+    }
+
+    public Hourly(Long id, String summary, String icon) {
+        this.id = id;
+        this.summary = summary;
+        this.icon = icon;
+    }
+
+    protected Hourly(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        summary = in.readString();
+        icon = in.readString();
+        readRelations(in);
+    }
+
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    /** To-many relationship, resolved on first access when the entity is attached to a session. */
+    public List<DataHour> getData() {
+        if (data == null && daoSession != null) {
+            data = daoSession.getDataHourDao()._queryHourly_Data(id);
+        }
+        return data;
+    }
+
+    private void readRelations(Parcel in) {
+        data = in.createTypedArrayList(DataHour.CREATOR);
+    }
+
+    private void writeRelations(Parcel dest, int flags) {
+        dest.writeTypedList(data);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeString(summary);
+        dest.writeString(icon);
+        writeRelations(dest, flags);
+    }
+
+    public static final Creator<Hourly> CREATOR = new Creator<Hourly>() {
+        @Override
+        public Hourly createFromParcel(Parcel in) {
+            return new Hourly(in);
+        }
+
+        @Override
+        public Hourly[] newArray(int size) {
+            return new Hourly[size];
+        }
+    };
+}
