@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.lifecycle.Ids;
+import com.obralix.weather.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,13 +54,13 @@ public final class HeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = Ids.locationText;
+            id = R.id.locationText;
             AppCompatTextView locationText = ViewBindings.findChildViewById(rootView, id);
             if (locationText == null) {
                 break missingId;
             }
 
-            id = Ids.addressName;
+            id = R.id.addressName;
             TextView addressName = ViewBindings.findChildViewById(rootView, id);
             if (addressName == null) {
                 break missingId;

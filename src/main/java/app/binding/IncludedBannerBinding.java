@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.lifecycle.Ids;
+import com.obralix.weather.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,13 +41,13 @@ public final class IncludedBannerBinding implements ViewBinding {
     public static IncludedBannerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = Ids.llDescription;
+            id = R.id.llDescription;
             LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
             if (llDescription == null) {
                 break missingId;
             }
 
-            id = Ids.tvLabelRainAmount;
+            id = R.id.tvLabelRainAmount;
             TextView tvLabelRainAmount = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelRainAmount == null) {
                 break missingId;

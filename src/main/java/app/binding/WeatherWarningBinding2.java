@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
-import app.lifecycle.Layouts;
+import com.obralix.weather.R;
 
 import com.obralix.weather.ui.custom.WeatherWarningStatusView;
 
@@ -63,7 +63,8 @@ public final class WeatherWarningBinding2 implements ViewBinding {
      * attachToParent true throws at addView.
      */
     public static WeatherWarningBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Layouts.weatherWarning, parent, false);
+        // Layouts.weatherWarning is WeatherWarningBinding's ConstraintLayout; this LinearLayout has its own.
+        View root = inflater.inflate(R.layout.weatherwarning2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
