@@ -2,14 +2,14 @@ package address
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.weather.store.WeatherStore
-import schedulers.IoSchedulers
-import mainthread.MainSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import repository.AddressRepository
 import utils.Logger
-import coroutines.dispatch.CoroutineBuilders
+import kotlinx.coroutines.launch
 import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.FamousCity
 import com.obralix.weathersdk.models.search.AddressComponent
@@ -17,18 +17,18 @@ import ui.widget.BaseViewModel
 import java.util.concurrent.TimeUnit
 import data.weather.ManageLocationViewModel
 import searcher.SearcherCallback
-import subjects.EventSubject
-import disposables.DisposableContainer
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     private val tag = SearchViewModel::class.java.simpleName
-    private val disposables = DisposableContainer()
-    private var querySubject: EventSubject<String> = EventSubject.create()
+    private val disposables = CompositeDisposable()
+    private var querySubject: PublishSubject<String> = PublishSubject.create()
 
     private var manageLocationViewModel: ManageLocationViewModel
-    private val addressResult = c0_2<Pair<String, ArrayList<AddressComponent>>>()
-    private val searchState = c0_2<Int>()
-    private val famousCities = c0_2<List<FamousCity>>()
+    private val addressResult = MutableLiveData<Pair<String, ArrayList<AddressComponent>>>()
+    private val searchState = MutableLiveData<Int>()
+    private val famousCities = MutableLiveData<List<FamousCity>>()
 
     private var currentQuery: String? = ""
     private var greenDaoHelper: WeatherStore
@@ -36,8 +36,8 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     init {
         // Queries from submitQuery are debounced and applied on the main thread.
         querySubject.debounce(300, TimeUnit.MILLISECONDS)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     applyQuery(it)
@@ -72,8 +72,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     }
 
     private fun getFamousCity() {
-        CoroutineBuilders.launch(
-            scope = w0_2.a(this),
+        viewModelScope.launch(
             context = backgroundContext(),
         ) {
             // Throws if the list is null, and then nothing is posted to famousCities.
@@ -94,7 +93,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
                             }
                         }
                     }
-                    famousCities.k(cities)
+                    famousCities.postValue(cities)
                 }
         }
     }
@@ -106,8 +105,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
         address: Address,
         callback: (Address) -> Unit,
     ) {
-        CoroutineBuilders.launch(
-            scope = w0_2.a(this),
+        viewModelScope.launch(
             context = callbackContext(),
         ) {
             callback.invoke(address)
@@ -121,10 +119,10 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     private fun applyQuery(query: String) {
         currentQuery = query
         if (TextUtils.isEmpty(query)) {
-            addressResult.k(Pair(query, ArrayList()))
-            searchState.k(2)
+            addressResult.postValue(Pair(query, ArrayList()))
+            searchState.postValue(2)
         } else {
-            searchState.k(0)
+            searchState.postValue(0)
             manageLocationViewModel.autoSearch(query)
         }
     }
@@ -136,20 +134,20 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     fun search(txtSearch: String) {
         currentQuery = txtSearch
         if (TextUtils.isEmpty(txtSearch)) {
-            addressResult.k(Pair(txtSearch, ArrayList()))
-            searchState.k(2)
+            addressResult.postValue(Pair(txtSearch, ArrayList()))
+            searchState.postValue(2)
         } else {
-            searchState.k(0)
+            searchState.postValue(0)
             this.manageLocationViewModel.search(txtSearch)
         }
     }
 
-    fun getFamousCities(): c0_2<List<FamousCity>> = this@SearchViewModel.famousCities
+    fun getFamousCities(): MutableLiveData<List<FamousCity>> = this@SearchViewModel.famousCities
 
-    fun getAddressResult(): c0_2<Pair<String, ArrayList<AddressComponent>>> =
+    fun getAddressResult(): MutableLiveData<Pair<String, ArrayList<AddressComponent>>> =
         this@SearchViewModel.addressResult
 
-    fun getSearchState(): c0_2<Int> = this@SearchViewModel.searchState
+    fun getSearchState(): MutableLiveData<Int> = this@SearchViewModel.searchState
 
     fun submitQuery(txtSearch: String) = querySubject.onNext(txtSearch)
 
@@ -161,8 +159,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
         famousCity: FamousCity,
         callback: (Address) -> Unit,
     ) {
-        CoroutineBuilders.launch(
-            scope = w0_2.a(this),
+        viewModelScope.launch(
             context = backgroundContext(),
         ) {
             greenDaoHelper
@@ -180,8 +177,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
         addressComponent: AddressComponent,
         callback: (Address) -> Unit,
     ) {
-        CoroutineBuilders.launch(
-            scope = w0_2.a(this),
+        viewModelScope.launch(
             context = backgroundContext(),
         ) {
             // Throws inside the coroutine if no address can be built, and the callback is then
@@ -203,8 +199,8 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
             .equals(txtSearch, currentQuery)
             .apply {
                 if (this) {
-                    addressResult.k(Pair(txtSearch, ArrayList()))
-                    searchState.k(2)
+                    addressResult.postValue(Pair(txtSearch, ArrayList()))
+                    searchState.postValue(2)
                 }
             }
     }
@@ -220,8 +216,8 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
             .equals(txtSearch, currentQuery)
             .apply {
                 if (this) {
-                    addressResult.k(Pair(txtSearch, addressComponents))
-                    searchState.k(2)
+                    addressResult.postValue(Pair(txtSearch, addressComponents))
+                    searchState.postValue(2)
                 }
             }
     }

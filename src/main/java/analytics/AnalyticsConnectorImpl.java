@@ -1,6 +1,6 @@
 package analytics;
 
-import a6.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k8.f_2;
+import com.google.firebase.FirebaseApp;
 
-import k9.d_2;
+import com.google.firebase.events.Subscriber;
 
-import t6.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Process-wide singleton that forwards analytics calls to the measurement SDK.
@@ -25,40 +25,40 @@ import t6.a_2;
 public class AnalyticsConnectorImpl implements AnalyticsConnector {
     private static volatile AnalyticsConnector instance;
     final Map<String, Object> listeners;
-    private final a_2 measurement;
+    private final AppMeasurementSdk measurement;
 
-    private AnalyticsConnectorImpl(a_2 measurementSdk) {
-        o_2.m(measurementSdk);
+    private AnalyticsConnectorImpl(AppMeasurementSdk measurementSdk) {
+        Preconditions.checkNotNull(measurementSdk);
         this.measurement = measurementSdk;
         // Holds at most one handler per origin.
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsConnector getInstance(f_2 app, Context context, d_2 subscriber) {
-        o_2.m(app);
-        o_2.m(context);
-        o_2.m(subscriber);
-        o_2.m(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp app, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking: instance is volatile, so a fully built object is seen outside
         // the lock.
         if (instance == null) {
             synchronized (AnalyticsConnectorImpl.class) {
                 if (instance == null) {
                     Bundle bundle = new Bundle(1);
-                    if (app.u()) {
+                    if (app.isDefaultApp()) {
                         // The handler runs inline on the posting thread and forwards the event's
                         // flag to the measurement SDK. It takes the class lock, so it waits while
                         // getInstance is still assigning instance.
-                        subscriber.a(k8.b_2.class, Runnable::run, event -> {
-                            boolean enabled = ((k8.b_2) event.a()).a;
+                        subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
+                            boolean enabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
                             synchronized (AnalyticsConnectorImpl.class) {
-                                ((AnalyticsConnectorImpl) o_2.m(instance)).measurement.v(enabled);
+                                ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance)).measurement.v(enabled);
                             }
                         });
 
-                        // The bundle carries this key only when app.u() is true; otherwise it is
+                        // The bundle carries this key only when app.isDefaultApp() is true; otherwise it is
                         // passed empty.
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
 
                     instance = new AnalyticsConnectorImpl(u2_2.g(context, null, null, null, bundle).z());
@@ -78,7 +78,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public AnalyticsConnector.ListenerRegistration registerListener(String origin, AnalyticsConnector.AnalyticsListener listener) {
-        o_2.m(listener);
+        Preconditions.checkNotNull(listener);
 
         Object handler;
 
@@ -86,7 +86,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             // Returns null if the origin fails c_2.j, already has a handler, or is neither "fiam"
             // nor "clx".
             if (!hasListener(origin)) {
-                a_2 measurementSdk = this.measurement;
+                AppMeasurementSdk measurementSdk = this.measurement;
 
                 if ("fiam".equals(origin)) {
                     handler = new com.google.firebase.analytics.connector.internal.b_2(measurementSdk, listener);

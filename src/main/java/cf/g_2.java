@@ -1,9 +1,9 @@
 package cf;
 
-public interface g_2<T> extends vi.b_2<T> {
+public interface g_2<T> extends org.reactivestreams.Subscriber<T> {
 
     @Override
-    void a(vi.c_2 subscription);
+    void onSubscribe(org.reactivestreams.Subscription subscription);
 
 
 }

@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.obralix.weather.ui.custom_layout_home.SubViewHome;
 import com.obralix.weather.ui.custom_layout_home.subview.SubViewTypes;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 

@@ -1,7 +1,9 @@
 package duration;
 
-import xg.f_2;
-import xg.g_2;
+import kotlin.ranges.LongRange;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import kotlin.ranges.RangesKt;
 
 public final class DurationKt {
 
@@ -50,10 +52,10 @@ public final class DurationKt {
         // value_I is the nanosecond limit expressed in unit. Outside ±value_I, the value is stored
         // as milliseconds with the low bit set instead.
         final long value_I = UnitConverter.convertDurationUnit(4611686018426999999L, DurationUnit.NANOSECONDS, unit);
-        if (new f_2(-value_I, value_I).m($this$toDuration)) {
+        if (new LongRange(-value_I, value_I).contains($this$toDuration)) {
             return packRawShifted(UnitConverter.convertDurationUnit($this$toDuration, unit, DurationUnit.NANOSECONDS));
         } else {
-            return packRawInfinite(g_2.g(UnitConverter.convertDuration($this$toDuration, unit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
+            return packRawInfinite(RangesKt.coerceIn(UnitConverter.convertDuration($this$toDuration, unit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
         }
     }
 }

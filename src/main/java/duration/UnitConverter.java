@@ -1,5 +1,7 @@
 package duration;
 
+import kotlin.time.DurationUnit;
+
 /**
  * Both methods delegate to java.util.concurrent.TimeUnit, so they share its rounding and overflow
  * rules.

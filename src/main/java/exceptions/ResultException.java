@@ -1,16 +1,16 @@
 package exceptions;
 
-import y5.k_2;
+import com.google.android.gms.common.api.Result;
 
 public class ResultException extends RuntimeException {
 
-    private final k_2 result;
+    private final Result result;
 
     /**
-     * The message is the text of result.d(), and the result itself is kept.
+     * The message is the text of result.getStatus(), and the result itself is kept.
      */
-    public ResultException(k_2 result) {
-        super(result.d().toString());
+    public ResultException(Result result) {
+        super(result.getStatus().toString());
         this.result = result;
     }
 }

@@ -1,14 +1,14 @@
 package f1
 
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import g1.g_2
 
 class d_2(
-    private val store: a1_2,
-    private val factory: y0_2.c_2,
-    private val extras: a_2,
+    private val store: ViewModelStore,
+    private val factory: ViewModelProvider.Factory,
+    private val extras: CreationExtras,
 ) {
     /**
      * Returns the ViewModel stored under [key] if it is an instance of [modelClass],
@@ -19,12 +19,12 @@ class d_2(
      * @param key The key to use to identify the ViewModel.
      * @return A ViewModel that is an instance of the given type [T].
      */
-    fun <T : v0_2> a(modelClass: yg.b_2<T>, key: String = g_2.a.c(modelClass)): T {
-        val viewModel: v0_2? = store.b(key)
+    fun <T : ViewModel> a(modelClass: kotlin.reflect.KClass<T>, key: String = g_2.a.c(modelClass)): T {
+        val viewModel: ViewModel? = store.b(key)
 
         if (modelClass.c(viewModel)) {
             // An existing ViewModel is passed to an e_2 factory before it is returned.
-            if (factory is y0_2.e_2) {
+            if (factory is ViewModelProvider.OnRequeryFactory) {
                 factory.d(viewModel!!)
             }
             @Suppress("UNCHECKED_CAST")

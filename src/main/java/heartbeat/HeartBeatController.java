@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Base64OutputStream;
 
-import androidx.core.os.t_2;
+import androidx.core.os.UserManagerCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,16 +14,16 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.zip.GZIPOutputStream;
 
-import n9.b_2;
+import com.google.firebase.inject.Provider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.c_2;
-import p8.e_2;
-import p8.f0_2;
-import p8.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.components.Dependency;
 
 import useragent.UserAgentSource;
 
@@ -33,22 +33,22 @@ import useragent.UserAgentSource;
  */
 public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProvider {
 
-  private final b_2<HeartBeatStore> store;
+  private final Provider<HeartBeatStore> store;
   private final Set<HeartBeatSource> registrars;
   private final Executor executor;
-  private final b_2<UserAgentSource> heartBeatInfo;
+  private final Provider<UserAgentSource> heartBeatInfo;
   private final Context context;
 
   private HeartBeatController(
       Context context,
       String persistenceKey,
       Set<HeartBeatSource> registrars,
-      b_2<UserAgentSource> heartBeatInfo,
+      Provider<UserAgentSource> heartBeatInfo,
       Executor executor) {
     // This wrapper calls createStore on every get(), so the constructor itself builds no
     // HeartBeatStore.
     this(
-        new b_2() {
+        new Provider() {
           @Override
           public Object get() {
             return createStore(context, persistenceKey);
@@ -61,10 +61,10 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
   }
 
   HeartBeatController(
-      b_2<HeartBeatStore> dataStore,
+      Provider<HeartBeatStore> dataStore,
       Set<HeartBeatSource> registrars,
       Executor executor,
-      b_2<UserAgentSource> heartBeatInfo,
+      Provider<UserAgentSource> heartBeatInfo,
       Context context) {
     this.store = dataStore;
     this.registrars = registrars;
@@ -74,22 +74,22 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
   }
 
   /** Builds the component registration for this controller. */
-  public static c_2<HeartBeatController> getComponent() {
-    final f0_2 executor = f0_2.a(o8.a_2.class, Executor.class);
-    return c_2.d(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
-        .b(r_2.k(Context.class))
-        .b(r_2.k(k8.f_2.class))
-        .b(r_2.o(HeartBeatSource.class))
-        .b(r_2.m(UserAgentSource.class))
-        .b(r_2.l(executor))
+  public static Component<HeartBeatController> getComponent() {
+    final Qualified executor = Qualified.qualified(com.google.firebase.annotations.concurrent.Background.class, Executor.class);
+    return Component.d(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
+        .b(Dependency.k(Context.class))
+        .b(Dependency.k(com.google.firebase.FirebaseApp.class))
+        .b(Dependency.o(HeartBeatSource.class))
+        .b(Dependency.m(UserAgentSource.class))
+        .b(Dependency.l(executor))
         .f(container -> createInstance(executor, container))
         .d();
   }
 
-  private static HeartBeatController createInstance(f0_2 background, e_2 container) {
+  private static HeartBeatController createInstance(Qualified background, ComponentContainer container) {
     return new HeartBeatController(
         container.a(Context.class),
-        container.a(k8.f_2.class).o(),
+        container.a(com.google.firebase.FirebaseApp.class).o(),
         container.e(HeartBeatSource.class),
         container.c(UserAgentSource.class),
         (Executor) container.h(background));
@@ -143,12 +143,12 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
   }
 
   @Override
-  public y6.j_2<String> getHeartBeatHeader() {
-    // When t_2.a(context) is false, an empty header comes back and the store is not read or
+  public com.google.android.gms.tasks.Task<String> getHeartBeatHeader() {
+    // When UserManagerCompat.isUserUnlocked(context) is false, an empty header comes back and the store is not read or
     // drained.
-    return !t_2.a(context)
-        ? y6.m_2.e("")
-        : y6.m_2.c(executor, () -> buildHeartBeatPayload());
+    return !UserManagerCompat.isUserUnlocked(context)
+        ? com.google.android.gms.tasks.Tasks.forResult("")
+        : com.google.android.gms.tasks.Tasks.call(executor, () -> buildHeartBeatPayload());
   }
 
   @Override
@@ -163,13 +163,13 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
     return HeartBeatFlagProvider.Flag.NONE;
   }
 
-  public y6.j_2<Void> flushHeartBeats() {
+  public com.google.android.gms.tasks.Task<Void> flushHeartBeats() {
     // With no HeartBeatSource registered, nothing is recorded.
     if (registrars.size() <= 0) {
-      return y6.m_2.e(null);
+      return com.google.android.gms.tasks.Tasks.forResult(null);
     }
-    return !t_2.a(context)
-        ? y6.m_2.e(null)
-        : y6.m_2.c(executor, () -> recordHeartBeat());
+    return !UserManagerCompat.isUserUnlocked(context)
+        ? com.google.android.gms.tasks.Tasks.forResult(null)
+        : com.google.android.gms.tasks.Tasks.call(executor, () -> recordHeartBeat());
   }
 }

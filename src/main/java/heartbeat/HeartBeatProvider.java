@@ -7,5 +7,5 @@ public interface HeartBeatProvider {
    * Returns the stored heartbeats as a gzipped, base64-encoded JSON string, or an empty string
    * while the user is locked.
    */
-  y6.j_2<String> getHeartBeatHeader();
+  com.google.android.gms.tasks.Task<String> getHeartBeatHeader();
 }

@@ -11,7 +11,7 @@ public abstract class Settings2 {
   public abstract long getDurationMillis();
   public abstract String getIconName();
 
-  public static final g9.a_2 DEFAULT = new i9.d_2().j(AdsConfig.CONFIG).i();
+  public static final com.google.firebase.encoders.DataEncoder DEFAULT = new com.google.firebase.encoders.json.JsonDataEncoderBuilder().configureWith(AdsConfig.CONFIG).build();
 
   public static Builder newBuilder() {
     return new AutoValue_Settings2.Builder();

@@ -7,17 +7,17 @@ package nf;
  * @param <T> the upstream value type
  * @param <R> the output value type
  */
-abstract class a_2<T, R> extends cf.d_2<R> {
+abstract class a_2<T, R> extends io.reactivex.Flowable<R> {
 
     /**
      * The upstream source Publisher.
      */
-    protected final cf.d_2<T> p;
+    protected final io.reactivex.Flowable<T> p;
 
     /**
      * Every subclass reads its upstream from p, which is set only here.
      */
-    a_2(cf.d_2<T> source) {
-        this.p = jf.b_2.d(source, "source is null");
+    a_2(io.reactivex.Flowable<T> source) {
+        this.p = io.reactivex.internal.functions.ObjectHelper.requireNonNull(source, "source is null");
     }
 }

@@ -1,6 +1,6 @@
 package nf;
 
-import app.reactive.n_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,9 +15,9 @@ public final class c_2<T> extends nf.a_2<T, T> {
 
     final long q;
     final TimeUnit r;
-    final n_2 s;
+    final Scheduler s;
 
-    public c_2(cf.d_2<T> source, long timeout, TimeUnit unit, n_2 scheduler) {
+    public c_2(io.reactivex.Flowable<T> source, long timeout, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.q = timeout;
         this.r = unit;
@@ -25,32 +25,32 @@ public final class c_2<T> extends nf.a_2<T, T> {
     }
 
     @Override
-    protected void q(vi.b_2<? super T> subscriber) {
-        p.p(new b_2<>(new bg.a_2<>(subscriber),
+    protected void subscribeActual(org.reactivestreams.Subscriber<? super T> subscriber) {
+        p.p(new b_2<>(new io.reactivex.subscribers.SerializedSubscriber<>(subscriber),
                 q, r, s.b()));
     }
 
     /**
      * u holds the newest value's index. v is set once a terminal event is handled, after which
-     * values are ignored and a second error goes to yf.a_2.q.
+     * values are ignored and a second error goes to RxJavaPlugins.onError.
      */
     static final class b_2<T> extends AtomicLong
-            implements cf.g_2<T>, vi.c_2 {
-        final vi.b_2<? super T> o;
+            implements cf.g_2<T>, org.reactivestreams.Subscription {
+        final org.reactivestreams.Subscriber<? super T> o;
 
         final long p;
         final TimeUnit q;
-        final n_2.b_2 r;
+        final Scheduler.Worker r;
 
-        vi.c_2 s;
+        org.reactivestreams.Subscription s;
 
-        ff.b_2 t;
+        io.reactivex.disposables.Disposable t;
 
         volatile long u;
 
         boolean v;
 
-        b_2(vi.b_2<? super T> actual, long timeout, TimeUnit unit, n_2.b_2 worker) {
+        b_2(org.reactivestreams.Subscriber<? super T> actual, long timeout, TimeUnit unit, Scheduler.Worker worker) {
             this.o = actual;
             this.p = timeout;
             this.q = unit;
@@ -58,8 +58,8 @@ public final class c_2<T> extends nf.a_2<T, T> {
         }
 
         @Override
-        public void a(vi.c_2 subscription) {
-            if (uf.b_2.t(this.s, subscription)) {
+        public void onSubscribe(org.reactivestreams.Subscription subscription) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.s, subscription)) {
                 this.s = subscription;
                 o.a(this);
 
@@ -78,7 +78,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
             u = idx;
 
             // The previous pending entry is disposed before its replacement is created.
-            ff.b_2 d = t;
+            io.reactivex.disposables.Disposable d = t;
             if (d != null) {
                 d.j();
             }
@@ -92,11 +92,11 @@ public final class c_2<T> extends nf.a_2<T, T> {
         @Override
         public void onError(Throwable e) {
             if (v) {
-                yf.a_2.q(e);
+                io.reactivex.plugins.RxJavaPlugins.q(e);
                 return;
             }
             v = true;
-            ff.b_2 d = t;
+            io.reactivex.disposables.Disposable d = t;
             if (d != null) {
                 d.j();
             }
@@ -111,7 +111,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
                 return;
             }
             v = true;
-            ff.b_2 d = t;
+            io.reactivex.disposables.Disposable d = t;
             if (d != null) {
                 d.j();
             }
@@ -126,9 +126,9 @@ public final class c_2<T> extends nf.a_2<T, T> {
         }
 
         @Override
-        public void u(long n) {
-            if (uf.b_2.s(n)) {
-                vf.c_2.a(this, n);
+        public void request(long n) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.s(n)) {
+                io.reactivex.internal.util.BackpressureHelper.a(this, n);
             }
         }
 
@@ -145,11 +145,11 @@ public final class c_2<T> extends nf.a_2<T, T> {
                 // stream is cancelled and fails rather than dropping the value silently.
                 if (get() != 0) {
                     o.onNext(value);
-                    vf.c_2.d(this, 1L);
-                    emitter.j();
+                    io.reactivex.internal.util.BackpressureHelper.d(this, 1L);
+                    emitter.dispose();
                 } else {
                     cancel();
-                    o.onError(new gf.c_2("Could not deliver value due to lack of requests"));
+                    o.onError(new io.reactivex.exceptions.MissingBackpressureException("Could not deliver value due to lack of requests"));
                 }
             }
         }
@@ -157,8 +157,8 @@ public final class c_2<T> extends nf.a_2<T, T> {
     }
 
 
-    static final class a_2<T> extends AtomicReference<ff.b_2>
-            implements Runnable, ff.b_2 {
+    static final class a_2<T> extends AtomicReference<io.reactivex.disposables.Disposable>
+            implements Runnable, io.reactivex.disposables.Disposable {
 
         final T o;
         final long p;
@@ -186,18 +186,18 @@ public final class c_2<T> extends nf.a_2<T, T> {
             }
         }
 
-        public void b(ff.b_2 d) {
-            if_.c_2.p(this, d);
+        public void b(io.reactivex.disposables.Disposable d) {
+            io.reactivex.internal.disposables.DisposableHelper.p(this, d);
         }
 
         @Override
-        public boolean g() {
-            return get() == if_.c_2.DISPOSED;
+        public boolean isDisposed() {
+            return get() == io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
         }
 
         @Override
-        public void j() {
-            if_.c_2.k(this);
+        public void dispose() {
+            io.reactivex.internal.disposables.DisposableHelper.k(this);
         }
     }
 }

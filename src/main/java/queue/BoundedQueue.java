@@ -3,12 +3,12 @@ package queue;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import kf.g_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import vf.i_2;
+import io.reactivex.internal.util.Pow2;
 
 // Array-backed ring buffer; the producer looks ahead to avoid checking every slot
-public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements g_2<E> {
+public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
     private static final Integer MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     final AtomicLong consumerIndex;
     final int lookAheadStep;
@@ -22,7 +22,7 @@ public final class BoundedQueue<E> extends AtomicReferenceArray<E> implements g_
     public BoundedQueue(int capacity) {
         // mask works as a modulo only for a power-of-two length: length 8 gives mask 7, and index
         // 10 maps to slot 2.
-        super(i_2.a(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         this.mask = length() - 1;
         this.producerIndex = new AtomicLong();
         this.consumerIndex = new AtomicLong();

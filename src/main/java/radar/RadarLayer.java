@@ -1,6 +1,6 @@
 package radar;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder. equals and hashCode both use title, layer and icon, so equal layers hash alike.
@@ -14,8 +14,8 @@ public final class RadarLayer {
     private final int icon;
 
     public RadarLayer(String title, String layer, int icon) {
-        m_2.f(title, "title");
-        m_2.f(layer, "layer");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(layer, "layer");
         this.title = title;
         this.layer = layer;
         this.icon = icon;
@@ -37,8 +37,8 @@ public final class RadarLayer {
         if (this == other) return true;
         if (!(other instanceof RadarLayer)) return false;
         RadarLayer radarLayer = (RadarLayer) other;
-        if (!m_2.a(title, radarLayer.title)) return false;
-        if (!m_2.a(layer, radarLayer.layer)) return false;
+        if (!Intrinsics.areEqual(title, radarLayer.title)) return false;
+        if (!Intrinsics.areEqual(layer, radarLayer.layer)) return false;
         return icon == radarLayer.icon;
     }
 

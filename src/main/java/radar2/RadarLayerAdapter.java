@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.lifecycle.ColorIds;
 import app.lifecycle.DrawableIds;
@@ -16,10 +16,10 @@ import java.util.List;
 
 import app.binding.RelativeRowBinding;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.base.BaseViewHolder;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import radar.RadarLayer;
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.notification.RadarOverlay;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.arrays.ArrayUtils;
 
@@ -16,10 +16,10 @@ import java.util.List;
 
 import app.binding.RecyclerBinding;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.Intrinsics;
-import app.collections.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import radar.RadarLayer;
 

@@ -6,13 +6,13 @@ import app.notification.AppUtils;
 
 import com.obralix.weather.data.models.MoreApps;
 
-import dg.v_2;
+import kotlin.Unit;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
-final class MoreAppsCallback extends n_2 implements l_2 {
+final class MoreAppsCallback extends Lambda implements Function1 {
     final Context MoreAppsCallback;
 
     MoreAppsCallback(Context context) {
@@ -34,8 +34,8 @@ final class MoreAppsCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object arg) {
+    public Object invoke(Object arg) {
         onMoreAppsLoaded((MoreApps) arg);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

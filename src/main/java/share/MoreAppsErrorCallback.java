@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.notification.AppUtils;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import utils.Logger;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
-final class MoreAppsErrorCallback extends n_2 implements l_2 {
+final class MoreAppsErrorCallback extends Lambda implements Function1 {
     final Context MoreAppsErrorCallback;
 
     MoreAppsErrorCallback(Context context) {
@@ -32,8 +32,8 @@ final class MoreAppsErrorCallback extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object arg) {
+    public Object invoke(Object arg) {
         onMoreAppsError((Throwable) arg);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import app.locator.AppServiceLocator;
 import app.lifecycle.StringRes;
 import app.notification.AppUtils;
-import app.reactive.o_2;
-import ff.b_2;
-import qg.l_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
 import utils.NetworkUtils2;
 import weatheralert.WeatherRepository;
 
@@ -76,7 +76,7 @@ public final class PlayStoreLauncher {
         return composer;
     }
 
-    public void loadMoreApps(final Context context, ff.a_2 compositeDisposable) {
+    public void loadMoreApps(final Context context, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         // Once an id is cached, the store page opens at once without a network fetch.
         if(!TextUtils.isEmpty(developerId)){
             openStorePage(context);
@@ -91,16 +91,16 @@ public final class PlayStoreLauncher {
             return;
         }
 
-        final o_2 callbackSuccess = repository.getMoreApps().j(ag.a_2.b()).f(ef.a_2.a());
+        final Single callbackSuccess = repository.getMoreApps().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
 
-        l_2 asyncSuccess = new MoreAppsCallback(context);
-        l_2 asyncError = new MoreAppsErrorCallback(context);
+        Function1 asyncSuccess = new MoreAppsCallback(context);
+        Function1 asyncError = new MoreAppsErrorCallback(context);
 
         // Both callbacks dismiss the progress and open the store page. A failed fetch still ends
         // on a store page.
-        b_2 disposable = callbackSuccess.h(o -> callOnSuccess(asyncSuccess, o), o -> callOnError(asyncError, o));
-        compositeDisposable.c(disposable);
+        Disposable disposable = callbackSuccess.subscribe(o -> callOnSuccess(asyncSuccess, o), o -> callOnError(asyncError, o));
+        compositeDisposable.add(disposable);
     }
 
     public void openOwnAppPage(Context context) {
@@ -136,11 +136,11 @@ public final class PlayStoreLauncher {
         context.startActivity(Intent.createChooser(sharingIntent, context.getString(StringRes.share_chooser_title)));
     }
 
-    private static void callOnSuccess(l_2 tmp0, Object p0) {
-        tmp0.h(p0);
+    private static void callOnSuccess(Function1 tmp0, Object p0) {
+        tmp0.invoke(p0);
     }
 
-    private static void callOnError(l_2 tmp0, Object p0) {
-        tmp0.h(p0);
+    private static void callOnError(Function1 tmp0, Object p0) {
+        tmp0.invoke(p0);
     }
 }

@@ -1,33 +1,33 @@
 package subscribers;
 
-import app.reactive.g_2;
-import vi.b_2;
-import vi.c_2;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Makes signals that may come from several threads reach downstream one at a time. A signal that
  * arrives while another thread is emitting is queued, and the emitting thread delivers it.
  */
-public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
-    final b_2<? super T> downstream;
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+    final Subscriber<? super T> downstream;
     final boolean delayError;
-    c_2 upstream;
+    Subscription upstream;
     boolean emitting;
-    vf.a_2<Object> queue;
+    io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> queue;
     volatile boolean done;
 
-    public SerializedSubscriber(b_2<? super T> actual) {
+    public SerializedSubscriber(Subscriber<? super T> actual) {
         this(actual, false);
     }
 
-    public SerializedSubscriber(b_2<? super T> actual, boolean delayError) {
+    public SerializedSubscriber(Subscriber<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
 
     @Override
-    public void a(c_2 s) {
-        if (uf.b_2.t(this.upstream, s)) {
+    public void onSubscribe(Subscription s) {
+        if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
             this.upstream = s;
             downstream.a(this);
         }
@@ -46,7 +46,7 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
             return;
         }
 
-        vf.a_2<Object> q;
+        io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q;
         synchronized (this) {
             if (done) {
                 return;
@@ -55,10 +55,10 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
             if (emitting) {
                 q = queue;
                 if (q == null) {
-                    q = new vf.a_2<>(4);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(vf.g_2.p(t));
+                q.c(io.reactivex.internal.util.NotificationLite.p(t));
                 return;
             }
 
@@ -75,7 +75,7 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
     public void onError(Throwable t) {
         // After termination, the error is never passed downstream.
         if (done) {
-            yf.a_2.q(t);
+            io.reactivex.plugins.RxJavaPlugins.q(t);
             return;
         }
         boolean callOnError;
@@ -85,12 +85,12 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
             } else {
                 done = true;
                 if (emitting) {
-                    vf.a_2<Object> q = queue;
+                    io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new vf.a_2<>(4);
+                        q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                         queue = q;
                     }
-                    Object error = vf.g_2.l(t);
+                    Object error = io.reactivex.internal.util.NotificationLite.l(t);
                     // With delayError, the error goes behind items already queued.
                     if (delayError) {
                         q.c(error);
@@ -106,7 +106,7 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
         }
 
         if (callOnError) {
-            yf.a_2.q(t);
+            io.reactivex.plugins.RxJavaPlugins.q(t);
         } else {
             downstream.onError(t);
         }
@@ -122,12 +122,12 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
                 return;
             }
             if (emitting) {
-                vf.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new vf.a_2<>(4);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(vf.g_2.k());
+                q.c(io.reactivex.internal.util.NotificationLite.k());
                 return;
             }
             done = true;
@@ -138,7 +138,7 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
     }
 
     @Override
-    public void u(long n) {
+    public void request(long n) {
         upstream.u(n);
     }
 
@@ -149,11 +149,11 @@ public final class SerializedSubscriber<T> implements g_2<T>, c_2 {
 
     /**
      * emitting is cleared only under the lock once the queue is empty. Any concurrent signal is
-     * therefore either picked up here or emitted by its own thread. A true result from b ends
+     * therefore either picked up here or emitted by its own thread. A true result from accept ends
      * draining with emitting still set.
      */
     void drainQueue() {
-        vf.a_2<Object> q;
+        io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q;
         for (; ; ) {
             synchronized (this) {
                 q = queue;

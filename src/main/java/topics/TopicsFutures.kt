@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
 import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse
 import androidx.privacysandbox.ads.adservices.topics.TopicsManager
-import coroutines.dispatch.z0_2
+import kotlinx.coroutines.Dispatchers
 import com.google.common.util.concurrent.ListenableFuture
-import futures.asListenableFuture
+import kotlinx.coroutines.guava.asListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -44,7 +44,7 @@ public abstract class TopicsFutures {
         ): ListenableFuture<GetTopicsResponse> {
             // Each call gets a fresh scope with no parent, so nothing but the returned future can
             // stop the request.
-            return CoroutineScope(z0_2.c()).async {
+            return CoroutineScope(Dispatchers.Main).async {
                 mTopicsManager.getTopics(request)
             }.asListenableFuture()
         }

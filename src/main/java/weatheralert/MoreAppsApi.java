@@ -1,19 +1,19 @@
 package weatheralert;
 
-import app.reactive.o_2;
+import io.reactivex.Single;
 
 import com.obralix.weather.data.models.MoreApps;
 
 import java.util.Map;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface MoreAppsApi {
 
     /**
      * The path is relative to the base URL set in MoreAppsApiInitializer.
      */
-    @f_2("moreapp.php")
-    o_2<MoreApps> getMoreApps(@u_2 Map<String, String> params);
+    @GET("moreapp.php")
+    Single<MoreApps> getMoreApps(@QueryMap Map<String, String> params);
 }

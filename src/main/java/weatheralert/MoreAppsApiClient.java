@@ -1,16 +1,16 @@
 package weatheralert;
 
-import dg.h_2;
-import dg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreAppsApiClient {
     /**
      * The service comes from MoreAppsApiInitializer.instance. The cast in resolveApi relies on it
      * producing a MoreAppsApi.
      */
-    private static final h_2 lazyApi = i_2.b(MoreAppsApiInitializer.instance);
+    private static final Lazy lazyApi = LazyKt.lazy(MoreAppsApiInitializer.instance);
 
     public static final MoreAppsApi getMoreAppsApi() {
         return resolveApi();
@@ -18,7 +18,7 @@ public final class MoreAppsApiClient {
 
     private static final MoreAppsApi resolveApi() {
         Object value = lazyApi.getValue();
-        m_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (MoreAppsApi) value;
     }
 }

@@ -6,15 +6,15 @@ import java.util.concurrent.TimeUnit;
 
 import network.LegacyHttpSupport;
 
-import nh.z_2;
+import okhttp3.OkHttpClient;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-final class MoreAppsApiInitializer extends n_2<MoreAppsApi> implements qg.a_2<MoreAppsApi> {
+final class MoreAppsApiInitializer extends Lambda<MoreAppsApi> implements kotlin.jvm.functions.Function0<MoreAppsApi> {
     public static final MoreAppsApiInitializer instance = new MoreAppsApiInitializer();
 
     MoreAppsApiInitializer() {
@@ -22,27 +22,27 @@ final class MoreAppsApiInitializer extends n_2<MoreAppsApi> implements qg.a_2<Mo
     }
 
     /**
-     * Builds the client with body-level logging and two 3-second timeouts (c and K).
+     * Builds the client with body-level logging and two 3-second timeouts (connect and read).
      */
     @Override
-    public final MoreAppsApi a() {
-        bi.a_2 logging = new bi.a_2(null, 1, null);
-        logging.b(bi.a_2.a_3.BODY);
-        z_2.a_2 builder = (new z_2.a_2()).a(logging);
+    public final MoreAppsApi invoke() {
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = (new OkHttpClient.Builder()).addInterceptor(logging);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        z_2.a_2 client = (builder.c(3L, timeUnit)).K(3L, timeUnit);
+        OkHttpClient.Builder client = (builder.connectTimeout(3L, timeUnit)).readTimeout(3L, timeUnit);
         // Older Android versions need extra client setup
         if (Build.VERSION.SDK_INT <= 24) {
             LegacyHttpSupport.INSTANCE.configure(client);
         }
 
-        z_2 myClient = client.b();
+        OkHttpClient myClient = client.build();
         // Service paths such as "moreapp.php" resolve against this base URL.
-        g0_2 retrofit = (new g0_2.b_2())
-                .c("https://moreapps.example/")
-                .g(myClient)
-                .b(yi.a_2.f())
-                .a(h_2.d()).e();
-        return retrofit.b(MoreAppsApi.class);
+        Retrofit retrofit = (new Retrofit.Builder())
+                .baseUrl("https://moreapps.example/")
+                .client(myClient)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        return retrofit.create(MoreAppsApi.class);
     }
 }

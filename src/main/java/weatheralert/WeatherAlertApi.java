@@ -2,18 +2,18 @@ package weatheralert;
 
 import java.util.Map;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
-import wi.b_2;
+import retrofit2.Call;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface WeatherAlertApi {
 
     /**
      * The path is relative to the alerts base URL set in WeatherAlertApiInitializer.
      */
-    @f_2("wtalert.php")
-    b_2<e0_2> getWeatherAlerts(@u_2(encoded = true) Map<String, String> params);
+    @GET("wtalert.php")
+    Call<ResponseBody> getWeatherAlerts(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -1,9 +1,9 @@
 package weatheralert;
 
-import dg.h_2;
-import dg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WeatherAlertApiClient {
 
@@ -11,11 +11,11 @@ public final class WeatherAlertApiClient {
      * The service comes from WeatherAlertApiInitializer.instance. The cast in resolveAlertApi
      * relies on it producing a WeatherAlertApi.
      */
-    private static final h_2 lazyApi = i_2.b(WeatherAlertApiInitializer.instance);
+    private static final Lazy lazyApi = LazyKt.lazy(WeatherAlertApiInitializer.instance);
 
     private static final WeatherAlertApi resolveAlertApi() {
         Object value = lazyApi.getValue();
-        m_2.e(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (WeatherAlertApi) value;
     }
 

@@ -2,15 +2,15 @@ package weatheralert;
 
 import java.util.concurrent.TimeUnit;
 
-import nh.z_2;
+import okhttp3.OkHttpClient;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-final class WeatherAlertApiInitializer extends n_2<WeatherAlertApi> implements qg.a_2<WeatherAlertApi> {
+final class WeatherAlertApiInitializer extends Lambda<WeatherAlertApi> implements kotlin.jvm.functions.Function0<WeatherAlertApi> {
 
     public static final WeatherAlertApiInitializer instance = new WeatherAlertApiInitializer();
 
@@ -19,13 +19,13 @@ final class WeatherAlertApiInitializer extends n_2<WeatherAlertApi> implements q
     }
 
     @Override
-    public final WeatherAlertApi a() {
-        bi.a_2 logging = new bi.a_2(null, 1, null);
-        logging.b(bi.a_2.a_3.BODY);
-        z_2.a_2 builder = (new z_2.a_2()).a(logging);
+    public final WeatherAlertApi invoke() {
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder builder = (new OkHttpClient.Builder()).addInterceptor(logging);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        z_2 myClient = ((builder.c(10L, timeUnit)).K(10L, timeUnit)).b();
-        g0_2 retrofit = (new g0_2.b_2()).c("https://alerts.example/").g(myClient).b(yi.a_2.f()).a(h_2.d()).e();
-        return retrofit.b(WeatherAlertApi.class);
+        OkHttpClient myClient = ((builder.connectTimeout(10L, timeUnit)).readTimeout(10L, timeUnit)).build();
+        Retrofit retrofit = (new Retrofit.Builder()).baseUrl("https://alerts.example/").client(myClient).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        return retrofit.create(WeatherAlertApi.class);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.AppPreferences;
 import app.weather.remote.PayloadCodec;
 
-import app.reactive.o_2;
+import io.reactivex.Single;
 
 import com.obralix.weather.data.models.MoreApps;
 import com.obralix.weathersdk.models.Address;
@@ -15,14 +15,14 @@ import java.util.Map;
 
 import location.AddressRepository;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.Logger;
 import utils.NetworkUtils2;
 
-import wi.b_2;
+import retrofit2.Call;
 
 public final class WeatherRepository {
 
@@ -31,9 +31,9 @@ public final class WeatherRepository {
     private final WeatherAlertApi alertService;
 
     public WeatherRepository(MoreAppsApi remoteApi, WeatherAlertApi alertService, AppPreferences preferences) {
-        m_2.f(remoteApi, "mRemoteApiService");
-        m_2.f(alertService, "mWeatherAlertService");
-        m_2.f(preferences, "mPreferencesHelper");
+        Intrinsics.checkNotNullParameter(remoteApi, "mRemoteApiService");
+        Intrinsics.checkNotNullParameter(alertService, "mWeatherAlertService");
+        Intrinsics.checkNotNullParameter(preferences, "mPreferencesHelper");
         this.remoteApi = remoteApi;
         this.alertService = alertService;
         this.preferences = preferences;
@@ -44,8 +44,8 @@ public final class WeatherRepository {
      * when a current address exists. The whole string is Base64-encoded into a single "param"
      * value.
      */
-    public final b_2<e0_2> postUserInfo(Context context) {
-        m_2.f(context, "context");
+    public final Call<ResponseBody> postUserInfo(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Address currentAddress = AddressRepository.getInstance().getDataSource(context).getCurrentAddress();
         StringBuilder params = new StringBuilder();
         params.append("type=1");
@@ -64,13 +64,13 @@ public final class WeatherRepository {
         Logger.log("sendUserInfoToServer param:\n" + params);
         Map<String, String> map = new HashMap();
         String encoded = PayloadCodec.encodeBase64(params.toString());
-        m_2.e(encoded, "encodeBase64(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeBase64(...)");
         // The alert API declares this map with encoded = true.
         map.put("param", encoded);
         return alertService.getWeatherAlerts(map);
     }
 
-    public final o_2<MoreApps> getMoreApps() {
+    public final Single<MoreApps> getMoreApps() {
         Map<String, String> params = new HashMap();
         // The only parameter sent is a fixed app id.
         params.put("app_id", "com.example.app");

@@ -1,13 +1,13 @@
 package zalnodex
 
 import android.os.Bundle
-import androidx.lifecycle.c0_2
-import coroutines.dispatch.z0_2
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import com.obralix.weather.BaseApplication
 import com.weather.airquality.AirQualityModules
 import com.weather.airquality.GetAQIDataListener
 import com.weather.airquality.models.aqi.AqiAllData
-import i0.d_2
+import androidx.core.util.Pair
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ui.widget.BaseViewModel
@@ -30,26 +30,26 @@ class AirQualityViewModel : BaseViewModel(), GetAQIDataListener {
         private set
     private var initialLoad = true
 
-    val aqiLiveData = androidx.lifecycle.c0_2<d_2<Boolean, AqiAllData?>>()
-    val historyLiveData = androidx.lifecycle.c0_2<d_2<String, ArrayList<d_2<Long, Float>>?>>()
+    val aqiLiveData = androidx.lifecycle.MutableLiveData<Pair<Boolean, AqiAllData?>>()
+    val historyLiveData = androidx.lifecycle.MutableLiveData<Pair<String, ArrayList<Pair<Long, Float>>?>>()
     fun requestHistoryByType(type: String) {
         GlobalScope.launch(
-            z0_2.b() + BaseApplication.getCoroutineContext()
+            Dispatchers.IO + BaseApplication.getCoroutineContext()
         ) {
             // aqiData stays null until the first success, so an early request still delivers the
             // type paired with null.
             val data = aqiData?.getAqiHistoricChartPointByType(type)
-            historyLiveData.k(d_2(type, data))
+            historyLiveData.postValue(Pair(type, data))
         }
     }
 
     override fun onGetLocationError(throwable: Throwable?) {
-        aqiLiveData.k(d_2(fromMore, null))
+        aqiLiveData.postValue(Pair(fromMore, null))
     }
 
     override fun onGetLocationSuccess(data: AqiAllData?) {
         aqiData = data
-        aqiLiveData.k(d_2(fromMore, data))
+        aqiLiveData.postValue(Pair(fromMore, data))
         // Runs after every success, including the one replayed from cache, so "aqi" history may be
         // delivered twice.
         requestHistoryByType("aqi")

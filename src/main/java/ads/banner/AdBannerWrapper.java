@@ -14,9 +14,8 @@ import adutil.AdLogger;
 import adutil.AdViewUtil;
 import loader.AdLoader;
 import util.NetworkUtils2;
-import v4.d_2;
-import v4.i_2;
-import v4.m_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class AdBannerWrapper {
 
     private final Context context;
     private ViewGroup adContainer; // Ads Container
-    private i_2 adView; // Loaded ViewAds
+    private AdView adView; // Loaded ViewAds
     private View pendingView; // Removed from its parent once loading ends
 
     private final List<String> adIds; // list of ad ids could call to load ads
@@ -206,7 +205,7 @@ public class AdBannerWrapper {
             return;
         }
         adLoaded = false;
-        d_2 loadListener = new d_2() {
+        com.google.android.gms.ads.AdListener loadListener = new com.google.android.gms.ads.AdListener() {
             @Override
             public void Y() {
                 super.Y();
@@ -215,7 +214,7 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void e(m_2 error) {
+            public void e(LoadAdError error) {
                 super.e(error);
                 int code = error.a();
                 String message = error.c();
@@ -280,7 +279,7 @@ public class AdBannerWrapper {
             return;
         }
         adLoaded = false;
-        d_2 loadListener = new d_2() {
+        com.google.android.gms.ads.AdListener loadListener = new com.google.android.gms.ads.AdListener() {
             @Override
             public void Y() {
                 super.Y();
@@ -289,7 +288,7 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void e(m_2 error) {
+            public void e(LoadAdError error) {
                 super.e(error);
                 int code = error.a();
                 String message = error.c();

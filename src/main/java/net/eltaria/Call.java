@@ -2,7 +2,8 @@ package net.eltaria;
 
 import java.io.IOException;
 
-import nh.Request;
+import okhttp3.Request;
+import retrofit2.Response;
 
 /**
  * A prepared request that can be executed, enqueued, canceled or cloned.

@@ -4,6 +4,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import retrofit2.Retrofit;
+
 /**
  * Adapts a {@link Call Call<R>} to another return type {@code T}.
  */

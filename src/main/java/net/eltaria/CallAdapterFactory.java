@@ -3,12 +3,14 @@ package net.eltaria;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import dg.Unit;
+import kotlin.Unit;
 
-import nh.RequestBody;
-import nh.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import zi.Streaming;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 /**
  * Converter factory for raw request and response bodies, {@link Void} and {@link Unit}.

@@ -10,5 +10,5 @@ public interface Callback<T> {
     void onFailure(Call<T> call, Throwable t);
 
     /** Invoked for a received response. */
-    void onResponse(Call<T> call, net.eltaria.Response<T> response);
+    void onResponse(Call<T> call, retrofit2.Response<T> response);
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
+import retrofit2.Converter;
 
 class Platform {
 	/**

@@ -15,8 +15,8 @@ import app.binding.ToolbarListBinding;
 import app.dialog.TrackedFragment;
 import app.notification.AppUtils;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing notification styles, reported under the name "notificationLayoutScreen". It
@@ -34,40 +34,40 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
 
     @Override
     public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ToolbarListBinding inflated = ToolbarListBinding.inflate(inflater, container, false);
-        m_2.e(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         // Kept in a field because s1 needs the recycler view and toolbar from it, so X0 must run
         // before s1.
         binding = inflated;
         if (binding == null) {
-            m_2.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
 
         LinearLayout root = inflated.getRoot();
-        m_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     public void onStyleSelected(NotificationStyle layoutNoti) {
-        m_2.f(layoutNoti, "layoutNoti");
+        Intrinsics.checkNotNullParameter(layoutNoti, "layoutNoti");
         // Saving the chosen style is done by StyleAdapter, not by this callback.
         AppUtils.instance.isClickAllowed();
     }
 
     @Override
     public void s1(View view, Bundle savedInstanceState) {
-        m_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.s1(view, savedInstanceState);
         Context context = this.X1();
-        m_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The fragment passes itself as the listener, so every style tap reaches onStyleSelected.
         StyleAdapter adapter = new StyleAdapter(context, this);
         ToolbarListBinding current = this.binding;
         ToolbarListBinding listBinding = current;
         if (current == null) {
-            m_2.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             listBinding = null;
         }
 
@@ -81,7 +81,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
 
     private static final void onNavigationClicked(NotificationLayoutFragment fragment,
                                                   View view) {
-        m_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The back event is logged before the back dispatcher is invoked.
         FirebaseEvents.logEvent$default(NotificationScreenEvent.NOTIFICATION_LAYOUT_BACK, null, 2, null);
 
@@ -92,7 +92,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

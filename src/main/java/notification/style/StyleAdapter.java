@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.analytics.FirebaseEvents;
 import app.analytics.NotificationScreenEvent;
@@ -20,9 +20,9 @@ import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 import app.weather.model.IndexList;
 
-import gi.c_2;
-import p3.d_2;
-import app.collections.m_2;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.signature.ObjectKey;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
 
     public StyleAdapter(final Context context, StyleSelectionListener listener) {
         super();
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.styles = new ArrayList();
@@ -58,16 +58,16 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
 
     @Override
     public void t(BaseViewHolder<RadioItemBinding> holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // All per-row binding is done by the holder's setPosition.
         holder.setPosition(position);
     }
 
     @Override
     public BaseViewHolder<RadioItemBinding> v(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RadioItemBinding itemBinding = RadioItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        m_2.e(itemBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
         return new StyleViewHolder(itemBinding);
     }
 
@@ -80,7 +80,7 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
 
         public StyleViewHolder(RadioItemBinding binding) {
             super(binding);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
 
         @Override
@@ -92,8 +92,8 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
             // current at click time.
             final int selectedStyle = StyleAdapter.this.binding.getNotificationStyle();
 
-            b_2.t(context).s(style.getIconRes()).s0(new d_2("1.43")).O0(getBinding().iconImage);
-            b_2.t(context).s(style.getArrowRes()).s0(new d_2("1.43")).O0(getBinding().arrowImage);
+            Glide.with(context).s(style.getIconRes()).s0(new ObjectKey("1.43")).O0(getBinding().iconImage);
+            Glide.with(context).s(style.getArrowRes()).s0(new ObjectKey("1.43")).O0(getBinding().arrowImage);
 
             getBinding().nameText.setText(context.getString(style.getTitleRes()));
 
@@ -107,8 +107,8 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
 
         private final void onStyleClicked(StyleAdapter adapter, NotificationStyle style,
                                           int selectedStyle, View view) {
-            m_2.f(adapter, "this$0");
-            m_2.f(style, "$style");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(style, "$style");
 
             // The event is logged and the listener notified on every tap, before the change check
             // below.
@@ -124,7 +124,7 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
             if (style.getStyleId() != selectedStyle) {
                 adapter.binding.setNotificationStyle(style.getStyleId());
                 adapter.o();
-                c_2.c().l(AppEvent.CHANGE_STYLE_LAYOUT_ONGOING_NOTIFICATION);
+                EventBus.getDefault().l(AppEvent.CHANGE_STYLE_LAYOUT_ONGOING_NOTIFICATION);
             }
         }
     }

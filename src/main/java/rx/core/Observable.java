@@ -1,16 +1,16 @@
 package rx.core;
 
-import app.reactive.ConditionsCall;
+import io.reactivex.Observable;
 
-import ff.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import hf.Observer;
+import io.reactivex.Observer;
 
 import pf.ObservableWrapper;
 import pf.ScalarObservable;
 import pf.ScalarSupplier;
 
-import yf.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Abstract source whose {@link #share()} wraps it in an {@link ObservableWrapper}.

@@ -2,32 +2,32 @@ package rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import hf.c_2;
+import io.reactivex.functions.Cancellable;
 
-public final class AtomicDisposable extends AtomicReference<c_2> implements ff.b_2 {
+public final class AtomicDisposable extends AtomicReference<Cancellable> implements io.reactivex.disposables.Disposable {
 
-    public AtomicDisposable(c_2 disposable) {
+    public AtomicDisposable(Cancellable disposable) {
         super(disposable);
     }
 
     @Override
-    public boolean g() {
+    public boolean isDisposed() {
         return get() == null;
     }
 
     @Override
-    public void j() {
+    public void dispose() {
         // getAndSet(null) makes cancel run at most once, even under concurrent calls. A null
         // reference means disposed.
         if (get() != null) {
-            c_2 d = getAndSet(null);
+            Cancellable d = getAndSet(null);
             if (d != null) {
                 try {
                     d.cancel();
                 } catch (Exception t) {
-                    // Cancel failures are not rethrown; they are passed to gf.b_2.b and yf.a_2.q.
-                    gf.b_2.b(t);
-                    yf.a_2.q(t);
+                    // Cancel failures are not rethrown; they are passed to Exceptions.throwIfFatal and RxJavaPlugins.onError.
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(t);
+                    io.reactivex.plugins.RxJavaPlugins.onError(t);
                 }
             }
         }

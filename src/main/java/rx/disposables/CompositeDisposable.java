@@ -5,22 +5,22 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Holds disposables until j() runs. After that, items passed to c() are disposed at once and false
+ * Holds disposables until dispose() runs. After that, items passed to add() are disposed at once and false
  * is returned.
  */
-public final class CompositeDisposable implements ff.b_2, if_.b_2 {
-    List<ff.b_2> disposables;
+public final class CompositeDisposable implements io.reactivex.disposables.Disposable, io.reactivex.internal.disposables.DisposableContainer {
+    List<io.reactivex.disposables.Disposable> disposables;
     volatile boolean disposed;
 
     @Override
-    public boolean a(ff.b_2 d) {
-        jf.b_2.d(d, "Disposable item is null");
+    public boolean delete(io.reactivex.disposables.Disposable d) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(d, "Disposable item is null");
         // The volatile read skips the lock once disposed; the re-check under the lock covers a
-        // concurrent j().
+        // concurrent dispose().
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<ff.b_2> set = disposables;
+                    List<io.reactivex.disposables.Disposable> set = disposables;
                     if (set == null || !set.remove(d)) {
                         return false;
                     }
@@ -36,21 +36,21 @@ public final class CompositeDisposable implements ff.b_2, if_.b_2 {
      * Disposes d only when it was actually removed from this set.
      */
     @Override
-    public boolean b(ff.b_2 d) {
-        if (a(d)) {
-            d.j();
+    public boolean remove(io.reactivex.disposables.Disposable d) {
+        if (delete(d)) {
+            d.dispose();
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean c(ff.b_2 d) {
-        jf.b_2.d(d, "d is null");
+    public boolean add(io.reactivex.disposables.Disposable d) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(d, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    List<ff.b_2> set = disposables;
+                    List<io.reactivex.disposables.Disposable> set = disposables;
                     if (set == null) {
                         set = new LinkedList<>();
                         this.disposables = set;
@@ -62,52 +62,52 @@ public final class CompositeDisposable implements ff.b_2, if_.b_2 {
         }
         // Reached only when already disposed, so the new item is disposed immediately instead of
         // being kept.
-        d.j();
+        d.dispose();
         return false;
     }
 
-    void disposeAll(List<ff.b_2> disposables) {
+    void disposeAll(List<io.reactivex.disposables.Disposable> disposables) {
         if (disposables == null) {
             return;
         }
         List<Throwable> errors = null;
-        for (ff.b_2 d : disposables) {
+        for (io.reactivex.disposables.Disposable d : disposables) {
             try {
-                d.j();
+                d.dispose();
             } catch (Throwable ex) {
-                gf.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
                 errors.add(ex);
             }
         }
-        // Every item is disposed before throwing. A single failure is rethrown through vf.e_2.c;
-        // several are wrapped together in gf.a_2.
+        // Every item is disposed before throwing. A single failure is rethrown through ExceptionHelper.wrapOrThrow;
+        // several are wrapped together in CompositeException.
         if (errors != null) {
             if (errors.size() == 1) {
-                throw vf.e_2.c(errors.get(0));
+                throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(errors.get(0));
             }
-            throw new gf.a_2(errors);
+            throw new io.reactivex.exceptions.CompositeException(errors);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean isDisposed() {
         return disposed;
     }
 
     @Override
-    public void j() {
+    public void dispose() {
         if (disposed) {
             return;
         }
-        List<ff.b_2> set;
+        List<io.reactivex.disposables.Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
             }
-            // The list is detached under the lock and disposed outside it, so item j() calls never
+            // The list is detached under the lock and disposed outside it, so item dispose() calls never
             // run while this monitor is held.
             disposed = true;
             set = disposables;

@@ -1,13 +1,13 @@
 package rx.disposables;
 
-import app.reactive.m_2;
-import kf.c_2;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
- * An always-empty queue and disposable. INSTANCE reports disposed and NEVER does not; j() does
+ * An always-empty queue and disposable. INSTANCE reports disposed and NEVER does not; dispose() does
  * nothing for either.
  */
-public enum EmptyDisposable implements c_2<Object> {
+public enum EmptyDisposable implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
@@ -22,12 +22,12 @@ public enum EmptyDisposable implements c_2<Object> {
     }
 
     @Override
-    public void j() {
+    public void dispose() {
         // deliberately no op
     }
 
     @Override
-    public boolean g() {
+    public boolean isDisposed() {
         return this == INSTANCE;
     }
 
@@ -42,7 +42,7 @@ public enum EmptyDisposable implements c_2<Object> {
     }
 
     @Override
-    public int k(int mode) {
+    public int requestFusion(int mode) {
         // Returns 2 when bit 2 is set in mode, otherwise 0.
         return mode & 2;
     }
@@ -50,12 +50,12 @@ public enum EmptyDisposable implements c_2<Object> {
     /**
      * onSubscribe is always signalled before the terminal event.
      */
-    public static void complete(m_2<?> s) {
+    public static void complete(Observer<?> s) {
         s.onSubscribe(INSTANCE);
         s.onComplete();
     }
 
-    public static void error(Throwable e, m_2<?> s) {
+    public static void error(Throwable e, Observer<?> s) {
         s.onSubscribe(INSTANCE);
         s.onError(e);
     }

@@ -2,33 +2,33 @@ package rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.disposables.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
- * Holds at most one disposable at a time; c_2 applies the swap and dispose rules for replace and
+ * Holds at most one disposable at a time; DisposableHelper applies the swap and dispose rules for replace and
  * update.
  */
-public final class SequentialDisposable extends AtomicReference<ff.b_2> implements ff.b_2 {
+public final class SequentialDisposable extends AtomicReference<io.reactivex.disposables.Disposable> implements io.reactivex.disposables.Disposable {
 
     public SequentialDisposable() {
 
     }
 
-    public boolean replace(ff.b_2 next) {
-        return c_2.p(this, next);
+    public boolean replace(io.reactivex.disposables.Disposable next) {
+        return DisposableHelper.replace(this, next);
     }
 
-    public boolean update(ff.b_2 next) {
-        return c_2.t(this, next);
-    }
-
-    @Override
-    public boolean g() {
-        return c_2.l(get());
+    public boolean update(io.reactivex.disposables.Disposable next) {
+        return DisposableHelper.set(this, next);
     }
 
     @Override
-    public void j() {
-        c_2.k(this);
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
+    }
+
+    @Override
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.notification.AppUtils;
 import app.notification.DateFormatter;
 
-import oi.b_2;
+import org.joda.time.DateTime;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fixed instant plus offset. localTime is computed once in the constructor and then only read.
@@ -21,7 +21,7 @@ public final class QuietTime {
 
     private final int offset;
 
-    private b_2 localTime;
+    private DateTime localTime;
 
     public QuietTime(long epochMillis, int offset) {
         this.epochMillis = epochMillis;
@@ -38,12 +38,12 @@ public final class QuietTime {
     }
 
     public final String formatTime(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String pattern = AppUtils.instance.getTimeFormatWithAmPm(context);
         // The pattern comes from AppUtils for this context, so output follows whatever format it
         // returns.
         String formatted = DateFormatter.INSTANCE.parsePattern(pattern).h(localTime);
-        m_2.e(formatted, "print(...)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "print(...)");
         return formatted;
     }
 
@@ -56,7 +56,7 @@ public final class QuietTime {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package storage.disk;
 
 import app.storage.StoragePaths;
 
-import dg.Lazy;
-import dg.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.File;
 import java.util.HashMap;

@@ -2,9 +2,9 @@ package storage.disk;
 
 import java.util.HashMap;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import qg.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument supplier. Each invoke returns a new empty map, so one shared instance is enough.

@@ -24,9 +24,9 @@ import app.weather.chart2.EntryPoint;
 
 import com.obralix.weathersdk.models.weather.DataDay;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
-import app.collections.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weather.home.DayClickListener;
 
@@ -49,7 +49,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
 
         public ChartViewHolder(WeatherChartBinding binding) {
             super(binding);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             binding.lowText.setSelected(true);
         }
@@ -92,26 +92,26 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
             super.setPosition(i);
             if (DailyChartAdapter.this.getChartData() != null) {
                 ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData = DailyChartAdapter.this.getChartData();
-                m_2.c(chartData);
+                Intrinsics.checkNotNull(chartData);
                 // The data, main and probability lists may differ in length, so each one is
                 // checked separately.
                 if (i < chartData.getDataList().size()) {
                     ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData2 = DailyChartAdapter.this.getChartData();
-                    m_2.c(chartData2);
+                    Intrinsics.checkNotNull(chartData2);
                     if (i < chartData2.getMainDataList().size()) {
                         ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData3 = DailyChartAdapter.this.getChartData();
-                        m_2.c(chartData3);
+                        Intrinsics.checkNotNull(chartData3);
                         if (i < chartData3.getProbabilityDataList().size()) {
                             ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData4 = DailyChartAdapter.this.getChartData();
-                            m_2.c(chartData4);
+                            Intrinsics.checkNotNull(chartData4);
                             // The chart takes the day from the data list, while the labels use the
                             // day carried by the main point at the same index.
                             DataDay dataDay = chartData4.getDataList().get(i);
                             ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData5 = DailyChartAdapter.this.getChartData();
-                            m_2.c(chartData5);
+                            Intrinsics.checkNotNull(chartData5);
                             DualItemPoint<DataDay> dualItemPoint = chartData5.getMainDataList().get(i);
                             ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData6 = DailyChartAdapter.this.getChartData();
-                            m_2.c(chartData6);
+                            Intrinsics.checkNotNull(chartData6);
                             EntryPoint<RainProbabilityData> entryPoint = chartData6.getProbabilityDataList().get(i);
                             WeatherChartBinding weatherChartBinding = (WeatherChartBinding) getBinding();
                             DailyChartAdapter dailyChartAdapter = DailyChartAdapter.this;
@@ -124,9 +124,9 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                             // 1,700,000,000 s becomes 1,700,000,000,000 ms.
                             String formatPattern2 = DateFormatter.INSTANCE.formatPattern(data.getTime() * 1000L, dailyChartAdapter.getTimeZoneOffset(), "MM/dd");
                             String formatPattern3 = DateFormatter.INSTANCE.formatPattern(data.getTime() * 1000L, dailyChartAdapter.getTimeZoneOffset(), "EEE");
-                            if (m_2.a(formatPattern2, formatPattern)) {
+                            if (Intrinsics.areEqual(formatPattern2, formatPattern)) {
                                 formatPattern3 = dailyChartAdapter.context.getString(StringRes.today);
-                                m_2.e(formatPattern3, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(formatPattern3, "getString(...)");
                             }
                             weatherChartBinding.lowText.setText(formatPattern3);
                             // OR with 8 adds the underline paint flag and keeps the existing
@@ -141,14 +141,14 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                             if (dailyChartAdapter.isSelectable()) {
                                 if (i == dailyChartAdapter.getSelectedPosition()) {
                                     weatherChartBinding.legendLayout.setBackgroundResource(DrawableIds.selectedDayBackground);
-                                    for (TextView textView : (List<TextView>) n_2.n(new TextView[]{weatherChartBinding.lowText, weatherChartBinding.highText})) {
+                                    for (TextView textView : (List<TextView>) CollectionsKt.listOf(new TextView[]{weatherChartBinding.lowText, weatherChartBinding.highText})) {
                                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                                     }
                                 } else {
                                     // Colour 0 is fully transparent. It clears the highlight left
                                     // on a reused view.
                                     weatherChartBinding.legendLayout.setBackgroundColor(0);
-                                    for (TextView textView2 : (List<TextView>) n_2.n(new TextView[]{weatherChartBinding.lowText, weatherChartBinding.highText})) {
+                                    for (TextView textView2 : (List<TextView>) CollectionsKt.listOf(new TextView[]{weatherChartBinding.lowText, weatherChartBinding.highText})) {
                                         textView2.setTypeface(Typeface.DEFAULT);
                                     }
                                 }
@@ -171,7 +171,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
     }
 
     public DailyChartAdapter(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Starts true. See onItemClick for how this gates selection.
         this.selectionEnabled = true;
@@ -179,23 +179,23 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
 
     @Override
     public BaseViewHolder<WeatherChartBinding> createChartViewHolder(ViewGroup viewGroup, int i) {
-        m_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         WeatherChartBinding inflate = WeatherChartBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        m_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ChartViewHolder(inflate);
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void setChartData(ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData, int i) {
-        m_2.f(chartData, "chartData");
+        Intrinsics.checkNotNullParameter(chartData, "chartData");
         super.setChartData(chartData, i);
         o();
     }
 
     @Override
     public void t(BaseViewHolder<WeatherChartBinding> baseViewHolder, int i) {
-        m_2.f(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         baseViewHolder.setPosition(i);
     }
 
@@ -214,7 +214,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
             return 0;
         }
         ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData2 = getChartData();
-        m_2.c(chartData2);
+        Intrinsics.checkNotNull(chartData2);
         return chartData2.getMainDataList().size();
     }
 }

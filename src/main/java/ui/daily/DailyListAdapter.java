@@ -21,8 +21,8 @@ import app.notification.WeatherFormatter;
 import com.obralix.weather.ui.daily.sub_view.DailyView;
 import com.obralix.weathersdk.models.weather.DataDay;
 
-import app.collections.g_2;
-import app.collections.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -64,7 +64,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
     public final class HeaderViewHolder extends BaseViewHolder<EmptyFrameBinding> {
         public HeaderViewHolder(EmptyFrameBinding binding) {
             super(binding);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             ((EmptyFrameBinding) getBinding()).content.addView(getDailyView());
         }
     }
@@ -72,7 +72,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
     public final class ItemViewHolder extends BaseViewHolder<ThemeInfoBinding> {
         public ItemViewHolder(ThemeInfoBinding binding) {
             super(binding);
-            m_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
 
         @Override
@@ -82,7 +82,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
             // Minus one skips the header. i is never 0 here because position 0 always builds a
             // header.
             DataDay dataDay = DailyListAdapter.this.items.get(i - 1);
-            m_2.e(dataDay, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(dataDay, "get(...)");
             DataDay day = dataDay;
             Context context = DailyListAdapter.this.context;
             int offset = DailyListAdapter.this.timeZoneOffset;
@@ -93,9 +93,9 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
             String formatPattern3 = dateFormatter.formatPattern(day.getTime() * 1000L, offset, "EEE");
             // Matching formatted strings mark the day as today, and the weekday is replaced by the
             // today string.
-            if (m_2.a(formatPattern2, formatPattern)) {
+            if (Intrinsics.areEqual(formatPattern2, formatPattern)) {
                 formatPattern3 = context.getString(StringRes.today);
-                m_2.e(formatPattern3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(formatPattern3, "getString(...)");
             }
             // These two formats already contain the weekday, so the date is shown alone and the
             // today label is not used.
@@ -105,7 +105,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
                 // For example, "MM/dd" gives "Tue, 05/14", or the today string followed by ",
                 // 05/14".
                 String dateText = String.format("%s, %s", Arrays.copyOf(new Object[]{formatPattern3, formatPattern2}, 2));
-                m_2.e(dateText, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(dateText, "format(...)");
                 themeInfoBinding.valueText.setText(dateText);
             }
             TextView textView = themeInfoBinding.subtitleText;
@@ -113,12 +113,12 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
             // The minimum temperature goes to the subtitle and the maximum to the title, each
             // followed by the unit string.
             String format = String.format("%s%s", Arrays.copyOf(new Object[]{weatherFormatter.formatTemperature(context, day.getTemperatureMin(), false), context.getString(StringRes.temperatureUnit)}, 2));
-            m_2.e(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             textView.setText(format);
             TextView textView2 = themeInfoBinding.titleText;
             textView2.setText(String.format("%s%s", Arrays.copyOf(new Object[]{weatherFormatter.formatTemperature(context, day.getTemperatureMax(), false), context.getString(StringRes.temperatureUnit)}, 2)));
             String summary = day.getSummary();
-            m_2.e(summary, "getSummary(...)");
+            Intrinsics.checkNotNullExpressionValue(summary, "getSummary(...)");
             themeInfoBinding.unitText.setText(weatherFormatter.getSummaryText(context, summary));
             themeInfoBinding.themeIcon.setOffset(dateFormatter.getCurrentOffset(offset)).setWeatherStatus(day.getIcon());
             WeatherIndexListBinding weatherIndexListBinding = themeInfoBinding.summaryBinding;
@@ -139,8 +139,8 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
     }
 
     public DailyListAdapter(Context context, DailyView dailyView) {
-        m_2.f(context, "context");
-        m_2.f(dailyView, "dailyView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dailyView, "dailyView");
         this.context = context;
         this.dailyView = dailyView;
         this.items = new ArrayList<>();
@@ -149,28 +149,28 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
 
     @Override
     public void t(BaseViewHolder<?> holder, int position) {
-        m_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setPosition(position);
     }
 
     @Override
     public BaseViewHolder<?> v(ViewGroup parent, int viewType) {
-        m_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 1 builds the header. Any other type builds a day row.
         if (viewType == 1) {
             EmptyFrameBinding inflate = EmptyFrameBinding.inflate(LayoutInflater.from(this.context), parent, false);
-            m_2.e(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             return new HeaderViewHolder(inflate);
         } else {
             ThemeInfoBinding inflate2 = ThemeInfoBinding.inflate(LayoutInflater.from(this.context), parent, false);
-            m_2.e(inflate2, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
             return new ItemViewHolder(inflate2);
         }
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
     public final void updateData(ArrayList<DataDay> arrayList, int i) {
-        m_2.f(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         // The offset and items are stored before o() so every rebind sees the new data.
         this.timeZoneOffset = i;
         this.darkTheme = AppServiceLocator.companion.getInstance().getOrCreateCache(this.context).isDarkTheme();

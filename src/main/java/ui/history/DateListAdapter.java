@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseViewHolder;
 import app.binding.SummaryRowBinding;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.locator.AppServiceLocator;
 import app.lifecycle.DrawableIds;
 import app.lifecycle.StringRes;
@@ -20,7 +20,7 @@ import app.notification.DateFormatter;
 import app.prefs.AppPreferences;
 import app.util.ViewKt;
 
-import dg.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import qg.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows one row per timestamp, stored in seconds. Tapping a row selects it and passes the row
@@ -50,7 +50,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
     private int selectedPosition;
 
     public DateListAdapter(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         timestamps = new ArrayList<Long>();
         datePattern = "HH";
@@ -80,22 +80,22 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
 
     @Override
     public void onBindViewHolder(DateListAdapter.DateViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setPosition(position);
     }
 
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         SummaryRowBinding binding = SummaryRowBinding.inflate(inflater, parent, false);
-        Intrinsics.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new DateViewHolder(binding);
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
     public final void setData(ArrayList<Long> data, int tzOffset, boolean showFullDates) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         fullDates = showFullDates;
         updateDatePattern(this.context, fullDates);
         timestamps = data;
@@ -105,7 +105,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
     }
 
     public final void setListener(Function2<? super Integer, ? super Long, Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -126,7 +126,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
 
         public DateViewHolder(SummaryRowBinding binding) {
             super(binding);
-            Intrinsics.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
         }
 
         @Override
@@ -137,12 +137,12 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
             SummaryRowBinding binding = (SummaryRowBinding) getBinding();
             if (fullDates) {
                 TextView tvItemDate = binding.tvItemDate;
-                Intrinsics.e(tvItemDate, "tvItemDate");
+                Intrinsics.checkNotNullExpressionValue(tvItemDate, "tvItemDate");
                 ViewKt.hide(tvItemDate);
                 binding.secondText.setText(DateFormatter.INSTANCE.formatPattern(tsSeconds * (long) 1000, timeZoneOffset, datePattern));
             } else {
                 TextView tvItemDate = binding.tvItemDate;
-                Intrinsics.e(tvItemDate, "tvItemDate");
+                Intrinsics.checkNotNullExpressionValue(tvItemDate, "tvItemDate");
                 ViewKt.show(tvItemDate);
                 DateFormatter formatter = DateFormatter.INSTANCE;
                 // Only month and day are compared, both in the same offset. A timestamp on the
@@ -153,9 +153,9 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
                         formatter.formatPattern(tsSeconds * (long) 1000, timeZoneOffset, "MM/dd");
                 String dayString =
                         formatter.formatPattern(tsSeconds * (long) 1000, timeZoneOffset, "EEE");
-                if (Intrinsics.a(dateString, todayString)) {
+                if (Intrinsics.areEqual(dateString, todayString)) {
                     dayString = this.itemView.getContext().getString(StringRes.today);
-                    Intrinsics.e(dayString, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(dayString, "getString(...)");
                 }
                 binding.secondText.setText(dayString);
                 TextView secondText = binding.secondText;
@@ -196,8 +196,8 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
          * receives whatever getAdapterPosition returns, possibly -1.
          */
         private static final void onItemClick(DateViewHolder this$0, DateListAdapter this$1, long timestampSeconds, View it) {
-            Intrinsics.f(this$0, "this$0");
-            Intrinsics.f(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
 
             int adapterPosition = this$0.getAdapterPosition();
             if (adapterPosition >= 0 && adapterPosition < this$1.getItemCount()) {

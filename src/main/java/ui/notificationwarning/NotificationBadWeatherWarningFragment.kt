@@ -35,7 +35,7 @@ import database.AddressRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import fa.e_2
+import com.google.gson.Gson
 import common.CustomToast
 import utils.Logger
 import picker.ItemListAdapter
@@ -274,7 +274,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
             mPreferencesHelper.setBadWeatherWarningSelectedIndexList(GsonUtils.toJson(list))
             warningJson = mPreferencesHelper.badWeatherWarningSelectedIndexList
         }
-        val types = e_2().l(warningJson, Array<WarningType>::class.java).toList()
+        val types = Gson().fromJson(warningJson, Array<WarningType>::class.java).toList()
 
         // The view names do not match the types: Week is rain, Alert is UV, Tomorrow is humidity
         // and Today is AQI. saveWarningTypes uses the same mapping.

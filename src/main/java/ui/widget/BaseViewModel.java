@@ -2,12 +2,12 @@ package ui.widget;
 
 import androidx.lifecycle.ViewModel;
 
-import coroutines.dispatch.i0_2;
-import coroutines.dispatch.z0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
 
 import com.obralix.weather.BaseApplication;
 
-import hg.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Both flows are derived once, at construction, from the application-wide scope, and are shared by
@@ -15,17 +15,17 @@ import hg.g_2;
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    private final i0_2 scope = BaseApplication.Companion.getScope();
+    private final CoroutineExceptionHandler scope = BaseApplication.Companion.getScope();
 
-    private final g_2 firstFlow = z0_2.b().D0(scope);
+    private final CoroutineContext firstFlow = Dispatchers.getIO().D0(scope);
 
-    private final g_2 secondFlow = z0_2.c().D0(scope);
+    private final CoroutineContext secondFlow = Dispatchers.getMain().D0(scope);
 
-    public final g_2 getFirstFlow() {
+    public final CoroutineContext getFirstFlow() {
         return firstFlow;
     }
 
-    public final g_2 getSecondFlow() {
+    public final CoroutineContext getSecondFlow() {
         return secondFlow;
     }
 

@@ -70,7 +70,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 GridLayoutManager glm = (GridLayoutManager) lm;
 
                 int spanCount = glm.b3();
-                int rowCount = tg.a_2.a((double) count / spanCount);
+                int rowCount = kotlin.math.MathKt.roundToInt((double) count / spanCount);
 
                 // Example with spanCount 3: pos 4 is column 1, row 1.
                 int column = pos % spanCount;

@@ -18,8 +18,8 @@ import app.repository.AddressRepository
 import app.weather.store.WeatherStore
 import com.obralix.weather.BaseApplication
 import com.obralix.weathersdk.models.Address
-import gi.EventBus
-import gi.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 import ui.widget.BaseViewModel
@@ -215,8 +215,8 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
             updateWidget()
         }
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         settingsStore.registerListener(preferenceListener)
     }
@@ -257,7 +257,7 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
 
     override fun onCleared() {
         super.onCleared()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         // A null token removes every callback and message still queued on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
         settingsStore.unregisterListener(preferenceListener)

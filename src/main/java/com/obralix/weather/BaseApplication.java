@@ -12,7 +12,7 @@ import android.content.IntentFilter;
 import app.lifecycle.AppLifecycleTracker;
 import app.lifecycle.BuildFlags;
 
-import coroutines.dispatch.i0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import com.blankj.utilcode.util.Utils;
 import com.obralix.weather.worker.FreqSendFcmInfoWork;
@@ -26,9 +26,9 @@ import utils.Logger;
 import app.notification.NotificationScheduler;
 import app.notification.WidgetLocationHelper;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class BaseApplication extends AppLifecycleTracker {
 
@@ -41,7 +41,7 @@ public final class BaseApplication extends AppLifecycleTracker {
      * Each application object holds one handler, which the companion returns while an instance is
      * registered.
      */
-    private final i0_2 exceptionHandler = new FieldExceptionHandler(i0_2.b);
+    private final CoroutineExceptionHandler exceptionHandler = new FieldExceptionHandler(CoroutineExceptionHandler.Key);
     /**
      * Sets this object back as the static instance when the refresh action arrives, for example
      * after the static was cleared.
@@ -57,7 +57,7 @@ public final class BaseApplication extends AppLifecycleTracker {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -82,16 +82,16 @@ public final class BaseApplication extends AppLifecycleTracker {
          * Falls back to a new ExceptionLogger when no instance or handler is set, so callers never
          * receive null.
          */
-        public final i0_2 getExceptionHandler() {
+        public final CoroutineExceptionHandler getExceptionHandler() {
             BaseApplication baseApplication = getInstance();
-            i0_2 handler;
+            CoroutineExceptionHandler handler;
             if (baseApplication != null) {
                 handler = baseApplication.getExceptionHandler();
                 if (handler != null) {
                     return handler;
                 }
             }
-            handler = new ExceptionLogger(i0_2.b);
+            handler = new ExceptionLogger(CoroutineExceptionHandler.Key);
             return handler;
         }
 
@@ -124,7 +124,7 @@ public final class BaseApplication extends AppLifecycleTracker {
             try {
                 if (getInstance() == null) {
                     Intent intent = new Intent("ACTION_REFRESH_APPLICATION_INSTANCE");
-                    i1.a_2.b(context).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).d(intent);
                 }
             } catch (Exception e) {
             }
@@ -176,7 +176,7 @@ public final class BaseApplication extends AppLifecycleTracker {
     private void registerRefreshReceiver() {
         try {
             IntentFilter filter = new IntentFilter("ACTION_REFRESH_APPLICATION_INSTANCE");
-            i1.a_2.b(this).c(refreshReceiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(refreshReceiver, filter);
         } catch (Exception e) {
             Logger.logError(e);
         }
@@ -184,13 +184,13 @@ public final class BaseApplication extends AppLifecycleTracker {
 
     private void unregisterRefreshReceiver() {
         try {
-            i1.a_2.b(this).e(refreshReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).e(refreshReceiver);
         } catch (Exception e) {
             Logger.logError(e);
         }
     }
 
-    public final i0_2 getExceptionHandler() {
+    public final CoroutineExceptionHandler getExceptionHandler() {
         return this.exceptionHandler;
     }
 
@@ -198,9 +198,9 @@ public final class BaseApplication extends AppLifecycleTracker {
         try {
             // Installs the throwable logger only when this check returns false. Any failure here
             // is printed and startup continues.
-            if (!yf.a_2.i()) {
-                l_2 handler = ThrowableLogger.INSTANCE;
-                yf.a_2.w(error -> handler.h(error));
+            if (!io.reactivex.plugins.RxJavaPlugins.i()) {
+                Function1 handler = ThrowableLogger.INSTANCE;
+                io.reactivex.plugins.RxJavaPlugins.w(error -> handler.h(error));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

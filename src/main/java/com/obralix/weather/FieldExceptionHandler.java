@@ -1,21 +1,21 @@
 package com.obralix.weather;
 
-import coroutines.dispatch.i0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import hg.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import utils.Logger;
 
 /**
  * Behaves the same as ExceptionLogger. The application holds one per instance.
  */
-public final class FieldExceptionHandler extends hg.a_2 implements i0_2 {
-    public FieldExceptionHandler(i0_2.a_2 key) {
+public final class FieldExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public FieldExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 
     @Override
-    public void d0(g_2 context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Logger.logThrowable(exception);
     }
 }

@@ -1,19 +1,19 @@
 package com.obralix.weather;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import utils.Logger;
 
 import migration.MigrationManager;
 
-import qg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback in which only the new version drives the migration.
  */
-final class MigrationHandler extends n_2 implements p_2 {
+final class MigrationHandler extends Lambda implements Function2 {
     public static final MigrationHandler INSTANCE = new MigrationHandler();
 
     MigrationHandler() {
@@ -34,9 +34,9 @@ final class MigrationHandler extends n_2 implements p_2 {
     }
 
     @Override
-    public Object n(Object oldVersion, Object newVersion) {
+    public Object invoke(Object oldVersion, Object newVersion) {
         // Both arguments must be Numbers. For example, Integer 3 and 5 become 3 and 5.
         invoke(((Number) oldVersion).intValue(), ((Number) newVersion).intValue());
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

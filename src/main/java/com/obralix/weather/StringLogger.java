@@ -1,17 +1,17 @@
 package com.obralix.weather;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import utils.Logger;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that writes each message to the logger.
  */
-final class StringLogger extends n_2 implements l_2 {
+final class StringLogger extends Lambda implements Function1 {
     public static final StringLogger INSTANCE = new StringLogger();
 
     StringLogger() {
@@ -23,9 +23,9 @@ final class StringLogger extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object message) {
+    public Object invoke(Object message) {
         // A non-String argument fails the cast with ClassCastException.
         invoke((String) message);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package com.obralix.weather;
 
-import dg.v_2;
+import kotlin.Unit;
 
 import utils.Logger;
 
-import qg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.collections.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that sends each throwable to the logger.
  */
-final class ThrowableLogger extends n_2 implements l_2 {
+final class ThrowableLogger extends Lambda implements Function1 {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     ThrowableLogger() {
@@ -23,9 +23,9 @@ final class ThrowableLogger extends n_2 implements l_2 {
     }
 
     @Override
-    public Object h(Object error) {
+    public Object invoke(Object error) {
         // The argument must be a Throwable, otherwise the cast throws ClassCastException.
         invoke((Throwable) error);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ import com.weather.airquality.v2.helper.AQIHelperDataV2;
 import com.weather.airquality.v2.network.AirVisualApiService;
 import com.weather.airquality.v2.network.BZApiService;
 
-import ads.AdsConfig;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class AirQualityModules {
 
-    private final AdsConfig requestTracker = new AdsConfig();
+    private final CompositeDisposable requestTracker = new CompositeDisposable();
     @SuppressLint("StaticFieldLeak")
     private static AirQualityModules instance;
 

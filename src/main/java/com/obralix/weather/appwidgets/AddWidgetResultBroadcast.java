@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import kotlin.collections.h_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class AddWidgetResultBroadcast extends BroadcastReceiver {
                 // The id from the extra is replaced only when the named class has registered
                 // widgets. An empty or null array keeps it.
                 if (widgetIds != null && widgetIds.length != 0) {
-                    widgetId = h_2.B(widgetIds);
+                    widgetId = ArraysKt.first(widgetIds);
                 }
             }
             bundle = intent.getBundleExtra("BUNDLE_WIDGET");

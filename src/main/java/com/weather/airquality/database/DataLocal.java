@@ -1,11 +1,11 @@
 package com.weather.airquality.database;
 
-import ag.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 
-import app.reactive.o_2;
-import app.reactive.p_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import com.weather.airquality.database.dao.AQIDetailDao;
 import com.weather.airquality.models.address_info.GeoPlace;
@@ -13,7 +13,7 @@ import com.weather.airquality.models.aqi.detail.AQIDetail;
 import com.weather.airquality.models.aqi.forecast.AQIForeCast;
 import com.weather.airquality.models.aqi.historic.AQIHistoric;
 
-import ff.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 /**
  * Thin wrapper over the AppDatabase singleton. Plain methods run their DAO call on the caller's
- * thread; getDataGeoPlace and saveGeoPlace defer theirs into an o_2.
+ * thread; getDataGeoPlace and saveGeoPlace defer theirs into an Single.
  */
 public class DataLocal {
 
@@ -33,7 +33,7 @@ public class DataLocal {
 
     private void fetchGeoPlace(String lat,
                                String lng,
-                               final p_2 support) {
+                               final SingleEmitter support) {
         // Round the LaLn to 4 decimals for example 48.132851 -> will become 48.1329
         // Locale.US is a language that use "." for decimal numbers
         DecimalFormat myFormatter = new DecimalFormat("#.0000", new DecimalFormatSymbols(Locale.US));
@@ -43,13 +43,13 @@ public class DataLocal {
         GeoPlace geoPlace = AppDatabase.getInstance(context).geoPlaceDao().loadLatLng(myFormatter.format(Double.parseDouble(lat)), myFormatter.format(Double.parseDouble(lng)));
         // A missing row is reported as an error, not as an empty result.
         if (geoPlace != null) {
-            support.a(geoPlace);
+            support.onSuccess(geoPlace);
         } else {
             support.onError(new Throwable("no geo place in data base"));
         }
     }
 
-    private void insertGeoPlace(GeoPlace geoPlace, final p_2 em) {
+    private void insertGeoPlace(GeoPlace geoPlace, final SingleEmitter em) {
         AppDatabase.getInstance(context).geoPlaceDao().insert(geoPlace);
     }
 
@@ -67,10 +67,10 @@ public class DataLocal {
         return AppDatabase.getInstance(context).aqiDetailDao();
     }
 
-    public o_2<GeoPlace> getDataGeoPlace(final String lat, final String lng) {
-        // The lookup runs only once the returned o_2 is subscribed, not when this method is
+    public Single<GeoPlace> getDataGeoPlace(final String lat, final String lng) {
+        // The lookup runs only once the returned Single is subscribed, not when this method is
         // called.
-        return o_2.c(emitter -> fetchGeoPlace(lat, lng, emitter)).j(a_2.b());
+        return Single.<GeoPlace>create(emitter -> fetchGeoPlace(lat, lng, emitter)).subscribeOn(Schedulers.io());
     }
 
     public void saveAQIDetail(AQIDetail aqiDetail) {
@@ -85,7 +85,7 @@ public class DataLocal {
         AppDatabase.getInstance(this.context).aqiHistoricDao().insert(aqiHistoric);
     }
 
-    public b_2 saveGeoPlace(final GeoPlace place) {
-        return o_2.c(emitter -> insertGeoPlace(place, emitter)).f(a_2.b()).g();
+    public Disposable saveGeoPlace(final GeoPlace place) {
+        return Single.create(emitter -> insertGeoPlace(place, emitter)).observeOn(Schedulers.io()).subscribe();
     }
 }

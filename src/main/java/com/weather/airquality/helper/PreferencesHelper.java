@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.reactive.i_2;
+import io.reactivex.Observable;
 
 import com.weather.airquality.AirQualityModules;
 import com.weather.airquality.data.R;
 
-import t3.h_2;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 /**
  * Wraps the default shared preferences. Every plain getter falls back to its default, and every
@@ -18,11 +18,11 @@ import t3.h_2;
 public class PreferencesHelper {
 
     private final SharedPreferences preferences;
-    private final h_2 rxPreferences;
+    private final RxSharedPreferences rxPreferences;
 
     public PreferencesHelper(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.rxPreferences = h_2.a(preferences);
+        this.rxPreferences = RxSharedPreferences.create(preferences);
     }
 
     private int loadInt(String key, int defaultValue) {
@@ -57,24 +57,24 @@ public class PreferencesHelper {
         return getString("pref_aqi_bz_key", "YOUR_BZ_API_KEY");
     }
 
-    public i_2<Boolean> getRxBoolean(String key, boolean defaultValue) {
-        return rxPreferences.b(key, defaultValue).a();
+    public Observable<Boolean> getRxBoolean(String key, boolean defaultValue) {
+        return rxPreferences.getBoolean(key, defaultValue).asObservable();
     }
 
-    public i_2<Integer> getRxInt(String key, int defaultValue) {
-        return rxPreferences.d(key, defaultValue).a();
+    public Observable<Integer> getRxInt(String key, int defaultValue) {
+        return rxPreferences.getInteger(key, defaultValue).asObservable();
     }
 
-    public i_2<Long> getRxLong(String key, long defaultValue) {
-        return rxPreferences.e(key, defaultValue).a();
+    public Observable<Long> getRxLong(String key, long defaultValue) {
+        return rxPreferences.getLong(key, defaultValue).asObservable();
     }
 
-    public i_2<Float> getRxString(String key, float defaultValue) {
-        return rxPreferences.c(key, defaultValue).a();
+    public Observable<Float> getRxString(String key, float defaultValue) {
+        return rxPreferences.getFloat(key, defaultValue).asObservable();
     }
 
-    public i_2<String> getRxString(String key, String defaultValue) {
-        return rxPreferences.f(key, defaultValue).a();
+    public Observable<String> getRxString(String key, String defaultValue) {
+        return rxPreferences.getString(key, defaultValue).asObservable();
     }
 
     public SharedPreferences getSharedPreferences() {
@@ -94,7 +94,7 @@ public class PreferencesHelper {
         return loadInt("pref_setting_unit_system", context.getResources().getInteger(R.integer.setting_unit_system));
     }
 
-    public i_2<Integer> getUnitSystemRx(Context context) {
+    public Observable<Integer> getUnitSystemRx(Context context) {
         return rxPreferences
                 .d("pref_setting_unit_system", context.getResources().getInteger(R.integer.setting_unit_system))
                 .a();

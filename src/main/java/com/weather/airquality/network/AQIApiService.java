@@ -1,51 +1,51 @@
 package com.weather.airquality.network;
 
-import bi.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.reactive.i_2;
+import io.reactivex.Observable;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nh.e0_2;
-import nh.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface AQIApiService {
 
-    @f_2("airquality.php")
-    i_2<e0_2> getData(@u_2(encoded = true) Map<String, String> params);
+    @GET("airquality.php")
+    Observable<ResponseBody> getData(@QueryMap(encoded = true) Map<String, String> params);
 
     class Creator {
 
-        public static g0_2 newRetrofitInstance() {
+        public static Retrofit newRetrofitInstance() {
             // Logging interceptor is configured but not added to the client
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z_2 okClient = new z_2.a_2()
-                    .c(25L, TimeUnit.SECONDS)
-                    .K(25L, TimeUnit.SECONDS)
-                    .b();
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .connectTimeout(25L, TimeUnit.SECONDS)
+                    .readTimeout(25L, TimeUnit.SECONDS)
+                    .build();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .b();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
 
-            return new g0_2.b_2()
-                    .c("http://airapi.weatherhost.example/")
-                    .b(yi.a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            return new Retrofit.Builder()
+                    .baseUrl("http://airapi.weatherhost.example/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 

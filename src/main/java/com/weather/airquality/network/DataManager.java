@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import app.reactive.i_2;
-import app.reactive.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.blankj.utilcode.util.Utils;
 import com.weather.airquality.AirQualityModules;
@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
 import utils.Logger;
 
@@ -59,7 +59,7 @@ public class DataManager {
         return AirQualityModules.getInstance().getContext().getPackageName();
     }
 
-    public o_2<e0_2> getApiKey() {
+    public Single<ResponseBody> getApiKey() {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder("version=1&");
         sb.append("type=1");
@@ -71,14 +71,14 @@ public class DataManager {
         return remoteApiService.getData(params);
     }
 
-    public o_2<Address> getAddressFromNetwork(Context application) {
+    public Single<Address> getAddressFromNetwork(Context application) {
         Map<String, String> params = new HashMap<>();
         params.put("auth", EncodeHelper.getApiKey(application));
         Logger.debug("getApiKey: " + (TextUtils.isEmpty(EncodeHelper.getApiKey(application)) ? "empty" : "set"));
         return ipFindApiService.detectLocation(params);
     }
 
-    public i_2<e0_2> getAQIByLatLng(double lat, double lng) {
+    public Observable<ResponseBody> getAQIByLatLng(double lat, double lng) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=3");
@@ -90,7 +90,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getAQIByLatLngBz(double lat, double lng, String lang) {
+    public Observable<ResponseBody> getAQIByLatLngBz(double lat, double lng, String lang) {
         String apiLang = lang;
         if(TextUtils.isEmpty(lang)) {
             apiLang = "en";
@@ -114,7 +114,7 @@ public class DataManager {
         return bzApiService.getAQIData(params);
     }
 
-    public i_2<e0_2> getAQIByIP() {
+    public Observable<ResponseBody> getAQIByIP() {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=2");
@@ -123,7 +123,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getAQIByCity(String city) {
+    public Observable<ResponseBody> getAQIByCity(String city) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=1");
@@ -134,7 +134,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getMonitorPointsByKeyword(String keyword) {
+    public Observable<ResponseBody> getMonitorPointsByKeyword(String keyword) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=5");
@@ -144,7 +144,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getMonitorPointsInRange(Location latlng1, Location latlng2) {
+    public Observable<ResponseBody> getMonitorPointsInRange(Location latlng1, Location latlng2) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=4");
@@ -155,7 +155,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getMonitorRankingInCountry(String country) {
+    public Observable<ResponseBody> getMonitorRankingInCountry(String country) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=7");
@@ -165,7 +165,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getRanking() {
+    public Observable<ResponseBody> getRanking() {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=6");
@@ -174,7 +174,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getNearestMonitorPoints(String geo) {
+    public Observable<ResponseBody> getNearestMonitorPoints(String geo) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=8");
@@ -190,7 +190,7 @@ public class DataManager {
         return aqiApiService.getData(params);
     }
 
-    public i_2<e0_2> getFullDataByCity(String citycode, String cityId) {
+    public Observable<ResponseBody> getFullDataByCity(String citycode, String cityId) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
         sb.append("type=9");
@@ -218,7 +218,7 @@ public class DataManager {
         return language;
     }
 
-    public i_2<e0_2> getNearestMonitorPointsV2(GeoPlace geoPlace) {
+    public Observable<ResponseBody> getNearestMonitorPointsV2(GeoPlace geoPlace) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder();
 
@@ -228,10 +228,10 @@ public class DataManager {
 
         Logger.log("Raw param: " + sb + ", Encode: " + EncodeHelper.encodeBase64(sb.toString()));
         params.put("param", EncodeHelper.encodeBase64(sb.toString()));
-        return airVisualApiService.getAQIData(params).k();
+        return airVisualApiService.getAQIData(params).toObservable();
     }
 
-    public i_2<CurrentLocation> getAddressInfoFromLatLngObservable(double lat, double lng) {
+    public Observable<CurrentLocation> getAddressInfoFromLatLngObservable(double lat, double lng) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder("version=1&");
 
@@ -249,7 +249,7 @@ public class DataManager {
     }
 
 
-    public o_2<CurrentLocation> getAddressInfoFromLatLng(double lat, double lng) {
+    public Single<CurrentLocation> getAddressInfoFromLatLng(double lat, double lng) {
         Map<String, String> params = new HashMap<>();
         StringBuilder sb = new StringBuilder("version=1&");
 
@@ -267,11 +267,11 @@ public class DataManager {
         return remoteApiService.getAddressInfoFromLatLng(params);
     }
 
-    public ff.b_2 saveGeoPlace(GeoPlace geoPlace) {
+    public io.reactivex.disposables.Disposable saveGeoPlace(GeoPlace geoPlace) {
         return dataLocal.saveGeoPlace(geoPlace);
     }
 
-    public o_2<GeoPlace> getDataGeoPlaceFromLocal(double lat, double lng) {
+    public Single<GeoPlace> getDataGeoPlaceFromLocal(double lat, double lng) {
         return dataLocal.getDataGeoPlace(lat + "", (lng + ""));
     }
 

@@ -1,47 +1,47 @@
 package com.weather.airquality.network;
 
-import app.reactive.o_2;
+import io.reactivex.Single;
 
 import com.weather.airquality.models.Address;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nh.z_2;
+import okhttp3.OkHttpClient;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import yi.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface IPFindApiService {
 
-    @f_2("me")
-    o_2<Address> detectLocation(@u_2 Map<String, String> params);
+    @GET("me")
+    Single<Address> detectLocation(@QueryMap Map<String, String> params);
 
     class Creator {
-        public static g0_2 newRetrofitInstance() {
-            z_2 okClient = new z_2.a_2()
-                    .c(10L, TimeUnit.SECONDS)
-                    .K(10L, TimeUnit.SECONDS)
-                    .b();
+        public static Retrofit newRetrofitInstance() {
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .build();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .b();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
 
-            return new g0_2.b_2()
-                    .c("https://ipfind.co/")
-                    .b(a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            return new Retrofit.Builder()
+                    .baseUrl("https://ipfind.co/")
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 }

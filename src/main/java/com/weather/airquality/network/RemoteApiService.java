@@ -1,105 +1,105 @@
 package com.weather.airquality.network;
 
-import bi.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.reactive.i_2;
-import app.reactive.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.weather.airquality.models.address_info.CurrentLocation;
 import com.weather.airquality.network.helper.DecryptedPayloadInterceptor;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nh.e0_2;
-import nh.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface RemoteApiService {
 
-    @f_2("api.php")
-    o_2<e0_2> getData(@u_2(encoded = true) Map<String, String> params);
+    @GET("api.php")
+    Single<ResponseBody> getData(@QueryMap(encoded = true) Map<String, String> params);
 
-    @f_2("api.php")
-    o_2<CurrentLocation> getAddressInfoFromLatLng(@u_2(encoded = true) Map<String, String> params);
+    @GET("api.php")
+    Single<CurrentLocation> getAddressInfoFromLatLng(@QueryMap(encoded = true) Map<String, String> params);
 
-    @f_2("api.php")
-    i_2<CurrentLocation> getAddressInfoFromLatLngObservable(@u_2(encoded = true) Map<String, String> params);
+    @GET("api.php")
+    Observable<CurrentLocation> getAddressInfoFromLatLngObservable(@QueryMap(encoded = true) Map<String, String> params);
 
     class CreatorBZApi {
-        public static g0_2 newRetrofitInstance() {
+        public static Retrofit newRetrofitInstance() {
             // Logging interceptor is configured but not added to the client
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
-            z_2 okClient = new z_2.a_2()
-                    .c(30L, TimeUnit.SECONDS)
-                    .K(30L, TimeUnit.SECONDS)
-                    .b();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .build();
 
-            return new g0_2.b_2()
-                    .c("https://api.breezometer.com/air-quality/v2/")
-                    .b(yi.a_2.f())
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            return new Retrofit.Builder()
+                    .baseUrl("https://api.breezometer.com/air-quality/v2/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 
     class CreatorAirVisualApi {
-        public static g0_2 newRetrofitInstance() {
+        public static Retrofit newRetrofitInstance() {
             // Logging interceptor is configured but not added to the client
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
-            z_2 okClient = new z_2.a_2()
-                    .c(30L, TimeUnit.SECONDS)
-                    .K(30L, TimeUnit.SECONDS)
-                    .a(new DecryptedPayloadInterceptor())
-                    .b();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .addInterceptor(new DecryptedPayloadInterceptor())
+                    .build();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd HH:mm:SSS")
-                    .b();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd HH:mm:SSS")
+                    .create();
 
-            return new g0_2.b_2()
-                    .c("http://203.0.113.10/")
-                    .b(yi.a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            return new Retrofit.Builder()
+                    .baseUrl("http://203.0.113.10/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 
     class CreatorLocationAPI {
-        public static g0_2 newRetrofitInstance() {
+        public static Retrofit newRetrofitInstance() {
             // Logging interceptor is configured but not added to the client
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z_2 okClient = new z_2.a_2()
-                    .c(10L, TimeUnit.SECONDS)
-                    .K(10L, TimeUnit.SECONDS)
-                    .a(new DecryptedPayloadInterceptor())
-                    .b();
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .addInterceptor(new DecryptedPayloadInterceptor())
+                    .build();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .g()
-                    .b();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .setLenient()
+                    .create();
 
-            return new g0_2.b_2()
-                    .c("http://wtapi.weatherhost.example/")
-                    .b(yi.a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            return new Retrofit.Builder()
+                    .baseUrl("http://wtapi.weatherhost.example/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 }

@@ -1,80 +1,80 @@
 package com.weather.airquality.network;
 
-import bi.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.reactive.o_2;
+import io.reactivex.Single;
 
 import com.weather.airquality.models.timezone.GeoName;
 import com.weather.airquality.models.timezone.TimezoneDb;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nh.z_2;
+import okhttp3.OkHttpClient;
 
-import wi.g0_2;
+import retrofit2.Retrofit;
 
-import xi.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface TimeZoneApiService {
 
-    @f_2("get-time-zone")
-    o_2<TimezoneDb> getTimeZoneByLatLng(@u_2 Map<String, String> params);
+    @GET("get-time-zone")
+    Single<TimezoneDb> getTimeZoneByLatLng(@QueryMap Map<String, String> params);
 
-    @f_2("timezoneJSON")
-    o_2<GeoName> getGeoNameByLatLng(@u_2 Map<String, String> params);
+    @GET("timezoneJSON")
+    Single<GeoName> getGeoNameByLatLng(@QueryMap Map<String, String> params);
 
     class CreatorTimezoneDB {
 
-        public static g0_2 newRetrofitInstance() {
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
+        public static Retrofit newRetrofitInstance() {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z_2 okClient = new z_2.a_2()
-                    .a(logging)
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .addInterceptor(logging)
                     .c(10L, TimeUnit.SECONDS)
                     .K(10L, TimeUnit.SECONDS)
                     .b();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .b();
-            return new g0_2.b_2()
-                    .c("https://api.timezonedb.com/v2.1/")
-                    .b(yi.a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
+            return new Retrofit.Builder()
+                    .baseUrl("https://api.timezonedb.com/v2.1/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 
 
     class CreatorGeoName {
 
-        public static g0_2 newRetrofitInstance() {
-            a_2 logging = new a_2();
-            logging.d(a_2.a_3.BODY);
+        public static Retrofit newRetrofitInstance() {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            z_2 okClient = new z_2.a_2()
-                    .a(logging)
+            OkHttpClient okClient = new OkHttpClient.Builder()
+                    .addInterceptor(logging)
                     .c(10L, TimeUnit.SECONDS)
                     .K(10L, TimeUnit.SECONDS)
                     .b();
 
-            e_2 gson = new fa.f_2()
-                    .f("yyyy-MM-dd'T'HH:mm:SSS'Z'")
-                    .b();
-            return new g0_2.b_2()
-                    .c("http://api.geonames.org/")
-                    .b(yi.a_2.g(gson))
-                    .a(h_2.d())
-                    .g(okClient)
-                    .e();
+            Gson gson = new com.google.gson.GsonBuilder()
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
+                    .create();
+            return new Retrofit.Builder()
+                    .baseUrl("http://api.geonames.org/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
+                    .build();
         }
     }
 

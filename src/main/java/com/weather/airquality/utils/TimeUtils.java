@@ -18,7 +18,7 @@ public class TimeUtils {
     public static Calendar fromDateStringToCalendar(String dateString) {
         // The milliseconds must be the literal "000"; any other value fails to parse.
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.000Z");
-        DateTime jodaTime = new DateTime(formatter.e(dateString));
+        DateTime jodaTime = new DateTime(formatter.parseMillis(dateString));
         return jodaTime.toCalendar(Locale.US);
     }
 
@@ -28,7 +28,7 @@ public class TimeUtils {
     }
 
     public static DateTime getDateTimeByOffset(long dateTime, int offSetHours) {
-        DateTimeZone zone = DateTimeZone.g(offSetHours);
+        DateTimeZone zone = DateTimeZone.forOffsetMillis(offSetHours);
         return new DateTime(dateTime, zone);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weather.airquality.data.R;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -86,18 +86,18 @@ public enum HumidityLevel {
         // DRY and TOO_HUMID return four advice lines, while GOOD returns one.
         switch (this) {
             case DRY:
-                return n_2.n(new String[]{
+                return CollectionsKt.listOf(new String[]{
                         context.getString(StringRes.humidity_advice_dry_1),
                         context.getString(StringRes.humidity_advice_dry_2),
                         context.getString(StringRes.humidity_advice_dry_3),
                         context.getString(StringRes.humidity_advice_dry_4)});
 
             case GOOD:
-                return n_2.d(
+                return CollectionsKt.listOf(
                         context.getString(StringRes.humidity_advice_good));
 
             case TOO_HUMID:
-                return n_2.n(new String[]{
+                return CollectionsKt.listOf(new String[]{
                         context.getString(StringRes.humidity_advice_too_humid_1),
                         context.getString(StringRes.humidity_advice_too_humid_2),
                         context.getString(StringRes.humidity_advice_too_humid_3),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.weather.airquality.data.R;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public enum UvIndexLevel {
                 break;
         }
 
-        return n_2.d(
+        return CollectionsKt.listOf(
                 advice);
     }
 

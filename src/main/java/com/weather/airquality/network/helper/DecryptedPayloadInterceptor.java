@@ -35,7 +35,7 @@ public class DecryptedPayloadInterceptor implements Interceptor {
           bodyString = response.body().string();
           bodyString = EncodeHelper.decodeBase64(bodyString);
         }
-        ResponseBody body = ResponseBody.create(bodyString, MediaType.g(contentType));
+        ResponseBody body = ResponseBody.create(bodyString, MediaType.get(contentType));
         newResponse.body(body);
         return newResponse.build();
       }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class TypeConvertersDouble {
         if (someObjects == null) {
             return "";
         }
-        return new e_2().u(someObjects);
+        return new Gson().toJson(someObjects);
     }
 
     public ArrayList<Double> stringToSomeObjectList(String someObject) {
@@ -29,6 +29,6 @@ public final class TypeConvertersDouble {
         // The TypeToken keeps the Double element type for the parse.
         Type listType = new TypeToken<ArrayList<Double>>() {
         }.getType();
-        return new e_2().m(someObject, listType);
+        return new Gson().fromJson(someObject, listType);
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
 public final class TypeConvertersLocation {
 
     public String someObjectListToString(Location someObjects) {
-        return new e_2().u(someObjects);
+        return new Gson().toJson(someObjects);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class TypeConvertersLocation {
         // The TypeToken supplies the target type for the parse.
         Type listType = new TypeToken<Location>() {
         }.getType();
-        return new e_2().m(someObject, listType);
+        return new Gson().fromJson(someObject, listType);
     }
 
 }

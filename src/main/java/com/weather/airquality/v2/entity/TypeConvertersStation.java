@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class TypeConvertersStation {
         if (someObjects == null) {
             return "";
         }
-        return new e_2().u(someObjects);
+        return new Gson().toJson(someObjects);
     }
 
     public List<Station> stringToSomeObjectList(String someObject) {
@@ -30,7 +30,7 @@ public final class TypeConvertersStation {
         // The TypeToken keeps the Station element type for the parse.
         Type listType = new TypeToken<ArrayList<Station>>() {
         }.getType();
-        return new e_2().m(someObject, listType);
+        return new Gson().fromJson(someObject, listType);
     }
 
 }

@@ -3,7 +3,7 @@ package com.weather.airquality.v2.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.reactive.i_2;
+import io.reactivex.Observable;
 
 import com.weather.airquality.AirQualityModules;
 import com.weather.airquality.models.aqi.detail.bz.BzAQIDetail;
@@ -11,26 +11,26 @@ import com.weather.airquality.network.DataManager;
 import com.weather.airquality.network.callback.GetDataListener;
 import com.weather.airquality.network.helper.BaseHelperData;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
-import ff.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
 public class AQIBzHelperData extends BaseHelperData<BzAQIDetail> {
     /**
      * An empty body is thrown as NullPointerException("no data"), so the stream ends in an error
      * instead of producing a detail.
      */
-    private static BzAQIDetail parseBzDetail(e0_2 body) {
-        String result = body.x();
+    private static BzAQIDetail parseBzDetail(ResponseBody body) {
+        String result = body.string();
         if (TextUtils.isEmpty(result)) {
             throw new NullPointerException("no data");
         }
-        return new e_2().l(result, BzAQIDetail.class);
+        return new Gson().fromJson(result, BzAQIDetail.class);
     }
 
-    public AQIBzHelperData(Context context, a_2 apiService, GetDataListener<BzAQIDetail> listener, DataManager dataManager) {
+    public AQIBzHelperData(Context context, CompositeDisposable apiService, GetDataListener<BzAQIDetail> listener, DataManager dataManager) {
         super(context, apiService, listener, dataManager);
     }
 
@@ -42,14 +42,14 @@ public class AQIBzHelperData extends BaseHelperData<BzAQIDetail> {
      * @param langI - mã ngôn ngữ.
      * @return observable emitting the bz air quality index.
      */
-    public i_2<BzAQIDetail> getAQIByLatLngBz(double pLat, double pLng, String langI) {
+    public Observable<BzAQIDetail> getAQIByLatLngBz(double pLat, double pLng, String langI) {
         // With no injected DataManager, the module-wide one is used and kept in the field for
         // later calls.
         if (dataManager == null) {
             dataManager = AirQualityModules.getInstance().getDataManager();
         }
         return dataManager.getAQIByLatLngBz(pLat, pLng, langI)
-                .s(response -> parseBzDetail(response))
-                .D(ag.a_2.b());
+                .map(response -> parseBzDetail(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

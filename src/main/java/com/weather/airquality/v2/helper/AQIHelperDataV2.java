@@ -1,6 +1,6 @@
 package com.weather.airquality.v2.helper;
 
-import ag.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import app.reactive.i_2;
-import app.reactive.l_2;
-import app.reactive.m_2;
-import app.reactive.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
 
 import com.weather.airquality.AirQualityModules;
 import com.weather.airquality.GetAQIDataListener;
@@ -31,11 +31,11 @@ import com.weather.airquality.network.callback.GetDataListener;
 import com.weather.airquality.network.helper.BaseHelperData;
 import com.weather.airquality.utils.TimeUtils;
 
-import ff.b_2;
+import io.reactivex.disposables.Disposable;
 
-import hf.d_2;
+import io.reactivex.functions.Consumer;
 
-import rx.disposables.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
 import utils.Logger;
 import util.NetworkUtils2;
 
 import org.json.JSONObject;
 
-import wi.f0_2;
+import retrofit2.Response;
 
 public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
     /**
@@ -66,7 +66,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
      * the station's coordinates. On success it is attached, the filtered data is reported, and the
      * detail is saved again. On error the unfiltered data is still reported as a success.
      */
-    private final d_2<Pair<AqiAllData, Integer>> dataConsumer = new d_2<Pair<AqiAllData, Integer>>() {
+    private final Consumer<Pair<AqiAllData, Integer>> dataConsumer = new Consumer<Pair<AqiAllData, Integer>>() {
         @Override
         public void accept(Pair<AqiAllData, Integer> pair) {
             if (pair.first.isFromCache()) {
@@ -76,10 +76,10 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
             Location location = pair.first.getAqiDetail().getLocation().getLocation();
             // request bz data in English
             bzHelper.getAQIByLatLngBz(location.lat, location.lng, "en")
-                    .D(a_2.b())
-                    .t(ef.a_2.a())
-                    .b(new m_2<BzAQIDetail>() {
-                        private b_2 disposable;
+                    .D(Schedulers.io())
+                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new Observer<BzAQIDetail>() {
+                        private Disposable disposable;
 
                         @Override
                         public void onComplete() {
@@ -87,40 +87,40 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (c_2.l(disposable)) return;
+                            if (DisposableHelper.isDisposed(disposable)) return;
                             notifySuccess(pair.first);
                         }
 
                         @Override
                         public void onNext(BzAQIDetail bzDetail) {
-                            if (c_2.l(disposable)) return;
+                            if (DisposableHelper.isDisposed(disposable)) return;
                             pair.first.setAqiBzDetail(bzDetail);
                             notifySuccess(filterForecastRecords(pair.first, pair.second));
                             if (bzDetail != null) {
                                 // Saves the detail again once the bz response has arrived; the
                                 // Boolean result is discarded.
-                                o_2
-                                        .e(() -> {
+                                Single
+                                        .fromCallable(() -> {
                                             AirQualityModules.getInstance().getDataManager().saveDetail(pair.first.getAqiDetail());
                                             return Boolean.TRUE;
                                         })
-                                        .j(a_2.b())
-                                        .g();
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe();
                             } else {
                                 notifyError(new Throwable("Unable get location data"));
                             }
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             this.disposable = d;
                         }
                     });
         }
     };
-    private final d_2<Throwable> errorConsumer = AQIHelperDataV2.this::handleRequestError;
+    private final Consumer<Throwable> errorConsumer = AQIHelperDataV2.this::handleRequestError;
 
-    public AQIHelperDataV2(Context context, ff.a_2 apiService, GetAQIDataListener listener, DataManager dataManager) {
+    public AQIHelperDataV2(Context context, io.reactivex.disposables.CompositeDisposable apiService, GetAQIDataListener listener, DataManager dataManager) {
         super(context, apiService, listener, dataManager);
         this.listener3 = listener;
         decimalFormat = new DecimalFormat("#.0000");
@@ -177,7 +177,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
                     notifyError(new Throwable(message));
 
                 } else if (message.contains("empty_data")) {
-                    wi.m_2 ex = new wi.m_2(f0_2.c(400, e0_2.l("", null)));
+                    retrofit2.HttpException ex = new retrofit2.HttpException(Response.error(400, ResponseBody.create("", null)));
                     notifyError(ex);
                 } else {
                     notifyError(throwable);
@@ -190,8 +190,8 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         }
     }
 
-    private l_2<AqiAllData> fetchNearestMonitorPoints(GeoPlace pMonitorPoint, String key) {
-        return dataManager.getNearestMonitorPointsV2(pMonitorPoint).s(response -> saveAndParsePlace(pMonitorPoint, key, response));
+    private ObservableSource<AqiAllData> fetchNearestMonitorPoints(GeoPlace pMonitorPoint, String key) {
+        return dataManager.getNearestMonitorPointsV2(pMonitorPoint).map(response -> saveAndParsePlace(pMonitorPoint, key, response));
     }
 
     private void notifyCachedData(Pair<AqiAllData, Boolean> cacheData) {
@@ -203,7 +203,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
      * cache is force-refreshed, that cache is shown first as a preview. Otherwise the cached data
      * is emitted, marked as from cache, with no network call.
      */
-    private l_2<AqiAllData> loadAqiData(long loID, boolean pIsForced, double lat, double lng, String key, String placeId) {
+    private ObservableSource<AqiAllData> loadAqiData(long loID, boolean pIsForced, double lat, double lng, String key, String placeId) {
         Pair<AqiAllData, Boolean> cacheData = getCacheData(loID);
         boolean shouldRefresh = cacheData.first == null || cacheData.second;
         if (shouldRefresh || pIsForced) {
@@ -220,7 +220,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
             geoPlace.setLocationId(key);
             return fetchNearestMonitorPoints(geoPlace, key);
         } else {
-            return i_2.r(cacheData.first.setIsFromCache(true));
+            return Observable.just(cacheData.first.setIsFromCache(true));
         }
     }
 
@@ -228,7 +228,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         dataConsumer.accept(new Pair<>(data, pTimeOffset2));
     }
 
-    private AqiAllData saveAndParsePlace(GeoPlace pMonitorPoint, String key, e0_2 response) throws Exception {
+    private AqiAllData saveAndParsePlace(GeoPlace pMonitorPoint, String key, ResponseBody response) throws Exception {
         // The GeoPlace is inserted before parsing, so it is stored even when the response is empty
         // or not "success".
         pMonitorPoint.setLocationId(key);
@@ -317,8 +317,8 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
      * @return AqiAllData. All aqi data.
      * @throws Exception Exception.
      */
-    private AqiAllData parseAqiResponse(e0_2 responseBody, String key) throws Exception {
-        String result = responseBody.x();
+    private AqiAllData parseAqiResponse(ResponseBody responseBody, String key) throws Exception {
+        String result = responseBody.string();
         // An empty body is thrown before the pending key is removed, so that key stays pending.
         if (TextUtils.isEmpty(result)) {
             Log.i("AQIHelperDataV2", "parseDataV2: Empty data");
@@ -381,10 +381,10 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         // with timeOffset, and errors go to handleRequestError.
         String key = String.valueOf(loID);
         apiService.c(
-                i_2.r(key)
-                        .l(s -> loadAqiData(loID, forceRefresh, lat, lng, key, s))
-                        .D(a_2.b())
-                        .A(of -> dispatchData(timeOffset, of), errorConsumer)
+                Observable.just(key)
+                        .flatMap(s -> loadAqiData(loID, forceRefresh, lat, lng, key, s))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(of -> dispatchData(timeOffset, of), errorConsumer)
         );
     }
 

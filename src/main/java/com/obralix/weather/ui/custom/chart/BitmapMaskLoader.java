@@ -9,9 +9,9 @@ import androidx.core.graphics.drawable.DrawableKt;
 
 import app.lifecycle.DrawableIds;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.collections.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the cup mask drawable to a bitmap. RainProbabilityCupView takes both image layers' sizes

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import app.base.ArrayUtils;
-import app.base.ManageLocationViewModel;
-import app.base.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import app.lifecycle.ColorIds;
 import app.lifecycle.DrawableIds;
@@ -32,16 +32,16 @@ import app.notification.WeatherFormatter;
  */
 public final class RainProbabilityCupView extends LinearLayout {
 
-    private final ArrayUtils rainWaterLazy;
-    private final ArrayUtils bitmapMaskLazy;
+    private final Lazy rainWaterLazy;
+    private final Lazy bitmapMaskLazy;
     private CustomImageView cupImage;
     private double lastPrecipitation;
     private TextView valueText;
 
     public RainProbabilityCupView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rainWaterLazy = ManageLocationViewModel.create(new RainWaterLoader(context));
-        bitmapMaskLazy = ManageLocationViewModel.create(new BitmapMaskLoader(context));
+        rainWaterLazy = LazyKt.lazy(new RainWaterLoader(context));
+        bitmapMaskLazy = LazyKt.lazy(new BitmapMaskLoader(context));
         setOrientation(VERTICAL);
         FrameLayout valueContainer = new FrameLayout(context);
         addView(valueContainer);
@@ -78,7 +78,7 @@ public final class RainProbabilityCupView extends LinearLayout {
     public final void setRainPrecipitationValue(double precipitation) {
         WeatherFormatter weatherFormatter = WeatherFormatter.INSTANCE;
         Context context = getContext();
-        Pair2<LengthUnit, Double> precipitationWithUnit = weatherFormatter.getPrecipitationWithUnit(context, precipitation);
+        Pair<LengthUnit, Double> precipitationWithUnit = weatherFormatter.getPrecipitationWithUnit(context, precipitation);
         valueText.setText(weatherFormatter.formatBoldValue(precipitationWithUnit));
         double doubleValue = precipitationWithUnit.getSecond().doubleValue();
         // The text is refreshed on every call. The image is rebuilt only when the converted value

@@ -20,7 +20,7 @@ import com.weather.airquality.models.aqi.AqiAllData;
 import com.weather.airquality.models.aqi.detail.AQIDetail;
 import com.weather.airquality.models.aqi.detail.bz.HealthRecommendations;
 
-import dg.v_2;
+import kotlin.Unit;
 
 /**
  * Air-quality card. The header is hidden, and a health-tips view sits below the content.
@@ -41,7 +41,7 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
         this.attrs = attrs;
     }
 
-    public AirQualityLayout(final Context context, final AttributeSet set, final int n, final rg.g_2 defaultConstructorMarker) {
+    public AirQualityLayout(final Context context, final AttributeSet set, final int n, final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n & 0x2) != 0x0 ? null : set);
     }
 
@@ -94,7 +94,7 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
      * Error state: the content shows a retry action, while the header action, tips and more button
      * are hidden.
      */
-    public final void setRetryAction(final qg.a_2<v_2> function0) {
+    public final void setRetryAction(final kotlin.jvm.functions.Function0<Unit> function0) {
         this.getContentView().showError(function0);
         this.getHeaderView().setActionButtonVisible(false);
         this.setHealthTipVisible(false);

@@ -36,7 +36,7 @@ public abstract class CustomLayoutBase<T extends ViewGroup> extends RelativeLayo
         private CompanionObject() {
         }
 
-        public CompanionObject(final rg.g_2 defaultConstructorMarker) {
+        public CompanionObject(final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -56,7 +56,7 @@ public abstract class CustomLayoutBase<T extends ViewGroup> extends RelativeLayo
      * Bit 2 of n replaces attrs with null and bit 4 replaces defStyleAttr with 0. Subclasses pass
      * n = 4, so attrs is kept and defStyleAttr is always 0.
      */
-    public CustomLayoutBase(final Context context, final AttributeSet attrs, final int defStyleAttr, final int n, final rg.g_2 defaultConstructorMarker) {
+    public CustomLayoutBase(final Context context, final AttributeSet attrs, final int defStyleAttr, final int n, final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n & 2) != 0 ? null : attrs, (n & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -31,7 +31,7 @@ public final class DailyLayout extends CustomLayoutBase<DailyView> {
         this.attrs = attrs;
     }
 
-    public DailyLayout(final Context context, final AttributeSet set, final int n, final rg.g_2 defaultConstructorMarker) {
+    public DailyLayout(final Context context, final AttributeSet set, final int n, final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n & 0x2) != 0x0 ? null : set);
     }
 

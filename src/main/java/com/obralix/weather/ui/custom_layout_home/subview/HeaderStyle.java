@@ -1,6 +1,6 @@
 package com.obralix.weather.ui.custom_layout_home.subview;
 
-import kg.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum HeaderStyle {
     TEXT_NORMAL,
@@ -14,5 +14,5 @@ public enum HeaderStyle {
      * This is built from values(), so it follows declaration order. Reordering constants changes
      * their ordinals and the order of this list.
      */
-    private static final a_2 entries = kg.b_2.a(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

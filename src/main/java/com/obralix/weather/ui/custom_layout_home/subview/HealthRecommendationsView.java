@@ -33,11 +33,11 @@ public final class HealthRecommendationsView extends FrameLayout {
      * appear in this order: general population, lung diseases, active, heart diseases.
      */
     public final void setData(HealthRecommendations healthRecommendations) {
-        List arrayList = eg.n_2.n(new dg.n_2[]{
-                new dg.n_2<>(DrawableIds.generalPopulationIcon, healthRecommendations.getGeneralPopulation()),
-                new dg.n_2<>(DrawableIds.lungDiseasesIcon, healthRecommendations.getLungDiseases()),
-                new dg.n_2<>(DrawableIds.activeIcon, healthRecommendations.getActive()),
-                new dg.n_2<>(DrawableIds.heartDiseasesIcon, healthRecommendations.getHeartDiseases())
+        List arrayList = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
+                new kotlin.Pair<>(DrawableIds.generalPopulationIcon, healthRecommendations.getGeneralPopulation()),
+                new kotlin.Pair<>(DrawableIds.lungDiseasesIcon, healthRecommendations.getLungDiseases()),
+                new kotlin.Pair<>(DrawableIds.activeIcon, healthRecommendations.getActive()),
+                new kotlin.Pair<>(DrawableIds.heartDiseasesIcon, healthRecommendations.getHeartDiseases())
         });
         MoreButtonListBinding binding2 = binding;
         // The view is made visible on every call, then a new adapter replaces any earlier one.

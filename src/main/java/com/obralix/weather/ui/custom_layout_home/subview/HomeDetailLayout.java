@@ -27,7 +27,7 @@ public final class HomeDetailLayout extends CustomLayoutBase<HomeDetailView> {
         this.attrs = attrs;
     }
 
-    public HomeDetailLayout(final Context context, final AttributeSet set, final int n, final rg.g_2 defaultConstructorMarker) {
+    public HomeDetailLayout(final Context context, final AttributeSet set, final int n, final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n & 0x2) != 0x0 ? null : set);
     }
 

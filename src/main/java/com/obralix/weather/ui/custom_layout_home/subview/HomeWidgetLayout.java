@@ -30,7 +30,7 @@ public final class HomeWidgetLayout extends CustomLayoutBase<HomeWidgetView> {
         this.attrs = attrs;
     }
 
-    public HomeWidgetLayout(final Context context, final AttributeSet set, final int n, final rg.g_2 defaultConstructorMarker) {
+    public HomeWidgetLayout(final Context context, final AttributeSet set, final int n, final kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (n & 0x2) != 0x0 ? null : set);
     }
 

@@ -25,7 +25,7 @@ public final class HourlyCustomLayout extends CustomLayoutBase<HourlyView> {
     }
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set.
-    public HourlyCustomLayout(Context context, AttributeSet attrs, int mask, rg.g_2 marker) {
+    public HourlyCustomLayout(Context context, AttributeSet attrs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

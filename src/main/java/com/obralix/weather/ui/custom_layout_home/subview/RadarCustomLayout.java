@@ -20,7 +20,7 @@ public final class RadarCustomLayout extends CustomLayoutBase<WeatherRadarView> 
     }
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set.
-    public RadarCustomLayout(Context context, AttributeSet attrs, int mask, rg.g_2 marker) {
+    public RadarCustomLayout(Context context, AttributeSet attrs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
@@ -81,7 +81,7 @@ public final class RadarCustomLayout extends CustomLayoutBase<WeatherRadarView> 
      * This wraps the action listener so the radar view can trigger it. Each call to a() fires
      * exactly one click.
      */
-    static final class RadarClickHandler extends rg.n_2 implements qg.a_2 {
+    static final class RadarClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         final View.OnClickListener listener;
         final RadarCustomLayout layout;
 
@@ -92,9 +92,9 @@ public final class RadarCustomLayout extends CustomLayoutBase<WeatherRadarView> 
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             performClick();
-            return dg.v_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void performClick() {

@@ -82,7 +82,7 @@ public final class SubViewCache {
         private Factory() {
         }
 
-        public Factory(rg.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -24,7 +24,7 @@ public final class SunMoonCustomLayout extends CustomLayoutBase<SunMoonView> {
     }
 
     // Default-argument constructor: bit 2 of the mask drops the attribute set.
-    public SunMoonCustomLayout(Context context, AttributeSet attrs, int mask, rg.g_2 marker) {
+    public SunMoonCustomLayout(Context context, AttributeSet attrs, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 

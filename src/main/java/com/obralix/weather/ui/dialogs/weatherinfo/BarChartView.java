@@ -21,7 +21,7 @@ import app.lifecycle.ColorIds;
 import app.lifecycle.StringRes;
 import app.resourceids.ResourceIds;
 import app.chart.SuffixValueFormatter;
-import x3.j_2;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Bar chart with one bar per ValueEntry, at a fixed height of 196 dp.
@@ -43,7 +43,7 @@ public final class BarChartView extends AbstractChartView {
         getRootView().setPadding(padding, 0, 0, 0);
     }
 
-    private final c4.a_2 createBarDataSet(ArrayList<y3.c_2> points) {
+    private final com.github.mikephil.charting.interfaces.datasets.IBarDataSet createBarDataSet(ArrayList<com.github.mikephil.charting.data.BarEntry> points) {
         LabeledEntrySet barDataSet = new LabeledEntrySet(points, null, 2, null);
         barDataSet.s0(false);
         barDataSet.q0(-1);
@@ -55,21 +55,21 @@ public final class BarChartView extends AbstractChartView {
      * list at index i, so three entries give x 0, 1 and 2.
      */
     protected void applyData() {
-        ArrayList<y3.c_2> points = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> points = new ArrayList<>();
         List<ValueEntry> mData = getMData();
         if (mData != null) {
             int indexX = 0;
             for (ValueEntry item : mData) {
                 float value = item.getValue().floatValue();
-                points.add(new y3.c_2(indexX, value));
+                points.add(new com.github.mikephil.charting.data.BarEntry(indexX, value));
                 getTimelineLabelItems().add(item.getXPosition());
                 indexX++;
             }
         }
 
-        ArrayList<c4.a_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(createBarDataSet(points));
-        y3.a_2 data = new y3.a_2(dataSets);
+        com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
         data.r(true);
 
         DetailType mType = getMType();
@@ -109,9 +109,9 @@ public final class BarChartView extends AbstractChartView {
         chartView.setExtraTopOffset(20.0f);
         chartView.setExtraBottomOffset(20.0f);
 
-        g4.i_2 viewPortHandler = chart.getViewPortHandler();
-        x3.i_2 xAxis = chart.getXAxis();
-        g4.f_2 transformer = chart.getTransformer(j_2.a_2.LEFT);
+        com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler = chart.getViewPortHandler();
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        com.github.mikephil.charting.utils.Transformer transformer = chart.getTransformer(YAxis.AxisDependency.LEFT);
         chartView.setXAxisRenderer(new MultiLineLabelRenderer(viewPortHandler, xAxis, transformer));
 
         chart.setData(data);
@@ -133,9 +133,9 @@ public final class BarChartView extends AbstractChartView {
         chartView.getLegend().g(false);
         chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
 
-        x3.i_2 xAxis = chartView.getXAxis();
+        com.github.mikephil.charting.components.XAxis xAxis = chartView.getXAxis();
         xAxis.h(Color.WHITE);
-        xAxis.X(x3.i_2.a_2.BOTTOM);
+        xAxis.X(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.K(isLocationEnabled());
         xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
         xAxis.k(5.0f, 5.0f, 0.0f);
@@ -144,19 +144,19 @@ public final class BarChartView extends AbstractChartView {
         // One formatter serves both y axes.
         SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
 
-        j_2 yAxisLeft = chartView.getAxisLeft();
+        YAxis yAxisLeft = chartView.getAxisLeft();
         yAxisLeft.K(isLocationEnabled());
         yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
         yAxisLeft.k(5.0f, 5.0f, 0.0f);
         yAxisLeft.S(formatter);
-        yAxisLeft.j0(j_2.b_2.OUTSIDE_CHART);
+        yAxisLeft.j0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yAxisLeft.M(1.0f);
 
         yAxisLeft.J(true);
         yAxisLeft.I(0.0f);
         yAxisLeft.h(Color.WHITE);
 
-        j_2 yAxisRight = chartView.getAxisRight();
+        YAxis yAxisRight = chartView.getAxisRight();
         yAxisRight.K(false);
         yAxisRight.S(formatter);
         yAxisRight.g(false);

@@ -23,8 +23,8 @@ import app.lifecycle.ColorIds;
 import app.lifecycle.StringRes;
 import app.resourceids.ResourceIds;
 import app.chart.SuffixValueFormatter;
-import y3.h_2;
-import y3.j_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Smoothed line chart with a filled area. The y-axis bounds follow the data with a margin of 10.
@@ -49,11 +49,11 @@ public final class LineChartView extends AbstractChartView {
         getRootView().setPadding(padding, 0, padding, 0);
     }
 
-    private final c4.e_2 createLineDataSet(ArrayList<j_2> points) {
+    private final com.github.mikephil.charting.interfaces.datasets.ILineDataSet createLineDataSet(ArrayList<Entry> points) {
         LabeledBarSet uvDataSets = new LabeledBarSet(points, null, 2, null);
         uvDataSets.s0(false);
         uvDataSets.z0(true);
-        uvDataSets.E0(y3.l_2.a_2.HORIZONTAL_BEZIER);
+        uvDataSets.E0(com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER);
         uvDataSets.D0(Color.WHITE);
         // The long is narrowed to its low 32 bits, so an ARGB value such as 0xFF2196F3L becomes
         // the matching color int.
@@ -65,7 +65,7 @@ public final class LineChartView extends AbstractChartView {
     }
 
     protected void applyData() {
-        ArrayList<j_2> points = new ArrayList<>();
+        ArrayList<Entry> points = new ArrayList<>();
         ArrayList<Float> yValues = new ArrayList<>();
         boolean hasNegativeNumber = false;
         List<ValueEntry> mData = getMData();
@@ -79,7 +79,7 @@ public final class LineChartView extends AbstractChartView {
                 if (!hasNegativeNumber && value < 0) {
                     hasNegativeNumber = true;
                 }
-                points.add(new j_2(indexX, value));
+                points.add(new Entry(indexX, value));
                 getTimelineLabelItems().add(item.getXPosition());
                 indexX++;
             }
@@ -92,9 +92,9 @@ public final class LineChartView extends AbstractChartView {
             axisMinimum = hasNegativeNumber ? (float) ((Number) Collections.min(yValues)).floatValue() - 10 : 0;
         }
 
-        ArrayList<c4.e_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(createLineDataSet(points));
-        h_2<c4.e_2> data = new y3.k_2(dataSets);
+        ChartData<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new com.github.mikephil.charting.data.LineData(dataSets);
         data.r(true);
         data.u(10.0f);
 
@@ -132,9 +132,9 @@ public final class LineChartView extends AbstractChartView {
         chartView.setExtraTopOffset(20.0f);
         chartView.setExtraBottomOffset(20.0f);
 
-        g4.i_2 viewPortHandler = chart.getViewPortHandler();
-        x3.i_2 xAxis = chart.getXAxis();
-        g4.f_2 transformer = chart.getTransformer(x3.j_2.a_2.LEFT);
+        com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler = chart.getViewPortHandler();
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        com.github.mikephil.charting.utils.Transformer transformer = chart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         chartView.setXAxisRenderer(new MultiLineLabelRenderer(viewPortHandler, xAxis, transformer));
 
         chart.setData(data);
@@ -158,9 +158,9 @@ public final class LineChartView extends AbstractChartView {
         chartView.getLegend().g(false);
         chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
 
-        x3.i_2 xAxis = chartView.getXAxis();
+        com.github.mikephil.charting.components.XAxis xAxis = chartView.getXAxis();
         xAxis.h(Color.WHITE);
-        xAxis.X(x3.i_2.a_2.BOTTOM);
+        xAxis.X(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.K(isLocationEnabled());
         xAxis.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
         xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
@@ -169,12 +169,12 @@ public final class LineChartView extends AbstractChartView {
         Context context = chartView.getContext();
         SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
 
-        x3.j_2 yAxisLeft = chartView.getAxisLeft();
+        com.github.mikephil.charting.components.YAxis yAxisLeft = chartView.getAxisLeft();
         yAxisLeft.K(isLocationEnabled());
         yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
         yAxisLeft.k(5.0f, 5.0f, 0.0f);
         yAxisLeft.S(formatter);
-        yAxisLeft.j0(x3.j_2.b_2.OUTSIDE_CHART);
+        yAxisLeft.j0(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yAxisLeft.M(1.0f);
 
         yAxisLeft.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
@@ -182,7 +182,7 @@ public final class LineChartView extends AbstractChartView {
         yAxisLeft.H(axisMaximum);
         yAxisLeft.h(Color.WHITE);
 
-        x3.j_2 yAxisRight = chartView.getAxisRight();
+        com.github.mikephil.charting.components.YAxis yAxisRight = chartView.getAxisRight();
         yAxisRight.K(false);
         yAxisRight.S(formatter);
         yAxisRight.g(false);

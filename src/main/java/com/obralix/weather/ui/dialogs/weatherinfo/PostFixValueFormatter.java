@@ -5,16 +5,16 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
-import y3.c_2;
-import y3.j_2;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import z3.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Formats chart values as text, optionally replacing each value through a lookup map and appending
  * a fixed suffix.
  */
-public final class PostFixValueFormatter extends e_2 {
+public final class PostFixValueFormatter extends ValueFormatter {
     private final String postFix;
     private final HashMap<Float, Float> valueMap;
     private DecimalFormat decimalFormat = new DecimalFormat("#.#");
@@ -28,7 +28,7 @@ public final class PostFixValueFormatter extends e_2 {
     }
 
     // Uses the mapped value when one exists; whole entry values are printed without decimals
-    private String formatValue(j_2 entry) {
+    private String formatValue(Entry entry) {
         HashMap<Float, Float> hashMap = valueMap;
         // The map may be null, and entries without a key show their own value; the lookup uses the
         // entry's value as the key.
@@ -51,12 +51,12 @@ public final class PostFixValueFormatter extends e_2 {
     }
 
     @Override
-    public String b(c_2 barEntry) {
+    public String b(BarEntry barEntry) {
         return formatValue(barEntry);
     }
 
     @Override
-    public String e(j_2 entry) {
+    public String e(Entry entry) {
         return formatValue(entry);
     }
 }

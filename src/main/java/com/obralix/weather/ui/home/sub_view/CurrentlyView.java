@@ -63,7 +63,7 @@ public final class CurrentlyView extends FrameLayout {
         String summary = currently.getSummary();
         textView.setText(weatherFormatter.getLocalizedSummary(context, summary));
         // Incoming temperatures are converted from Fahrenheit only when Celsius is selected. The
-        // other branch passes them through tg.a_2.a.
+        // other branch passes them through kotlin.math.MathKt.a.
         if (tempCelsius) {
             binding.titleText.setText(String.valueOf(weatherFormatter.fahrenheitToCelsius(currently.getTemperature())));
             if (dataDay != null) {
@@ -77,13 +77,13 @@ public final class CurrentlyView extends FrameLayout {
                 textView3.setText(format2);
             }
         } else {
-            binding.titleText.setText(String.valueOf(tg.a_2.a(currently.getTemperature())));
+            binding.titleText.setText(String.valueOf(kotlin.math.MathKt.roundToInt(currently.getTemperature())));
             if (dataDay != null) {
                 TextView textView4 = binding.temperatureText;
-                String format3 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(tg.a_2.a(dataDay.getTemperatureMin())), celsiusUnit}, 2));
+                String format3 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMin())), celsiusUnit}, 2));
                 textView4.setText(format3);
                 TextView textView5 = binding.subtitleText;
-                String format4 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(tg.a_2.a(dataDay.getTemperatureMax())), celsiusUnit}, 2));
+                String format4 = String.format("%s%s", Arrays.copyOf(new Object[]{String.valueOf(kotlin.math.MathKt.roundToInt(dataDay.getTemperatureMax())), celsiusUnit}, 2));
                 textView5.setText(format4);
             }
         }

@@ -25,7 +25,7 @@ import app.weather.chart2.SeriesBuilder
 import app.binding.MainContentBinding
 import app.locator.AppServiceLocator
 import app.notification.WeatherFormatter
-import coroutines.dispatch.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.withContext
 import com.blankj.utilcode.util.SizeUtils
 import com.obralix.weather.ui.base.sub_view.BaseDetailWithRainProbabilityView
@@ -184,7 +184,7 @@ constructor(context: Context, attrs: AttributeSet?) :
     val rainSeries = SeriesBuilder.buildItemSeries(rainData)
     // Only the view updates need the main thread; the series above are built on the caller's
     // dispatcher.
-    withContext(AppDispatchers.main) {
+    withContext(Dispatchers.Main) {
       adapter.setChartData(ChartData(chartData, mainSeries, rainSeries), index)
 
       // update views on the main thread

@@ -34,7 +34,7 @@ import app.resourceids.ResourceIds;
 import app.weather.location.LocationTextFormatter;
 import app.weather.location.LocationTextSource;
 
-import datetime.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.TimeZone;
 
