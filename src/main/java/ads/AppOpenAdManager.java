@@ -14,7 +14,7 @@ import com.obralix.weather.ui.main.MainActivity;
 import app.lifecycle.DrawableIds;
 import app.lifecycle.Layouts;
 
-import network.NetworkUtils;
+import utils.NetworkUtils2;
 
 import ads.config.AdFailureCache;
 import ads.config.AdViewManager;
@@ -45,7 +45,7 @@ public final class AppOpenAdManager {
             return -1;
         } else {
             AdLogger.log("checkAvailableAndPreInitAds");
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils2.isNetworkAvailable(context)) {
                 AppOpenAd opa = AdViewManager.getInstance().getAppOpenAd(context, null);
                 if (opa != null && opa.isShowing()) {
                     return interVal;
@@ -119,7 +119,7 @@ public final class AppOpenAdManager {
         if (!AdFailureCache.getInstance().isEnabled()) {
             // Do not show ads
         } else {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils2.isNetworkAvailable(context)) {
                 AppOpenAdManager.INSTANCE.preloadOpaAd(context);
                 AppOpenAdManager.INSTANCE.preloadAppOpenAd(context);
             }

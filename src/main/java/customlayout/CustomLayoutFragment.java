@@ -27,8 +27,8 @@ import app.notification.AppUtils;
 import app.notification.SwipeCallback;
 import app.prefs.AppPreferences;
 import app.events.EventBus;
-import app.messages.AppEvent;
-import app.messages.MessageEvent;
+import events.AppEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -18,7 +18,7 @@ import app.analytics.NotificationScreenEvent
 import app.binding.NotificationSettingsBinding
 import app.dialog.TrackedFragment
 import app.dialog2.AddressPickerDialog
-import app.event.AppEvent
+import events.AppEvent
 import app.locator.AppServiceLocator
 import app.notification.AppUtils
 import app.notification.DateFormatter

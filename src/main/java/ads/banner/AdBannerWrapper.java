@@ -13,7 +13,7 @@ import ads.config.AdFailureCache;
 import adutil.AdLogger;
 import adutil.AdViewUtil;
 import loader.AdLoader;
-import util.NetworkUtils2;
+import utils.NetworkUtils2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 

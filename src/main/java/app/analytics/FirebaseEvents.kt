@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.config.RemoteConfigManager
 import app.lifecycle.BuildFlags
-import app.network.NetworkUtils
+import utils.NetworkUtils2 as NetworkUtils
 import app.testconfig.DebugConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obralix.weather.BaseApplication

@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.address.AddressRepository
 import utils.Logger
-import app.common.Prefs
+import utils.Prefs
 import app.location2.LastLocationStore
 import app.locator.AppServiceLocator
 import app.weather.remote.PayloadCodec

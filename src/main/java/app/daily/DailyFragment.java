@@ -27,7 +27,7 @@ import app.chart2.RainProbabilityData;
 import app.events.EventBus;
 import app.events.EventSubscriber;
 import app.lifecycle.StringRes;
-import app.network.NetworkUtils2;
+import utils.NetworkUtils2;
 import app.util.ViewKt;
 import app.weather.chart2.EntryPoint;
 

@@ -18,7 +18,7 @@ import app.notification.DateFormatter
 import app.lifecycle.StringRes
 import data.weather.WeatherDataLoader
 import le.LocationListener
-import oe.NetworkUtils2
+import utils.NetworkUtils2
 import ui.widget.BaseViewModel
 
 import java.util.Calendar

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Optional;
 
-import app.events.AppEvent;
+import events.AppEvent;
 
 /**
  * Ties one dialog to its activity's lifecycle. It registers with EventBus on create, and on

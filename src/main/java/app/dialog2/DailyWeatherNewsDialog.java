@@ -31,7 +31,7 @@ import ads.config.AdViewManager;
 import app.analytics.DailyWeatherNewsDialogEvent;
 import app.analytics.FirebaseEvents;
 import utils.Logger;
-import common.NetworkUtils2;
+import utils.NetworkUtils2;
 import app.config.DailyNewsFlag;
 import app.binding.DetailBinding;
 import share.DeviceSupport;

@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent;
 import app.analytics.FirebaseEvents;
 import share.OptionStrings;
 import app.binding.UnitSettingsBinding;
-import event.AppEvent;
+import events.AppEvent;
 import event.MessageEvent;
 import event.SettingEvent;
 import app.notification.AppUtils;

@@ -34,7 +34,7 @@ import app.lifecycle.AttrIds;
 import app.lifecycle.Ids;
 import app.lifecycle.StringRes;
 import app.locator.AppServiceLocator;
-import app.network.NetworkUtils2;
+import utils.NetworkUtils2;
 import app.notification.AppUtils;
 import app.notification.SwipeCallback;
 import app.prefs.AppPreferences;

@@ -12,9 +12,9 @@ import app.sdk.data.WeatherDataHelper
 import app.sdk.events.WeatherEvent
 import app.sdk.events.WeatherEventType
 import app.weather.model.WeatherData
-import com.obralix.weather.event_bus.EventSettings
-import com.obralix.weather.event_bus.EventType
-import com.obralix.weather.event_bus.MessageEvent
+import event.SettingEvent as EventSettings
+import events.AppEvent as EventType
+import event.MessageEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,7 @@ import android.text.format.DateFormat;
 import app.language.AppContextHolder;
 import app.locator.AppServiceLocator;
 import utils.Logger;
-import app.utils.NetworkUtils2;
+import utils.NetworkUtils2;
 import oi.b_2;
 
 import java.text.Format;

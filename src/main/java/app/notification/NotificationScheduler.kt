@@ -21,7 +21,7 @@ import com.obralix.weather.services.BadWeatherWarningNotificationService
 import com.obralix.weather.services.DailyNotificationService
 import com.obralix.weather.services.OngoingNotificationService
 import com.obralix.weather.services.TomorrowNotificationService
-import helpers.NetworkUtils2
+import utils.NetworkUtils2
 import repository.AddressRepository
 import res.RawIds
 import java.util.Calendar

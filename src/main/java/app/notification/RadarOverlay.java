@@ -10,7 +10,7 @@ import app.lifecycle.StringRes;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 import utils.Logger;
-import app.utils.NetworkUtils2;
+import utils.NetworkUtils2;
 import app.weather.model.LengthUnit;
 import app.weather.model.PressureUnit;
 import app.weather.model.WindSpeedUnit;

@@ -26,7 +26,7 @@ import app.dialog2.OverlayPermissionDialog;
 import app.dialog2.PostNotificationDialog;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
-import app.utils.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import com.obralix.weather.ui.main.MainActivity;
 

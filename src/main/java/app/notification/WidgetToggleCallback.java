@@ -2,7 +2,7 @@ package app.notification;
 
 import android.content.Context;
 
-import app.utils.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import com.obralix.weather.services.WidgetsControllerService;
 

@@ -9,9 +9,9 @@ import app.data.LegacyData;
 import app.event.AppEventType;
 import app.event.TimedEvent;
 import app.lifecycle.BuildFlags;
-import app.settings.SettingEvent;
+import event.SettingEvent;
 import utils.Logger;
-import app.utils.Prefs;
+import utils.Prefs;
 import app.weather.model.LengthUnit;
 import app.weather.model.PressureUnit;
 import app.weather.model.SpeedUnit;
@@ -21,7 +21,7 @@ import app.weather.model.WindSpeedUnit;
 import com.obralix.weather.worker.FreqSendFcmInfoWork;
 import com.obralix.weathersdk.models.Address;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import app.common.JsonUtils;
 import utils.Logger;
-import app.common.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import ga.c_2;
 
@@ -39,7 +39,7 @@ public final class RadarBridge {
                 String jsonArrString = (new JSONObject(data))
                         .getJSONArray("layouts").toString();
                 List entries = JsonUtils.a(jsonArrString, LayerEntry.class);
-                if (!NetworkUtils2.f(entries)) {
+                if (!NetworkUtils2.isEmpty(entries)) {
                     for (Object obj : (entries)) {
                         LayerEntry entry = (LayerEntry)obj;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(entry);

@@ -4,7 +4,7 @@ import app.analytics.FirebaseEvents;
 import app.analytics.WeatherRadarEvents;
 import app.binding.WeatherDetailBinding3;
 import utils.Logger;
-import app.common.NetworkUtils2;
+import utils.NetworkUtils2;
 import app.dialog.TrackedFragment;
 import app.locator.AppServiceLocator;
 import app.lifecycle.DrawableIds;
@@ -321,7 +321,7 @@ public final class RadarFragment extends TrackedFragment
             } catch (Exception e) {
                 String message = e.getMessage();
                 if (message != null && StringsKt.contains(message, "webview", false)) {
-                    NetworkUtils2.o(X1(), StringRes.webViewNotAvailable, 1);
+                    NetworkUtils2.showToast(X1(), StringRes.webViewNotAvailable, 1);
                     h_2 activity = this.I();
                     if (activity != null) {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -516,7 +516,7 @@ public final class RadarFragment extends TrackedFragment
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
 
         if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
-            NetworkUtils2.o(self.getContext2(), StringRes.noInternetConnection, 0);
+            NetworkUtils2.showToast(self.getContext2(), StringRes.noInternetConnection, 0);
         } else {
             FirebaseEvents.logButtonClick(WeatherRadarEvents.WEATHER_RADAR_RELOAD_NOW, null, 2, null);
             Address address = self.currentAddress;
@@ -560,7 +560,7 @@ public final class RadarFragment extends TrackedFragment
 
         // A visible footer counts as offline.
         if (ViewKt.isVisible(tvReloadNow)) {
-            NetworkUtils2.o(self.getContext2(), StringRes.noInternetConnection, 0);
+            NetworkUtils2.showToast(self.getContext2(), StringRes.noInternetConnection, 0);
         } else {
             Address address = self.currentAddress;
             if (address != null) {
@@ -582,7 +582,7 @@ public final class RadarFragment extends TrackedFragment
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvReloadNow, "tvReloadNow");
 
         if (ViewKt.isVisible(tvReloadNow)) {
-            NetworkUtils2.o(self.getContext2(), StringRes.noInternetConnection, 0);
+            NetworkUtils2.showToast(self.getContext2(), StringRes.noInternetConnection, 0);
         } else {
             Address address = self.currentAddress;
             if (address != null) {
@@ -726,7 +726,7 @@ public final class RadarFragment extends TrackedFragment
                 }
             }
             // Reached only when offline or while the footer is visible.
-            NetworkUtils2.o(getContext2(), StringRes.noInternetConnection, 0);
+            NetworkUtils2.showToast(getContext2(), StringRes.noInternetConnection, 0);
         } catch (Exception e) {
             Logger.logError(e);
         }

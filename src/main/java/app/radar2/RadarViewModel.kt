@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obralix.weathersdk.models.Address
 import data.AddressRepository
-import event.AppEvent
+import events.AppEvent
 import event.MessageEvent
 import event.SettingEvent
 import kotlinx.coroutines.launch

@@ -10,11 +10,11 @@ import share.DeviceSupport;
 
 import app.util.ViewKt;
 
-import gi.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import gi.Subscribe;
 
-import events.SettingEvent;
+import event.SettingEvent;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;

@@ -20,7 +20,7 @@ import app.analytics.NavigationEvent
 import app.analytics.ScreenTimer
 import app.base.BaseFragment
 import app.binding.MenuPanelBinding
-import app.common.NetworkUtils2
+import utils.NetworkUtils2
 import app.config.RemoteConfigManager
 import app.dialog2.UnitSettingsDialog
 import app.dialog2.WeatherAlertPermissionDialog

@@ -36,7 +36,7 @@ import gi.m_2;
 
 import ui.widget.BaseViewModel;
 
-import app.events.AppEvent;
+import events.AppEvent;
 
 import kotlin.jvm.functions.Function0;
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.common.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.android.play.core.appupdate.AppUpdateManager;

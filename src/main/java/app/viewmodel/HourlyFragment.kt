@@ -19,7 +19,7 @@ import app.binding.ForecastBinding
 import app.common.ArrayUtils
 import app.event.EventBus
 import app.event.EventSubscriber
-import app.helper.NetworkUtils
+import utils.NetworkUtils2 as NetworkUtils
 import app.lifecycle.StringRes
 import app.chart2.RainProbabilityData
 import app.notification.DateFormatter

@@ -22,7 +22,7 @@ import app.dialog2.NoNetworkDialog
 import app.lifecycle.BuildFlags
 import app.lifecycle.R
 import app.locator.AppServiceLocator
-import app.network.NetworkUtils2
+import utils.NetworkUtils2
 import app.notification.AppUtils
 import app.notification.NotificationScheduler
 import app.notification.PermissionHelper

@@ -73,8 +73,8 @@ import utils.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qb.AppEvent
-import qb.BusEvent
+import event.SettingEvent as AppEvent
+import events.AppEvent as BusEvent
 import weather.home.DayClickListener
 import ya.ThemeColors
 

@@ -21,9 +21,9 @@ import app.weather.listener.LocationListener
 import app.weather.listener.WeatherListenerDefaults
 import com.blankj.utilcode.util.NetworkUtils
 import com.obralix.weather.BaseApplication
-import com.obralix.weather.event_bus.AppEvent
-import com.obralix.weather.event_bus.EventSettings
-import com.obralix.weather.event_bus.MessageEvent
+import events.AppEvent
+import event.SettingEvent as EventSettings
+import event.MessageEvent
 import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.weather.WeatherEntity
 import com.weather.airquality.AirQualityModules

@@ -30,7 +30,7 @@ import app.language.AppContextHolder;
 
 import weather.services.WidgetHost;
 
-import app.utils.NetworkUtils2;
+import utils.NetworkUtils2;
 
 /**
  * Base for notification RemoteViews. Subclasses supply the layout through getRemoteViews. This

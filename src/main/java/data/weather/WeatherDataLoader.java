@@ -22,9 +22,9 @@ import geo.GeoUtils;
 
 import utils.Logger;
 
-import common.NetworkUtils2;
+import utils.NetworkUtils2;
 
-import common.Prefs;
+import utils.Prefs;
 
 /**
  * Loads hourly, 30-day and current weather for a location id. It answers from the local store when

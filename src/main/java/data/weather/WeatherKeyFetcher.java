@@ -14,7 +14,7 @@ import listener.KeyFetchListener;
 
 import utils.Logger;
 
-import common.Prefs;
+import utils.Prefs;
 
 /**
  * Requests weather with the stored API key. If no key is stored, or the keyed request fails, it

@@ -13,7 +13,7 @@ import app.analytics.FirebaseEvents;
 import app.analytics.NotificationScreenEvent;
 import app.base.BaseViewHolder;
 import app.binding.RadioItemBinding;
-import app.event.AppEvent;
+import events.AppEvent;
 import app.lifecycle.DrawableIds;
 import app.lifecycle.StringRes;
 import app.locator.AppServiceLocator;

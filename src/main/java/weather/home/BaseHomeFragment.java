@@ -11,7 +11,7 @@ import app.dialog.TrackedFragment;
 
 import java.util.ArrayList;
 
-import oe.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import app.dialog2.NoNetworkDialog;
 

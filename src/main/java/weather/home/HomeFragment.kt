@@ -35,7 +35,7 @@ import app.radar2.RadarFragment
 import app.util.hide
 import app.util.setVisible
 import app.util.show
-import app.utils.NetworkUtils2
+import utils.NetworkUtils2
 import app.utils.PermissionUtils
 import address.SearchLocationFragment
 import com.blankj.utilcode.util.LogUtils

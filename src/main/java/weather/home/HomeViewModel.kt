@@ -8,11 +8,11 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import geo.CityDatabaseInserter
-import app.events.AppEvent
+import events.AppEvent
 import app.location2.AddressCallback
 import app.location2.LocationFinder
 import app.locator.AppServiceLocator
-import app.network.NetworkUtils2
+import utils.NetworkUtils2
 import app.prefs.AppPreferences
 import app.repository.AddressRepository
 import app.weather.store.WeatherStore

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import app.binding.HomeDetailFullBinding;
 
-import common.Prefs;
+import utils.Prefs;
 
 /**
  * Measures the layout once after the first pass and stores a divider height for later binds in

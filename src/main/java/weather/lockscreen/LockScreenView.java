@@ -49,8 +49,8 @@ import app.binding.ThemeBackgroundBinding;
 import app.binding.TextGroupBinding;
 
 import utils.Logger;
-import common.NetworkUtils2;
-import common.Prefs;
+import utils.NetworkUtils2;
+import utils.Prefs;
 
 import app.analytics.FirebaseEvents;
 import app.analytics.LockScreenEvent;

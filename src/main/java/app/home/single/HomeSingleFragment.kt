@@ -62,11 +62,11 @@ import app.picker.StyleFragment
 import app.prefs.AppPreferences
 import app.radar2.RadarFragment
 import res.R
-import settings.SettingEvent
+import event.SettingEvent
 import theme.ThemeColorHelper
 import app.dialog.TrackedFragment
 import utils.Logger
-import util.NetworkUtils2
+import utils.NetworkUtils2
 import util.PermissionUtils
 import app.util.DialogUtils
 import views.hide

@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
 import le.LocationListener
 import geo.CityDatabaseInserter
 import utils.Logger
-import oe.NetworkUtils
+import utils.NetworkUtils2 as NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qb.AppEvent
-import qb.MessageEvent
-import qb.SettingEvent
+import events.AppEvent
+import event.MessageEvent
+import event.SettingEvent
 import ui.widget.BaseViewModel
 import java.util.TimeZone
 

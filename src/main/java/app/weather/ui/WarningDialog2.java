@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ads.config.AdFailureCache;
 import ads.config.AdViewManager;
 
-import qb.AppEvent;
+import events.AppEvent;
 
 import app.dialog2.BaseDialog;
 

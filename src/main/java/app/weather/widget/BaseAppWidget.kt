@@ -23,7 +23,7 @@ import app.notification.AppUtils
 import app.notification.WidgetLocationHelper
 import app.testconfig.DebugConfig
 import utils.Logger
-import app.utils.NetworkUtils2
+import utils.NetworkUtils2
 import app.widget.WidgetHelper
 import app.widget.WidgetUtils
 import app.widget.model.WidgetAddressInfo

@@ -13,7 +13,7 @@ import app.analytics.FirebaseEvents
 import app.analytics.PreviewStyleIconSetEvent
 import app.binding.RecyclerToolbarBinding
 import app.dialog.TrackedFragment
-import app.event.AppEvent
+import events.AppEvent
 import app.model.IconSetItem
 import app.model.StyleItem
 import app.notification.AppUtils

@@ -7,7 +7,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity;
 
 import app.notification.NotificationScheduler;
 
-import common.DateTimeUtils;
+import utils.NetworkUtils2;
 
 import app.locator.AppServiceLocator;
 
@@ -55,9 +55,9 @@ public final class TomorrowNotificationService extends DailyNotificationService 
    protected boolean shouldNotifyNow(TimeOfDay timeModel) {
       String timeFlag = NotificationScheduler.INSTANCE.formatTimeModel(timeModel);
       long currentTimeMillis = System.currentTimeMillis();
-      String hour = DateTimeUtils.getDateTime(currentTimeMillis, "HH");
+      String hour = NetworkUtils2.getDateTime(currentTimeMillis, "HH");
       int currentHour = Integer.parseInt(hour);
-      String minute = DateTimeUtils.getDateTime(currentTimeMillis, "mm");
+      String minute = NetworkUtils2.getDateTime(currentTimeMillis, "mm");
       int currentMinute = Integer.parseInt(minute);
       boolean shouldNotify;
       // Notify within the scheduled minute or the one after it, unless this time was already pushed.

@@ -18,7 +18,7 @@ import app.prefs.AppPreferences;
 import java.util.concurrent.TimeUnit;
 
 import utils.Logger;
-import utils.NetworkUtils;
+import utils.NetworkUtils2;
 
 /**
  * Periodic worker that sends user info to the server on each run.
@@ -53,7 +53,7 @@ public final class FreqSendFcmInfoWork extends Worker {
                 if (eors.isWeatherAlertEnabled() && eors.isCurrentLocationEnabled()) {
                     // Skips scheduling only when the device is both offline and idle. Offline
                     // alone still enqueues, because the network constraint defers the run.
-                    if (!NetworkUtils.isNetworkConnected(context) && AppUtils.INSTANCE.isDeviceIdle(context)) return;
+                    if (!NetworkUtils2.isNetworkConnected(context) && AppUtils.INSTANCE.isDeviceIdle(context)) return;
                     Constraints constraints = new Constraints.Builder()
                             .setRequiredNetworkType(NetworkType.CONNECTED)
                             .build();

@@ -76,7 +76,7 @@ import app.dialog2.GpsPromptDialog
 import app.dialog2.NoNetworkDialog
 import app.testconfig.DebugConfig
 import app.testconfig.NavigationFragment
-import event.AppEvent
+import events.AppEvent
 import exit.ExitDialogHelper
 import exit.ExitDialogListener
 import ext.formatText

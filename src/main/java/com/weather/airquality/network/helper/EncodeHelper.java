@@ -16,7 +16,7 @@ import java.util.Random;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import common.Prefs;
+import utils.Prefs;
 
 /**
  * Payload format: gzip, then Base64, then a random 5-char token inserted after the first 10

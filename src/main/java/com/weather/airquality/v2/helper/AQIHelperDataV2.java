@@ -46,7 +46,7 @@ import java.util.Objects;
 import okhttp3.ResponseBody;
 
 import utils.Logger;
-import util.NetworkUtils2;
+import utils.NetworkUtils2;
 
 import org.json.JSONObject;
 
