@@ -137,13 +137,13 @@ object FirebaseEvents {
 
     private fun launchPushEvent(eventName: String, params: List<Pair<String, Any>?>?) {
         // Push firebase logger event
-        GlobalScope.launch(ch.z0_2.b() + BaseApplication.getExceptionHandler()) {
+        GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO + BaseApplication.getExceptionHandler()) {
             async { pushEventSuspend(eventName, params) }.await()
         }
     }
 
     private suspend fun pushEventSuspend(eventName: String, params: List<Pair<String, Any>?>?) {
-        withContext(ch.z0_2.b() + BaseApplication.getExceptionHandler()) {
+        withContext(kotlinx.coroutines.Dispatchers.IO + BaseApplication.getExceptionHandler()) {
             sendEvent(eventName, params)
         }
     }

@@ -2,8 +2,8 @@ package app.analytics;
 
 import com.obralix.weather.event.WebhookLog;
 import kotlin.jvm.internal.Intrinsics;
-import wi.b_2;
-import wi.g0_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,8 +12,8 @@ public interface WebhookApi {
      * {key} is filled from the key argument and resolved against the base URL given to
      * buildRetrofit.
      */
-    @zi.o_2("{key}")
-    b_2<String> postLog(@zi.s_2(encoded = true, value = "key") String key, @zi.a_2 WebhookLog log);
+    @retrofit2.http.POST("{key}")
+    Call<String> postLog(@retrofit2.http.Path(encoded = true, value = "key") String key, @retrofit2.http.Body WebhookLog log);
 
     final class ClientFactory {
         public static final ClientFactory INSTANCE;
@@ -27,10 +27,10 @@ public interface WebhookApi {
         /**
          * Each call builds a new client, and both of its timeouts are 10 seconds.
          */
-        public final g0_2 buildRetrofit(String url) {
+        public final Retrofit buildRetrofit(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
-            nh.z_2 client = new nh.z_2.a_2().c(10L, TimeUnit.SECONDS).K(10L, TimeUnit.SECONDS).b();
-            g0_2 retrofit = new g0_2.b_2().c(url).a(xi.h_2.d()).b(yi.a_2.f()).g(client).e();
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(url).a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).b(retrofit2.converter.gson.GsonConverterFactory.create()).g(client).e();
             Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
             return retrofit;
         }

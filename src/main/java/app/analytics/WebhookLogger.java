@@ -6,10 +6,10 @@ import com.obralix.weather.event.WebhookLog;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import wi.b_2;
-import wi.d_2;
-import wi.f0_2;
-import wi.g0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 public final class WebhookLogger {
     public static final Companion Companion = new Companion(null);
 
-    private final g0_2 retrofit = WebhookApi.ClientFactory.INSTANCE.buildRetrofit("https://webhook.site/");
+    private final Retrofit retrofit = WebhookApi.ClientFactory.INSTANCE.buildRetrofit("https://webhook.site/");
     private WebhookApi api = retrofit.b(WebhookApi.class);
 
     public final void sendLog(WebhookLog log) {
@@ -29,11 +29,11 @@ public final class WebhookLogger {
         String key = DebugConfig.INSTANCE.getWebhookId(BaseApplication.companion.getContext());
         // Without a configured webhook id the log is dropped silently.
         if (key != null) {
-            b_2<String> call = this.api.postLog(key, log);
+            Call<String> call = this.api.postLog(key, log);
             if (call != null) {
                 // Both callback methods only check their arguments, so the outcome of the post has
                 // no further effect.
-                call.e0(new WebhookCallback());
+                call.enqueue(new WebhookCallback());
             }
         }
     }
@@ -55,18 +55,18 @@ public final class WebhookLogger {
         sendLog(new WebhookLog(eventName, params));
     }
 
-    public static final class WebhookCallback implements d_2<String> {
+    public static final class WebhookCallback implements Callback<String> {
         WebhookCallback() {
         }
 
         @Override
-        public void a(b_2<String> call, f0_2<String> response) {
+        public void onResponse(Call<String> call, Response<String> response) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
         }
 
         @Override
-        public void b(b_2<String> call, Throwable t) {
+        public void onFailure(Call<String> call, Throwable t) {
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(t, "t");
         }

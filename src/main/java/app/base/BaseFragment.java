@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * otherwise they do nothing.
  */
 public abstract class BaseFragment extends Fragment {
-    private final ff.a_2 subscriptions = new ff.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     protected Context context;
     private AdsConfig listener;
     public final void showMessage(String message) {
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.T0(savedInstanceState);
 
         Context context = requireContext();
@@ -47,11 +47,11 @@ public abstract class BaseFragment extends Fragment {
         // From here on getContext2 returns this value; before this call it goes to the branch
         // below.
         setContext(context);
-        f2(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void Y0() {
+    public void onDestroy() {
         // The host is notified before the superclass detach runs.
         if(listener != null) listener.onDetaching();
         if (listener != null) listener.hideLoading();
@@ -59,10 +59,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a1() {
+    public void onDestroyView() {
         super.a1();
         // Runs after the superclass call.
-        subscriptions.j();
+        subscriptions.dispose();
     }
 
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
     }
 
-    protected final ff.a_2 getSubscriptions() {
+    protected final io.reactivex.disposables.CompositeDisposable getSubscriptions() {
         return this.subscriptions;
     }
 

@@ -20,7 +20,7 @@ public class AirQualityDataSet extends b_2 {
     @Override
     public int F(int index) {
         float chartY = A(index).c();
-        int color = androidx.core.content.a_2.c(Utils.getApp(), AirState.fromPollutantConcentrationValue(pollutantType, chartY).getPrimaryColor());
+        int color = androidx.core.content.ContextCompat.getColor(Utils.getApp(), AirState.fromPollutantConcentrationValue(pollutantType, chartY).getPrimaryColor());
         return color;
     }
 

@@ -69,7 +69,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         ThemeWeatherBinding themeWeatherBinding = this.binding;
         if (themeWeatherBinding == null) return;
 
-        Context context = t2();
+        Context context = getContext2();
         dailyView = new DailyView(context, null);
 
         // Shown as a sub view: no toolbar and no pull to refresh
@@ -86,7 +86,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         } else { // Shown as a standalone screen with its own toolbar
             ViewKt.show(themeWeatherBinding.header.getRoot());
 
-            themeWeatherBinding.header.toolbar.setTitle(r0(StringRes.daily_title));
+            themeWeatherBinding.header.toolbar.setTitle(getString(StringRes.daily_title));
             ViewKt.enableMarquee(themeWeatherBinding.header.toolbar);
             themeWeatherBinding.header.toolbar.setNavigationOnClickListener(view -> onBackClicked(this, view));
             themeWeatherBinding.header.title.setSelected(true);
@@ -103,7 +103,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         Intrinsics.checkNotNullParameter(dailyFragment, "this$0");
 
         FirebaseEvents.logEvent$default(HomeDailyEvents.TAB_DAILY_MORE_30DAYS, null, 2, null);
-        FragmentActivity activity = dailyFragment.I();
+        FragmentActivity activity = dailyFragment.getActivity();
         // The overlay opens only when the host is MainActivity. Otherwise the click is only
         // logged.
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
@@ -118,7 +118,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         FirebaseEvents.logEvent$default(DailyScreenEvent.DAILY_SCREEN_BACK, null, 2, null);
         dailyFragment.handleBack(dailyFragment);
         // Navigate back
-        dailyFragment.V1().getOnBackPressedDispatcher().l();
+        dailyFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -446,7 +446,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
      * Pending delayed binds are dropped here, so none runs after this point.
      */
     @Override
-    public void a1() {
+    public void onDestroyView() {
         EventBus.INSTANCE.unregister(this);
         this.handler.removeCallbacksAndMessages(null);
         super.a1();
@@ -490,7 +490,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 hourlyViewModel = null;
             }
-            hourlyViewModel.initialize(M());
+            hourlyViewModel.initialize(getArguments());
         } else {
             screenName = "homeDaily";
 
@@ -559,7 +559,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
             bundle.putInt("offset_time", timeOffset);
             bundle.putBoolean("show_as_sub_view", showAsSubView);
             DailyFragment dailyFragment = new DailyFragment();
-            dailyFragment.d2(bundle);
+            dailyFragment.setArguments(bundle);
             return dailyFragment;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.JvmClassMappingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
@@ -21,9 +21,8 @@ public final class DailyViewModelFactory implements ViewModelProvider.Factory {
     /**
      * The KClass and CreationExtras overloads are handed on, and the extras are not used here.
      */
-    @Override
     public ViewModel create(KClass modelClass, CreationExtras extras) {
-        return z0_2.c(this, modelClass, extras);
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
@@ -34,6 +33,6 @@ public final class DailyViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        return z0_2.b(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

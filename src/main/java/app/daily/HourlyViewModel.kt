@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.obralix.weather.BaseApplication
@@ -36,9 +36,9 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
     private var timeZoneOffset: Int = TimeZone.getDefault().rawOffset
     private var address: Address? = null
 
-    val addressLiveData = c0_2<Address>()
-    val weatherLiveData = c0_2<WeatherEntity>()
-    val statusLiveData = c0_2<Int>()
+    val addressLiveData = MutableLiveData<Address>()
+    val weatherLiveData = MutableLiveData<WeatherEntity>()
+    val statusLiveData = MutableLiveData<Int>()
 
     private val loader = WeatherDataLoader(context, this)
     private val repository = AddressRepository.getInstance().getDataSource(context)
@@ -71,16 +71,16 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
             if (weatherEntity != null && weatherEntity.id != null &&
                 normalEntityId == weatherEntity.id
             ) {
-                statusLiveData.k(0)
+                statusLiveData.postValue(0)
                 return@launch
             } else if (weatherEntity != null) {
                 removeOutdatedDays(weatherEntity)
-                weatherLiveData.k(weatherEntity)
-                statusLiveData.k(0)
+                weatherLiveData.postValue(weatherEntity)
+                statusLiveData.postValue(0)
             }
             // Status -1 is reported only when neither the 30-day nor the regular entity exists.
             if (weatherEntity == null) {
-                statusLiveData.k(-1)
+                statusLiveData.postValue(-1)
             }
         }
     }
@@ -91,11 +91,11 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         viewModelScope.launch(getFirstFlow()) {
             address = repository.getAddress(addressId)
             address?.let { address ->
-                addressLiveData.k(address)
+                addressLiveData.postValue(address)
                 repository.getWeather30Days(addressId)?.let { entity ->
                     if (entity.daily?.data?.isNotEmpty() == true) {
                         normalEntityId = entity.id
-                        weatherLiveData.k(entity)
+                        weatherLiveData.postValue(entity)
                     }
                 }
                 if (NetworkUtils2.isConnected(BaseApplication.getInstance()))
@@ -147,7 +147,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
 
     override fun onRequestFailed(address_id: Long) {
         super.onRequestFailed(address_id)
-        statusLiveData.k(1)
+        statusLiveData.postValue(1)
     }
 
     override fun onCacheUpdated(addressId: String?, timestamp: Long) {

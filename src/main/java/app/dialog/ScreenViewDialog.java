@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.ScreenTimer;
 import app.dialog2.BaseDialog;
-import app.dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog.Builder;
 import app.util.DialogUtils;
 
 /**
@@ -45,7 +45,7 @@ public class ScreenViewDialog extends BaseDialog {
         sendScreenClose();
     }
 
-    public final void buildDialog(DialogBuilder dialogBuilder) {
+    public final void buildDialog(Builder dialogBuilder) {
         FragmentActivity activity = getActivity();
         // With no activity the dialog is set to null, and attachDismissListener then does nothing.
         setDialog(activity != null ? DialogUtils.buildDialogIfAlive(activity, dialogBuilder) : null);

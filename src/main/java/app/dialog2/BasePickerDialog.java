@@ -78,10 +78,10 @@ public abstract class BasePickerDialog<T> extends BaseDialog {
         view.valueText.setOnClickListener((v) -> onDoneClicked(listKey, doneCallback, onCancelCallback));
         view.titleText.setOnClickListener((v) -> onCancelClicked(onCancelCallback));
 
-        final p2.f_2.d_2 builder = new p2.f_2.d_2(activity2).i(view.getRoot(), false);
+        final com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity2).customView(view.getRoot(), false);
         // The dialog is built only while the activity is at least STARTED. Otherwise setDialog is
         // not called and the earlier dialog, if any, stays.
-        if (activity2.getLifecycle().b().isAtLeast(Lifecycle.State.STARTED)) {
+        if (activity2.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             setDialog(DialogUtils.buildIfAlive(builder, activity2));
             Dialog dlg = getDialog();
             if (dlg != null && dlg.getWindow() != null) {

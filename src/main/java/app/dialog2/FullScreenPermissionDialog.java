@@ -27,9 +27,9 @@ import views.CustomTitleView;
 public final class FullScreenPermissionDialog extends MainActivityDialog {
 
     private final FragmentActivity activity;
-    private final f.c_2<Intent> launcher;
+    private final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
 
-    public FullScreenPermissionDialog(FragmentActivity activity, f.c_2<Intent> launcher) {
+    public FullScreenPermissionDialog(FragmentActivity activity, androidx.activity.result.ActivityResultLauncher<Intent> launcher) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;

@@ -95,7 +95,7 @@ public final class GpsDialog extends BaseDialog {
             TextView textView = new TextView(relativeLayout.getContext());
             textView.setId(1234);
             textView.setText(StringRes.enableGpsMessage);
-            textView.setTextColor(ContextCompat.c(textView.getContext(), ColorIds.dialogText));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), ColorIds.dialogText));
             // A forced prompt has no checkbox, so the text needs no bottom gap.
             textView.setPadding(b, 0, b, this.forceEnable ? 0 : b2);
             textView.setTextSize(15.0f);
@@ -118,15 +118,15 @@ public final class GpsDialog extends BaseDialog {
             }
 
             AlertDialog.Builder aVar = new AlertDialog.Builder(activity);
-            aVar.m(relativeLayout);
-            aVar.d(false);
+            aVar.setView(relativeLayout);
+            aVar.setCancelable(false);
 
             CustomTitleView customTitleView = new CustomTitleView(activity, StringRes.enableGpsTitle);
             customTitleView.setOnCloseListener(new CancelCallback());
             aVar.e(customTitleView);
-            aVar.i(StringRes.enable, (dialogInterface, i) -> onEnableClicked$lambda$2(activity, this, dialogInterface, i));
+            aVar.setPositiveButton(StringRes.enable, (dialogInterface, i) -> onEnableClicked$lambda$2(activity, this, dialogInterface, i));
 
-            AlertDialog create = aVar.a();
+            AlertDialog create = aVar.create();
             create.setOnShowListener(dialog -> onShowListener$lambda$4(this, create, activity, dialog));
             setDialog(create);
             // The dialog is stored even if canShow fails, so dismiss() still works on it.
@@ -144,7 +144,7 @@ public final class GpsDialog extends BaseDialog {
 
         if (this$0.getDialog() != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
-            this_apply.j(-2).setTextColor(appUtils.getNegativeButtonColor(activity));
+            this_apply.getButton(-2).setTextColor(appUtils.getNegativeButtonColor(activity));
         }
     }
 

@@ -143,12 +143,12 @@ public final class GpsPromptDialog implements DefaultLifecycleObserver {
         if (activity != null) {
             Lifecycle lifecycle = activity.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(this);
+                lifecycle.addObserver(this);
             }
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.k(StringRes.gpsTitle);
+        builder.setTitle(StringRes.gpsTitle);
         View rateView = activity.getLayoutInflater().inflate(Layouts.gpsPrompt, null);
         adContainer = rateView.findViewById(Ids.adContainer);
         footerView = rateView.findViewById(Ids.footerView);
@@ -165,10 +165,10 @@ public final class GpsPromptDialog implements DefaultLifecycleObserver {
         // check.
         CheckBox neverAskAgain = rateView.findViewById(Ids.neverAskAgain);
         neverAskAgain.setOnCheckedChangeListener((buttonView, isChecked) -> onNeverAskAgainChanged(activity, buttonView, isChecked));
-        builder.m(rateView);
-        builder.i(StringRes.enableGpsButton, (dialog, which) -> onEnableClicked(activity, dialog, which));
-        builder.g(StringRes.cancelButton, (dialog, which) -> onCancelClicked(dialog, which));
-        AlertDialog alertDialog = builder.a();
+        builder.setView(rateView);
+        builder.setPositiveButton(StringRes.enableGpsButton, (dialog, which) -> onEnableClicked(activity, dialog, which));
+        builder.setNegativeButton(StringRes.cancelButton, (dialog, which) -> onCancelClicked(dialog, which));
+        AlertDialog alertDialog = builder.create();
         dialog = alertDialog;
 
         if (alertDialog != null) {
@@ -194,7 +194,7 @@ public final class GpsPromptDialog implements DefaultLifecycleObserver {
         if (activity != null) {
             Lifecycle lifecycle = activity.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.d(this);
+                lifecycle.removeObserver(this);
             }
         }
 
@@ -236,7 +236,7 @@ public final class GpsPromptDialog implements DefaultLifecycleObserver {
             return;
         }
 
-        Button cancelButton = alertDialog.j(DialogInterface.BUTTON_NEGATIVE);
+        Button cancelButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         cancelButton.setTextColor(AppUtils.INSTANCE.getSecondaryTextColor(activity));
     }
 }

@@ -47,9 +47,9 @@ public final class HomeLocationDialog extends BaseDialog {
      */
     private boolean backgroundEnabled;
 
-    private final f.c_2<Intent> permissionLauncher;
+    private final androidx.activity.result.ActivityResultLauncher<Intent> permissionLauncher;
 
-    public HomeLocationDialog(FragmentActivity activity, f.c_2<Intent> permissionLauncher) {
+    public HomeLocationDialog(FragmentActivity activity, androidx.activity.result.ActivityResultLauncher<Intent> permissionLauncher) {
         super(activity);
         this.permissionLauncher = permissionLauncher;
     }
@@ -132,7 +132,7 @@ public final class HomeLocationDialog extends BaseDialog {
             // value.
             textView.setId(1234);
             textView.setText(pair.getSecond().intValue());
-            textView.setTextColor(ContextCompat.c(textView.getContext(), ColorIds.dialogText));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(), ColorIds.dialogText));
             // Without the checkbox there is nothing below the text, so the bottom padding is
             // dropped.
             textView.setPadding(b, 0, b, hideRememberCheckbox ? 0 : b2);
@@ -157,14 +157,14 @@ public final class HomeLocationDialog extends BaseDialog {
             }
 
             AlertDialog.Builder aVar = new AlertDialog.Builder(activity);
-            aVar.m(relativeLayout);
-            aVar.d(false);
+            aVar.setView(relativeLayout);
+            aVar.setCancelable(false);
             CustomTitleView customTitleView = new CustomTitleView(activity, pair.getFirst().intValue());
             // Closing from the title bar is the only deny path. The dialog has no negative button.
             customTitleView.setOnCloseListener(new DenyCallback(recordDenial, activity, this));
             aVar.e(customTitleView);
-            aVar.i(StringRes.allow, (dialogInterface, i) -> onAllowClicked$lambda$6(hasBackgroundPermission, backgroundLocationSupported, activity, this, dialogInterface, i));
-            AlertDialog create = aVar.a();
+            aVar.setPositiveButton(StringRes.allow, (dialogInterface, i) -> onAllowClicked$lambda$6(hasBackgroundPermission, backgroundLocationSupported, activity, this, dialogInterface, i));
+            AlertDialog create = aVar.create();
             create.setOnShowListener(dialog -> onShowListener$lambda$3(this, create, activity, dialog));
             setDialog(create);
             // The dialog is built and stored even when it is not shown, so dismiss() can still
@@ -223,7 +223,7 @@ public final class HomeLocationDialog extends BaseDialog {
         if (this$0.getDialog() != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
 
-            this_apply.j(-2).setTextColor(appUtils.getNegativeButtonColor(activity));
+            this_apply.getButton(-2).setTextColor(appUtils.getNegativeButtonColor(activity));
         }
     }
 }

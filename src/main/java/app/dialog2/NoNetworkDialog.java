@@ -17,7 +17,7 @@ public final class NoNetworkDialog extends BaseDialog {
         super(activity);
     }
 
-    private static final void show$lambda$2(FragmentActivity activity, p2.f_2 dialog, p2.b_2 action) {
+    private static final void show$lambda$2(FragmentActivity activity, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$activity");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
@@ -27,7 +27,7 @@ public final class NoNetworkDialog extends BaseDialog {
         AppUtils.INSTANCE.openNetworkSettings(activity);
     }
 
-    private static final void show$lambda$3(p2.f_2 dialog, p2.b_2 action) {
+    private static final void show$lambda$3(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
         FirebaseEvents.logEvent(NoNetworkConnectDialogEvent.NO_NETWORK_CONNECT_DIALOG_CANCEL, null, 2, null);
@@ -36,14 +36,14 @@ public final class NoNetworkDialog extends BaseDialog {
     public final void show() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            p2.f_2.d_2 builder = new p2.f_2.d_2(activity);
-            builder.c(false);
-            builder.H(StringRes.noNetworkTitle);
-            builder.f(StringRes.noNetworkMessage);
-            builder.D(StringRes.checkNetwork);
-            builder.A((dialog, action) -> show$lambda$2(activity, dialog, action));
-            builder.s(StringRes.cancel).q(AppUtils.INSTANCE.getNegativeButtonColor(activity));
-            builder.y((dialog, action) -> show$lambda$3(dialog, action));
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity);
+            builder.cancelable(false);
+            builder.title(StringRes.noNetworkTitle);
+            builder.content(StringRes.noNetworkMessage);
+            builder.positiveText(StringRes.checkNetwork);
+            builder.onPositive((dialog, action) -> show$lambda$2(activity, dialog, action));
+            builder.negativeText(StringRes.cancel).q(AppUtils.INSTANCE.getNegativeButtonColor(activity));
+            builder.onNegative((dialog, action) -> show$lambda$3(dialog, action));
             // Whatever DialogUtils.show returns is stored, which may be nothing if the dialog
             // cannot be shown.
             setDialog(DialogUtils.show(builder, activity));

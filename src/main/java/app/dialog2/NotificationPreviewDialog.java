@@ -21,7 +21,7 @@ import com.obralix.weather.ui.main.MainActivity;
 import com.obralix.weather.ui.notification.NotificationFullScreenActivity;
 import com.obralix.weathersdk.models.Address;
 
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Explains the full-screen notification and offers a preview. confirmed records that the preview
@@ -29,11 +29,11 @@ import f.c_2;
  */
 public final class NotificationPreviewDialog extends BaseDialog {
 
-    private final c_2<Intent> launcher;
+    private final ActivityResultLauncher<Intent> launcher;
     private boolean confirmed;
     private final WeatherStatBinding binding;
 
-    public NotificationPreviewDialog(final FragmentActivity activity, final c_2<Intent> launcher) {
+    public NotificationPreviewDialog(final FragmentActivity activity, final ActivityResultLauncher<Intent> launcher) {
         super(activity);
         this.launcher = launcher;
         this.binding = WeatherStatBinding.inflate(activity.getLayoutInflater());
@@ -98,7 +98,7 @@ public final class NotificationPreviewDialog extends BaseDialog {
                     NotificationFullScreenActivity.Companion.startPreview(dialog.getContext(), address);
                 } else {
                     Intent intent = NotificationFullScreenActivity.Companion.createPreviewIntent(dialog.getContext(), address);
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 }
                 confirmed = true;
             }

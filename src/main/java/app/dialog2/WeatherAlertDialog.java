@@ -137,14 +137,14 @@ public final class WeatherAlertDialog extends ScreenViewDialog {
 
             // The title keeps the separator even when the headline is empty.
             String alertTitle = mContext.getString(StringRes.weatherAlert) + ": " + alert_headline;
-            p2.f_2.d_2 builder2 = new p2.f_2.d_2(mContext);
-            builder2.c(false);
-            builder2.I(alertTitle);
+            com.afollestad.materialdialogs.MaterialDialog.Builder builder2 = new com.afollestad.materialdialogs.MaterialDialog.Builder(mContext);
+            builder2.cancelable(false);
+            builder2.title(alertTitle);
 
-            builder2.h(spannableString);
+            builder2.content(spannableString);
 
-            builder2.D(StringRes.gotIt);
-            builder2.A((dialog, action) -> onGotItClicked(dialog, action));
+            builder2.positiveText(StringRes.gotIt);
+            builder2.onPositive((dialog, action) -> onGotItClicked(dialog, action));
             super.buildDialog(builder2);
         } catch (Throwable throwable) {
             // Passes every failure, including checked JSON errors, to the caller unchanged.
@@ -155,7 +155,7 @@ public final class WeatherAlertDialog extends ScreenViewDialog {
     /**
      * Only logs the tap.
      */
-    private static final void onGotItClicked(p2.f_2 dialog, p2.b_2 action) {
+    private static final void onGotItClicked(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(action, "<anonymous parameter 1>");
         FirebaseEvents.trackEvent(AlertWeatherDialogEvent.GOT_IT, null, 2, null);

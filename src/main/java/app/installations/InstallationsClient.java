@@ -1,13 +1,13 @@
 package app.installations;
 
-import app.async.UrbanTheme;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Supplies the installation ID and an auth token, each wrapped in UrbanTheme.
+ * Supplies the installation ID and an auth token, each wrapped in Task.
  */
 public interface InstallationsClient {
 
-    UrbanTheme<String> getInstallationId();
+    Task<String> getInstallationId();
 
-    UrbanTheme<com.google.firebase.installations.g_2> getAuthToken(boolean z);
+    Task<com.google.firebase.installations.g_2> getAuthToken(boolean z);
 }

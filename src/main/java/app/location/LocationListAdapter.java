@@ -374,8 +374,8 @@ public final class LocationListAdapter
         FirebaseEvents.logManageLocationEvent(
                 ManageLocationEvent.MANAGE_LOCATION_CHANGE_ORDER, null, 2, null);
 
-        int fromIndex = source.t();
-        int toIndex = target.t();
+        int fromIndex = source.getAdapterPosition();
+        int toIndex = target.getAdapterPosition();
 
         // Removing and then inserting moves the entry. For example, [A, B, C] moved from 0 to 2
         // becomes [B, C, A].
@@ -481,7 +481,7 @@ public final class LocationListAdapter
             thiz.draggedAddress = address;
             ItemTouchHelper helper = thiz.itemTouchHelper;
             if (helper != null) {
-                helper.H(holder);
+                helper.startDrag(holder);
             }
         }
         return false;

@@ -69,7 +69,7 @@ public final class ManageLocationFragment extends TrackedFragment
         public final ManageLocationFragment newInstance() {
             Bundle args = new Bundle();
             ManageLocationFragment fragment = new ManageLocationFragment();
-            fragment.d2(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -190,7 +190,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
     private final void onAddClick() {
         FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_ADD_LOCATION, null, 2, null);
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -218,7 +218,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
     private final void onBackClick() {
         FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_BACK, null, 2, null);
-        V1().getOnBackPressedDispatcher().l();
+        requireActivity().getOnBackPressedDispatcher().l();
     }
 
     /**
@@ -232,12 +232,12 @@ public final class ManageLocationFragment extends TrackedFragment
 
         if (adapter != null) {
             if (adapter.isEditMode()) {
-                binding.titleText.setText(r0(StringRes.EDIT));
+                binding.titleText.setText(getString(StringRes.EDIT));
                 FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DONE, null, 2, null);
                 adapter.setEditing(false);
                 handleEditDone(adapter);
             } else {
-                binding.titleText.setText(r0(StringRes.DONE));
+                binding.titleText.setText(getString(StringRes.DONE));
                 adapter.setEditing(true);
                 FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_EDIT, null, 2, null);
             }
@@ -279,7 +279,7 @@ public final class ManageLocationFragment extends TrackedFragment
         MainScreenBinding binding = this.binding;
         TextView titleText = binding != null ? binding.titleText : null;
         if (titleText != null) {
-            titleText.setText(r0(StringRes.EDIT));
+            titleText.setText(getString(StringRes.EDIT));
         }
 
         if (adapter != null && !adapter.isEditMode()) {
@@ -322,7 +322,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
         FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_CLICK_LOCATION, null, 2, null);
         resultBundle.putLong("address_id", address.getId().longValue());
-        V1().getOnBackPressedDispatcher().l();
+        requireActivity().getOnBackPressedDispatcher().l();
     }
 
     @Override
@@ -331,10 +331,10 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     @Override
-    public void T0(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final FragmentActivity activity = I();
+        final FragmentActivity activity = getActivity();
         if (activity != null && activity.getOnBackPressedDispatcher() != null) {
             // Passing this fragment as owner ties the callback to its lifecycle, so it is removed
             // when the fragment is destroyed.
@@ -391,8 +391,8 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroy() {
+        super.onDestroy();
         // The stored dialog is dismissed here; it may already be closed.
         if (deleteDialog != null) {
             deleteDialog.dismiss();
@@ -400,8 +400,8 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The same bundle instance is sent each time, carrying every key set so far.
         FragmentKt.setFragmentResult(this, "manage_locations_result", resultBundle);
     }
@@ -421,17 +421,17 @@ public final class ManageLocationFragment extends TrackedFragment
             return;
         }
 
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.c(false);
-        builder.H(StringRes.DELETE_TITLE);
-        builder.f(StringRes.DELETE_MESSAGE);
-        builder.D(StringRes.DELETE);
-        builder.A((dialog, which) -> {
+        builder.cancelable(false);
+        builder.title(StringRes.DELETE_TITLE);
+        builder.content(StringRes.DELETE_MESSAGE);
+        builder.positiveText(StringRes.DELETE);
+        builder.onPositive((dialog, which) -> {
             FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DELETE_ADDRESS_DELETE, null, 2, null);
             ManageLocationViewModel viewModel = this.viewModel;
             if (viewModel != null) {
@@ -442,9 +442,9 @@ public final class ManageLocationFragment extends TrackedFragment
                 this.adapter.resetPendingHome(address);
             }
         });
-        builder.s(StringRes.CANCEL);
+        builder.negativeText(StringRes.CANCEL);
         builder.q(ThemeHelper.INSTANCE.getDialogIcon(activity));
-        builder.y((dialog, which) -> {
+        builder.onNegative((dialog, which) -> {
             FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DELETE_ADDRESS_CANCEL, null, 2, null);
             dialog.dismiss();
         });

@@ -1,7 +1,7 @@
 package app.location2;
 
-import app.reactive.ApiCall;
-import app.reactive.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.weather.store.WeatherStore;
 
@@ -27,7 +27,7 @@ public class AddressSearcher {
      * Emits exactly one list, which is empty for a null or empty key or when nothing matches. The
      * order follows HashMap iteration, so it is unspecified.
      */
-    private static void collectCities(String key, Emitter<ArrayList<AddressComponent>> emitter) {
+    private static void collectCities(String key, ObservableEmitter<ArrayList<AddressComponent>> emitter) {
         // Create a list to hold the search results
         ArrayList<AddressComponent> result = new ArrayList<>();
         // Search for addresses based on the provided key
@@ -48,7 +48,7 @@ public class AddressSearcher {
      * Caches the API results under the normalized key unless that key is already stored, then
      * always emits the original results, even if caching threw.
      */
-    private static void searchAndCache(String key, ResultSearch searchResults, Emitter<ResultSearch> emitter) {
+    private static void searchAndCache(String key, ResultSearch searchResults, ObservableEmitter<ResultSearch> emitter) {
         try {
             // Get the weather store instance and process the search results
             var store = AddressRepository.getInstance().getWeatherStore();
@@ -88,24 +88,24 @@ public class AddressSearcher {
         emitter.onNext(searchResults);
     }
 
-    public static ApiCall<ArrayList<AddressComponent>> getCityObservable(String key) {
-        // Create an ApiCall object that wraps the result of calling collectCities
-        return ApiCall.create(emitter -> {
+    public static Observable<ArrayList<AddressComponent>> getCityObservable(String key) {
+        // Create an Observable object that wraps the result of calling collectCities
+        return Observable.create(emitter -> {
             collectCities(key, emitter);
         });
     }
 
     /**
-     * Returns null instead of an ApiCall for a null or empty key or for missing results. Callers
+     * Returns null instead of an Observable for a null or empty key or for missing results. Callers
      * must check for null before subscribing.
      */
-    public static ApiCall<ResultSearch> getResultObservable(String key, ResultSearch searchResults) {
+    public static Observable<ResultSearch> getResultObservable(String key, ResultSearch searchResults) {
         // Check if key and search results are valid
         if (key == null || key.isEmpty() || searchResults == null || searchResults.results == null) {
             return null;
         } else {
-            // Create an ApiCall object that wraps the result of calling searchAndCache
-            return ApiCall.create(emitter -> {
+            // Create an Observable object that wraps the result of calling searchAndCache
+            return Observable.create(emitter -> {
                 searchAndCache(key, searchResults, emitter);
             });
         }

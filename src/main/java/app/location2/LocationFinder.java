@@ -13,9 +13,9 @@ import com.obralix.weathersdk.models.GeoPlace;
 import data.weather.GeoPlaceLoader;
 import data.weather.WeatherKeyFetcher;
 
-import mainthread.MainSchedulers;
-import schedulers.IoSchedulers;
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import repository.AddressRepository;
 import lookup.FetchListener;
 import lookup.PlaceLookup;
@@ -305,8 +305,8 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
                 }
 
                 subscription = rxLocation.a().a(locationRequest)
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainSchedulers.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(location -> onLocationReceived(context, location), this::onLocationError);
             } else {
                 // Without GPS, the location saved in prefs is used. Without permission, only the

@@ -26,7 +26,7 @@ import com.obralix.weather.ui.custom.wheel_picker.WheelMonthPicker
 import com.obralix.weather.ui.custom.wheel_picker.WheelYearPicker
 import com.obralix.weathersdk.models.Address
 import moonphase.MoonPhaseCalculator
-import timezone.OffsetTimeZone
+import org.joda.time.DateTimeZone
 import java.util.Calendar
 
 @SuppressLint("SetTextI18n")
@@ -100,7 +100,7 @@ class MoonPhaseFragment : TrackedFragment() {
 
         // The calendar uses the address's UTC offset, not the device zone. Month titles, day
         // boundaries and formatted dates follow the location.
-        calendar = Calendar.getInstance(OffsetTimeZone.forOffset(offsetTime).toTimeZone())
+        calendar = Calendar.getInstance(DateTimeZone.forOffsetMillis(offsetTime).toTimeZone())
         // Clearing the time makes each step start at midnight. The exact-match lookup of today's
         // item depends on this.
         DateFormatter.clearTime(calendar)

@@ -1,7 +1,7 @@
 package app.moonphase
 
 import android.content.Context
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.AddressRepository
 import app.notification.DateFormatter
@@ -20,9 +20,9 @@ class MoonPhaseViewModel(
 
     val moonPhases = mutableListOf<MoonPhaseData>()
 
-    val moonPhasesLiveData = c0_2<List<MoonPhaseData>>()
-    val nextPreviousLiveData = c0_2<Pair<MoonPhaseData, MoonPhaseData>>()
-    val addressLiveData = c0_2<Address>()
+    val moonPhasesLiveData = MutableLiveData<List<MoonPhaseData>>()
+    val nextPreviousLiveData = MutableLiveData<Pair<MoonPhaseData, MoonPhaseData>>()
+    val addressLiveData = MutableLiveData<Address>()
 
     private var locationId = -1L
     private val dataSource = AddressRepository.getInstance().getDataSource(context)
@@ -33,7 +33,7 @@ class MoonPhaseViewModel(
             firstFlow,
         ) {
             val address = dataSource.getAddress(addressId)
-            addressLiveData.k(address)
+            addressLiveData.postValue(address)
         }
     }
 
@@ -57,7 +57,7 @@ class MoonPhaseViewModel(
             // whole month. For March this runs from March 1 00:00:00.000 to March 31 23:59:59.999.
             val endMonth = DateFormatter.resetTime(mCal).timeInMillis - 1
             moonPhases.clear()
-            moonPhasesLiveData.k(
+            moonPhasesLiveData.postValue(
                 MoonPhaseCalculator.getPhasesInRange(
                     addressId,
                     startMonth, endMonth, calendar.getTimeZone()
@@ -82,7 +82,7 @@ class MoonPhaseViewModel(
             // half-filled pair.
             next?.let { nxt ->
                 previous?.let { prv ->
-                    nextPreviousLiveData.k(Pair(nxt, prv))
+                    nextPreviousLiveData.postValue(Pair(nxt, prv))
                 }
             }
         }

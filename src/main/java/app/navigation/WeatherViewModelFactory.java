@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.JvmClassMappingKt;
 
-import f1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class WeatherViewModelFactory implements ViewModelProvider.Factory {
 
@@ -27,16 +27,15 @@ public final class WeatherViewModelFactory implements ViewModelProvider.Factory 
     }
 
     /**
-     * Both overloads hand off to z0_2, passing this factory along.
+     * Both overloads hand off to the Factory defaults, passing this factory along.
      */
-    @Override
-    public ViewModel b(kotlin.reflect.KClass modelClass, a_2 extras) {
-        return z0_2.c(this, modelClass, extras);
+    public ViewModel create(kotlin.reflect.KClass modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override
-    public ViewModel c(Class modelClass, a_2 extras) {
-        return z0_2.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
 }

@@ -11,7 +11,7 @@ import app.language.AppContextHolder;
 import app.locator.AppServiceLocator;
 import utils.Logger;
 import utils.NetworkUtils2;
-import oi.b_2;
+import org.joda.time.DateTime;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -30,8 +30,8 @@ public final class DateFormatter {
     }
 
     private final String formatShortDate(Context context, long time) {
-        b_2 dateTime = new b_2(time);
-        dateTime.h0(oi.f_2.p);
+        DateTime dateTime = new DateTime(time);
+        dateTime.withZone(org.joda.time.DateTimeZone.UTC);
         String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
         // An empty app format means the system format is used. That is the "date_format" setting
         // when it is set, and otherwise the medium date format.
@@ -50,7 +50,7 @@ public final class DateFormatter {
                 e.printStackTrace();
                 mediumDateFormat = DateFormat.getMediumDateFormat(context);
             }
-            CharSequence text = mediumDateFormat.format(Long.valueOf(dateTime.m()));
+            CharSequence text = mediumDateFormat.format(Long.valueOf(dateTime.getMillis()));
             // Trim leading and trailing whitespace
             int start = 0;
             int end = text.length() - 1;
@@ -74,27 +74,27 @@ public final class DateFormatter {
             }
             return text.subSequence(start, end + 1).toString();
         }
-        String print = ti.a_2.b(dateFormat).h(dateTime);
+        String print = org.joda.time.format.DateTimeFormat.forPattern(dateFormat).print(dateTime);
         kotlin.jvm.internal.Intrinsics.checkNotNull(print);
         return print;
     }
 
-    private final kotlin.Pair<ti.b_2, b_2> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
+    private final kotlin.Pair<org.joda.time.format.DateTimeFormatter, DateTime> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
         // The pattern goes through parsePattern, so an unparseable pattern gives output in "MMM
         // dd, yyyy" instead of failing.
-        return new kotlin.Pair<>(parsePattern(pattern), new b_2(time, oi.f_2.g(timezoneOffset)));
+        return new kotlin.Pair<>(parsePattern(pattern), new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset)));
     }
 
     /**
      * Any failure while building the pattern falls back to "MMM dd, yyyy".
      */
-    public final ti.b_2 parsePattern(String pattern) {
+    public final org.joda.time.format.DateTimeFormatter parsePattern(String pattern) {
         try {
-            ti.b_2 forPattern = ti.a_2.b(pattern);
+            org.joda.time.format.DateTimeFormatter forPattern = org.joda.time.format.DateTimeFormat.forPattern(pattern);
             kotlin.jvm.internal.Intrinsics.checkNotNull(forPattern);
             return forPattern;
         } catch (Exception e) {
-            ti.b_2 fallback = ti.a_2.b("MMM dd, yyyy");
+            org.joda.time.format.DateTimeFormatter fallback = org.joda.time.format.DateTimeFormat.forPattern("MMM dd, yyyy");
             kotlin.jvm.internal.Intrinsics.checkNotNull(fallback);
             return fallback;
         }
@@ -113,7 +113,7 @@ public final class DateFormatter {
     }
 
     public final int getCurrentOffset(int timezoneOffset) {
-        return zonedDateTime(System.currentTimeMillis(), timezoneOffset).I();
+        return zonedDateTime(System.currentTimeMillis(), timezoneOffset).getHourOfDay();
     }
 
     public final String formatDayTime(Context context, int timezoneOffset) {
@@ -134,10 +134,10 @@ public final class DateFormatter {
     @SuppressLint({"SimpleDateFormat"})
     public final String formatWithPattern(Context context, long time, int timezoneOffset, boolean addWeekday) {
         try {
-            b_2 dateTime = new b_2(time, oi.f_2.g(timezoneOffset));
+            DateTime dateTime = new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset));
             String datePattern = getDatePattern(context, addWeekday);
-            ti.b_2 forPattern = ti.a_2.b(datePattern);
-            String print = forPattern.h(dateTime);
+            org.joda.time.format.DateTimeFormatter forPattern = org.joda.time.format.DateTimeFormat.forPattern(datePattern);
+            String print = forPattern.print(dateTime);
             return print;
         } catch (Exception e) {
             Logger.logException(e);
@@ -156,8 +156,8 @@ public final class DateFormatter {
 
     public final String formatPattern(long time, int timezoneOffset, String pattern) {
         try {
-            kotlin.Pair<ti.b_2, b_2> patternAndDateTime = createPatternAndDateTime(pattern, timezoneOffset, time);
-            String print = patternAndDateTime.a().h(patternAndDateTime.b());
+            kotlin.Pair<org.joda.time.format.DateTimeFormatter, DateTime> patternAndDateTime = createPatternAndDateTime(pattern, timezoneOffset, time);
+            String print = patternAndDateTime.component1().print(patternAndDateTime.component2());
             return print;
         } catch (Exception e) {
             Logger.logException(e);
@@ -165,15 +165,15 @@ public final class DateFormatter {
         }
     }
 
-    public final b_2 zonedDateTime(long time, int timezoneOffset) {
-        return new b_2(time, oi.f_2.g(timezoneOffset));
+    public final DateTime zonedDateTime(long time, int timezoneOffset) {
+        return new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset));
     }
 
     public final String formatDateAndTime(Context context, long time) {
         StringBuilder sb = new StringBuilder();
-        b_2 dateTime = new b_2(time);
-        dateTime.h0(oi.f_2.p);
-        String formatDate = NetworkUtils2.formatDate(dateTime.m(), "EEE");
+        DateTime dateTime = new DateTime(time);
+        dateTime.withZone(org.joda.time.DateTimeZone.UTC);
+        String formatDate = NetworkUtils2.formatDate(dateTime.getMillis(), "EEE");
         String formatShortDate = formatShortDate(context, time);
         kotlin.jvm.internal.Intrinsics.checkNotNull(formatDate);
         if (!kotlin.text.StringsKt.contains(formatShortDate, formatDate, false)) {
@@ -182,7 +182,7 @@ public final class DateFormatter {
         sb.append(formatShortDate).append(" ");
         AppServiceLocator locator = AppServiceLocator.companion.getInstance();
         // The time part uses the same 24/12-hour choice as formatDayTime.
-        sb.append(NetworkUtils2.formatDate(Long.valueOf(dateTime.m()), locator.getOrCreateCache(context).isTimeFormatEnabled() ? "HH:mm" : "hh:mm a"));
+        sb.append(NetworkUtils2.formatDate(Long.valueOf(dateTime.getMillis()), locator.getOrCreateCache(context).isTimeFormatEnabled() ? "HH:mm" : "hh:mm a"));
         CharSequence text = sb.toString();
         // Trim leading and trailing whitespace
         int start = 0;

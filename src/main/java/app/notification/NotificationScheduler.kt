@@ -448,10 +448,10 @@ object NotificationScheduler {
         if (Build.VERSION.SDK_INT >= 26) return
         val isSound = AppServiceLocator.getInstance().getOrCreateCache(context).isSoundNotificationEnabled
         if (!isSound) {
-            builder.A(true)
+            builder.setOnlyAlertOnce(true)
             builder.setSound(Uri.parse("android.resources://" + context.packageName + "/" + RawIds.notificationSound))
         } else {
-            builder.A(false)
+            builder.setOnlyAlertOnce(false)
         }
     }
 

@@ -51,7 +51,7 @@ public final class StartupQueueHelper {
     private static final String TAG = "AppStartupQueueHelper";
     public static final Companion companion = new Companion(null);
     private final AppCompatActivity activity;
-    private final f.c_2<Intent> permissionLauncher;
+    private final androidx.activity.result.ActivityResultLauncher<Intent> permissionLauncher;
     private final Function0<Unit> onQueueDone;
     private final AppPreferences settings;
     /**
@@ -87,7 +87,7 @@ public final class StartupQueueHelper {
      */
     private String requestKey;
 
-    public StartupQueueHelper(AppCompatActivity mActivity, f.c_2<Intent> permissionLauncher, Function0<Unit> onQueueDone) {
+    public StartupQueueHelper(AppCompatActivity mActivity, androidx.activity.result.ActivityResultLauncher<Intent> permissionLauncher, Function0<Unit> onQueueDone) {
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         
         this.activity = mActivity;

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.lifecycle.DrawableIds;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class ImagePagerAdapter extends a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     
     List<AppCompatImageView> views = new ArrayList(4);
     
@@ -41,19 +41,19 @@ public class ImagePagerAdapter extends a_2 {
     }
     
     @Override
-    public void a(ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
     
     @Override
-    public int d() {
+    public int getCount() {
         // The count comes from imageResIds, but e indexes views up to this count, so views must
         // never be shorter.
         return this.imageResIds.size();
     }
     
     @Override
-    public int e(Object obj) {
+    public int getItemPosition(Object obj) {
         // Since every entry is the same view, a match always returns 0.
         for (int position = 0; position < d(); position++) {
             if (obj == this.views.get(position)) {
@@ -65,13 +65,13 @@ public class ImagePagerAdapter extends a_2 {
     }
     
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles count from one: position 0 gives "View 1".
         return "View " + (position + 1);
     }
     
     @Override
-    public Object h(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         RelativeLayout relativeLayout = new RelativeLayout(this.context);
         // Both -1 values are MATCH_PARENT, for the page here and for the image below.
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -82,13 +82,13 @@ public class ImagePagerAdapter extends a_2 {
         appCompatImageView.setLayoutParams(layoutParams);
         appCompatImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         relativeLayout.addView(appCompatImageView);
-        com.bumptech.glide.b_2.t(this.context).s(this.imageResIds.get(position)).s0(new d_2("1.43")).O0(appCompatImageView);
+        com.bumptech.glide.Glide.with(this.context).load(this.imageResIds.get(position)).signature(new ObjectKey("1.43")).into(appCompatImageView);
         viewGroup.addView(relativeLayout);
         return relativeLayout;
     }
     
     @Override
-    public boolean i(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 }

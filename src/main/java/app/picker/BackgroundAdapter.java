@@ -109,7 +109,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
                 // is not touched here.
                 imageRes = -1;
             }
-            Glide.with(this.itemView.getContext()).load(imageRes).l0(ResDrawable.DEFAULT).into(itemSectionBinding2.iconRight);
+            Glide.with(this.itemView.getContext()).load(imageRes).placeholder(ResDrawable.DEFAULT).into(itemSectionBinding2.iconRight);
             updateSelection(itemSectionBinding2, backgroundTheme, theme);
             // Clips the thumbnail to the view's outline, so the shape of its background also
             // bounds the image.

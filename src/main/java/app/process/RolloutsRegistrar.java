@@ -1,16 +1,16 @@
 package app.process;
 
-import n9.b_2;
+import com.google.firebase.inject.Provider;
 import w8.m_2;
 
 public class RolloutsRegistrar {
-    private final n9.a_2<z9.a_2> rolloutsProvider;
+    private final com.google.firebase.inject.Deferred<z9.a_2> rolloutsProvider;
 
-    public RolloutsRegistrar(n9.a_2<z9.a_2> rolloutsProvider) {
+    public RolloutsRegistrar(com.google.firebase.inject.Deferred<z9.a_2> rolloutsProvider) {
         this.rolloutsProvider = rolloutsProvider;
     }
 
-    private static void registerSubscriber(MetadataSubscriber subscriber, b_2 p) {
+    private static void registerSubscriber(MetadataSubscriber subscriber, Provider p) {
         ((z9.a_2) p.get()).a("firebase", subscriber);
         Logger.getInstance().debug("Registering RemoteConfig Rollouts subscriber");
     }

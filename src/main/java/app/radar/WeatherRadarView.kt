@@ -76,7 +76,7 @@ class WeatherRadarView : BaseCardView, MoreButtonHolder<CommonMoreButtonView> {
             )
             // Event 0 shows the more button and makes refresh follow the title's visibility. Event
             // 1 hides refresh. Other values, including null, are ignored.
-            webRadarWrapper?.loadingState?.g(activity) { event: Int? ->
+            webRadarWrapper?.loadingState?.observe(activity) { event: Int? ->
                 when (event) {
                     0 -> {
                         binding.btMore.show()
@@ -108,7 +108,7 @@ class WeatherRadarView : BaseCardView, MoreButtonHolder<CommonMoreButtonView> {
     override fun release() {
         super.release()
         _webRadarWrapper?.let { wrapper ->
-            wrapper.loadingState?.m(activity)
+            wrapper.loadingState?.removeObservers(activity)
         }
     }
 

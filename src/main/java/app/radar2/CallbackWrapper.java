@@ -36,13 +36,13 @@ final class CallbackWrapper implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         // Only an object that is both an Observer and a FunctionAdapter can be equal.
         if (obj instanceof Observer && obj instanceof FunctionAdapter) {
-            return Intrinsics.areEqual(a(), ((FunctionAdapter) obj).a());
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -7,7 +7,7 @@ import app.common.JsonUtils;
 import utils.Logger;
 import utils.NetworkUtils2;
 
-import ga.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class RadarBridge {
      */
     public final class LayerEntry {
 
-        @c_2("name")
+        @SerializedName("name")
         private String name;
 
         public final String getName() {

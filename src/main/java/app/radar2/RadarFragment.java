@@ -30,14 +30,14 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obralix.weathersdk.models.Address;
@@ -84,7 +84,7 @@ public final class RadarFragment extends TrackedFragment
      */
     private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             if (!isInHomeViewPager(RadarFragment.this)) {
                 // Analytics are logged only outside the home pager.
                 FirebaseEvents.logButtonClick(WeatherRadarEvents.WEATHER_RADAR_BACK, null, 2, null);
@@ -155,7 +155,7 @@ public final class RadarFragment extends TrackedFragment
      * its view.
      */
     @Override
-    public View X0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         binding = WeatherDetailBinding3.inflate(layoutInflater, viewGroup, false);
         viewModel = new ViewModelProvider(this).get(RadarViewModel.class);
@@ -190,8 +190,8 @@ public final class RadarFragment extends TrackedFragment
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         resetRadarState();
         // Drops pending posts, such as a queued showRadarControls, so none runs after this point.
@@ -218,9 +218,9 @@ public final class RadarFragment extends TrackedFragment
     }
 
     @Override
-    public void p1(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
-        super.p1(bundle);
+        super.onSaveInstanceState(bundle);
         // Whenever state is saved, the layer picker is closed and the controls are restored.
         resetRadarState();
     }
@@ -239,23 +239,23 @@ public final class RadarFragment extends TrackedFragment
     }
 
     @Override
-    public void s1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        super.s1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Without arguments the flag stays false and the screen behaves as standalone.
-        Bundle args = M();
+        Bundle args = getArguments();
         if (args != null) {
             this.inHomeViewPager = args.getBoolean("EXTRA_IS_IN_HOME_VIEW_PAGER");
         }
         // Only the standalone screen handles back. The callback is bound to the view lifecycle, so
         // it goes away with the view.
         if (!this.inHomeViewPager) {
-            h_2 activity = I();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                 if (onBackPressedDispatcher != null) {
-                    LifecycleOwner lifecycleOwner = v0();
+                    LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "getViewLifecycleOwner(...)");
                     onBackPressedDispatcher.addCallback(lifecycleOwner, this.backCallback);
                 }
@@ -284,7 +284,7 @@ public final class RadarFragment extends TrackedFragment
                 WebView webView = new WebView(context);
                 // -1 is MATCH_PARENT in both directions, so the WebView fills the container.
                 webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                int color = ContextCompat.c(this.X1(), MiscResourceIds.webViewBackground);
+                int color = ContextCompat.getColor(this.X1(), MiscResourceIds.webViewBackground);
                 webView.setBackgroundColor(color);
                 binding2.container.addView(webView);
 
@@ -299,7 +299,7 @@ public final class RadarFragment extends TrackedFragment
                         inHomePager,
                         binding2.footerText, this);
 
-                a0_2 loadingState = webPresenter.getLoadingState();
+                LiveData loadingState = webPresenter.getLoadingState();
                 LifecycleOwner lifecycleOwner = this.v0();
 
                 Function1 visibilityObserver = new Function1() {
@@ -315,18 +315,18 @@ public final class RadarFragment extends TrackedFragment
                         }
                     }
                 };
-                loadingState.g(lifecycleOwner, new CallbackWrapper(visibilityObserver));
+                loadingState.observe(lifecycleOwner, new CallbackWrapper(visibilityObserver));
                 // Assigned only after the WebView is attached and observed.
                 presenter = webPresenter;
             } catch (Exception e) {
                 String message = e.getMessage();
                 if (message != null && StringsKt.contains(message, "webview", false)) {
-                    NetworkUtils2.showToast(X1(), StringRes.webViewNotAvailable, 1);
-                    h_2 activity = this.I();
+                    NetworkUtils2.showToast(requireContext(), StringRes.webViewNotAvailable, 1);
+                    ComponentActivity activity = this.getActivity();
                     if (activity != null) {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.l();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     }
                 }
@@ -363,7 +363,7 @@ public final class RadarFragment extends TrackedFragment
 
         RadarViewModel radarViewModel = this.viewModel;
         if (radarViewModel != null) {
-            a0_2 liveData = radarViewModel.getAddressLiveData();
+            LiveData liveData = radarViewModel.getAddressLiveData();
             if (liveData != null) {
                 LifecycleOwner lifecycleOwner = this.v0();
 
@@ -403,13 +403,13 @@ public final class RadarFragment extends TrackedFragment
                         }
                     }
                 };
-                liveData.g(lifecycleOwner, new CallbackWrapper(addressObserver));
+                liveData.observe(lifecycleOwner, new CallbackWrapper(addressObserver));
             }
         }
 
         RadarViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null) {
-            a0_2 liveData = viewModel2.getTemperatureFormatLiveData();
+            LiveData liveData = viewModel2.getTemperatureFormatLiveData();
             if (liveData != null) {
                 LifecycleOwner lifecycleOwner = this.v0();
 
@@ -428,7 +428,7 @@ public final class RadarFragment extends TrackedFragment
                     }
                 };
 
-                liveData.g(lifecycleOwner, new CallbackWrapper(refreshObserver));
+                liveData.observe(lifecycleOwner, new CallbackWrapper(refreshObserver));
             }
         }
 
@@ -447,7 +447,7 @@ public final class RadarFragment extends TrackedFragment
             long l = addressId.longValue();
             RadarViewModel radarViewModel = this.viewModel;
             if (radarViewModel != null) {
-                Context context = X1();
+                Context context = requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 radarViewModel.loadAddress(context, l);
             }
@@ -482,7 +482,7 @@ public final class RadarFragment extends TrackedFragment
             bundle.putBoolean("EXTRA_IS_IN_HOME_VIEW_PAGER", inHomeViewPager);
 
             RadarFragment fragment = new RadarFragment();
-            fragment.d2(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -535,11 +535,11 @@ public final class RadarFragment extends TrackedFragment
      */
     private static final void onBackClick(RadarFragment self, View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
-        h_2 activity = self.I();
+        ComponentActivity activity = self.getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.l();
+                onBackPressedDispatcher.onBackPressed();
             }
         }
     }
@@ -673,7 +673,7 @@ public final class RadarFragment extends TrackedFragment
 
                                 RadarViewModel radarViewModel = getViewModel(RadarFragment.this);
                                 if (radarViewModel != null) {
-                                    Context context = X1();
+                                    Context context = requireContext();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                                     radarViewModel.setRadarLayer(context, getCurrentLayer(RadarFragment.this));
                                 }

@@ -12,7 +12,7 @@ import app.util.ViewKt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import gi.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.SettingEvent;
 
@@ -34,11 +34,10 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.obralix.weathersdk.models.Address;
@@ -50,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * placeholder and fallback views. The constructor registers with the activity lifecycle, the
  * EventBus and network status changes, and onDestroy undoes all three.
  */
-public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusChangedListener {
-    private final u_2 activity;
+public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkUtils.OnNetworkStatusChangedListener {
+    private final FragmentActivity activity;
     private final WebView webView;
     @Nullable private View loadingView;
     @Nullable private View placeholderView;
@@ -69,9 +68,9 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
     private boolean settingsApplied;
     private boolean pageLoaded;
     private boolean loadFailed;
-    @NonNull private final c0_2<Integer> loadingState = new c0_2<>();
+    @NonNull private final MutableLiveData<Integer> loadingState = new MutableLiveData<>();
 
-    public WebRadarWrapper(@NonNull u_2 activity,
+    public WebRadarWrapper(@NonNull FragmentActivity activity,
                            @NonNull WebView webViewRadar,
                            @Nullable View loadingLayout,
                            @Nullable View placeholderLayout,
@@ -85,14 +84,14 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
         this.fallbackView = fallbackLayout;
         this.touchWorkaround = enableTouchWorkaround;
         this.callback = callbacks;
-        this.activity.getLifecycle().a(this);
+        this.activity.getLifecycle().addObserver(this);
         // Colour 0 is fully transparent ARGB, so whatever is behind the WebView shows through
         // until the page paints.
         webViewRadar.setBackgroundColor(0);
         // Registers only when not yet registered, so a second registration of this instance is
         // never attempted.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         NetworkUtils.registerNetworkStatusChangedListener(this);
     }
@@ -167,7 +166,7 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
                 } catch (Exception ignored) { }
                 // loadingState is 1 while loading, -1 after an HTTP error and 0 once finished. It
                 // becomes 0 here even after an HTTP error, because a finish follows the error.
-                loadingState.k(0);
+                loadingState.postValue(0);
             }
 
             @Override
@@ -190,7 +189,7 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
                 // main document.
                 loadFailed = true;
                 Log.d(logTag, "onReceivedHttpError: " + (errorResponse != null ? errorResponse.getStatusCode() : null));
-                loadingState.k(-1);
+                loadingState.postValue(-1);
             }
 
             @Override
@@ -261,7 +260,7 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
             if (fallbackView != null) fallbackView.setVisibility(View.GONE);
             // Any load still in progress is stopped before the new URL starts.
             webView.stopLoading();
-            loadingState.k(1);
+            loadingState.postValue(1);
             webView.loadUrl(RadarOverlay.INSTANCE.buildRadarUrl(activity, newAddress, layerName));
         }
     }
@@ -288,19 +287,19 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
     }
 
     @Override
-    public void a(t_2 owner) {
-        d_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
         resumeWebView();
     }
 
     @Override
-    public void g(t_2 owner) {
-        d_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void k(t_2 owner) {
-        d_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
         pauseWebView();
     }
 
@@ -314,19 +313,19 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
     }
 
     @Override
-    public void onDestroy(t_2 owner) {
-        activity.getLifecycle().d(this);
+    public void onDestroy(LifecycleOwner owner) {
+        activity.getLifecycle().removeObserver(this);
         // Pending callbacks are removed before destroy, so no delayed pause, reload or map move
         // runs against the destroyed WebView.
         mainHandler.removeCallbacksAndMessages(null);
         webView.stopLoading();
         webView.destroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         NetworkUtils.unregisterNetworkStatusChangedListener(this);
         address = null;
-        d_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
@@ -359,13 +358,13 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
     }
 
     @Override
-    public void onStart(t_2 owner) {
-        d_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
-    public void onStop(t_2 owner) {
-        d_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     public final void setRadarLayer(String layerType) {
@@ -386,7 +385,7 @@ public final class WebRadarWrapper implements e_2, NetworkUtils.OnNetworkStatusC
     }
 
     @NonNull
-    public final c0_2<Integer> getLoadingState() {
+    public final MutableLiveData<Integer> getLoadingState() {
         return loadingState;
     }
 }

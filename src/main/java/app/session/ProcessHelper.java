@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import e6.q_2;
+import com.google.android.gms.common.util.ProcessUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -90,7 +90,7 @@ public final class ProcessHelper {
 
     /**
      * Name source by API level: 33 and up use Process.myProcessName, 28 to 32 use
-     * Application.getProcessName when non-null, otherwise q_2.a(). Below 33 the result is never
+     * Application.getProcessName when non-null, otherwise ProcessUtils.getMyProcessName(). Below 33 the result is never
      * null, because a null fallback becomes "".
      */
     public final String getProcessName() {
@@ -105,7 +105,7 @@ public final class ProcessHelper {
             }
         }
         // Fallback for older platforms or when no name was reported
-        String fallbackName = q_2.a();
+        String fallbackName = ProcessUtils.getMyProcessName();
         return fallbackName == null ? "" : fallbackName;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import app.base.BaseFragment;
 import app.binding.ToolbarLayoutBinding;
@@ -61,12 +61,12 @@ public final class SettingsFragment extends BaseFragment {
     }
     private static final void onBackClicked(SettingsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        h_2 activity = fragment.I();
+        ComponentActivity activity = fragment.getActivity();
         // With no activity attached, the back click is ignored.
         if (activity != null) {
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.l();
+                dispatcher.onBackPressed();
             }
         }
     }
@@ -123,8 +123,8 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

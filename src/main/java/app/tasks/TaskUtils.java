@@ -11,12 +11,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import y6.b_2;
-import y6.j_2;
-import y6.k_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Blocking helpers and combinators over j_2 and k_2. Every listener here returns null, so only its
+ * Blocking helpers and combinators over Task and TaskCompletionSource. Every listener here returns null, so only its
  * side effects matter.
  */
 public final class TaskUtils {
@@ -25,12 +25,12 @@ public final class TaskUtils {
      * main thread.
      */
     private static final ExecutorService continuationExecutor = ThreadPools.create("awaitEvenIfOnMainThread task continuation executor");
-    public static <T> T await(j_2<T> task) throws InterruptedException, TimeoutException {
+    public static <T> T await(Task<T> task) throws InterruptedException, TimeoutException {
         CountDownLatch latch = new CountDownLatch(1);
 
         // The listener only releases the latch; the outcome is read back from the task after the
         // wait.
-        task.g(continuationExecutor, t -> countDownLatch(latch, t));
+        task.continueWith(continuationExecutor, t -> countDownLatch(latch, t));
         // The main thread waits a shorter time than other threads.
         if(Looper.getMainLooper() == Looper.myLooper()) {
             // The boolean result of the wait is ignored. The state checks below decide, so a task
@@ -40,9 +40,9 @@ public final class TaskUtils {
             latch.await(4, TimeUnit.SECONDS);
         }
 
-        if(task.p()) return task.l();
-        if(task.n()) throw new CancellationException("Task is already canceled");
-        if(task.o()) throw new IllegalStateException(task.k());
+        if(task.isSuccessful()) return task.getResult();
+        if(task.isCanceled()) throw new CancellationException("Task is already canceled");
+        if(task.isComplete()) throw new IllegalStateException(task.getException());
 
         // Reached only when none of the three checks holds after the wait.
         throw new TimeoutException();
@@ -77,16 +77,16 @@ public final class TaskUtils {
         }
     }
     /**
-     * The callable runs on the executor and itself returns a j_2; the returned result is filled
+     * The callable runs on the executor and itself returns a Task; the returned result is filled
      * from that inner one.
      */
-    public static <T> j_2<T> call(Executor executor, Callable<j_2<T>> callable) {
-        k_2<T> source = new k_2<T>();
+    public static <T> Task<T> call(Executor executor, Callable<Task<T>> callable) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<T>();
         executor.execute(() -> runCallable(callable, executor, source));
-        return source.a();
+        return source.getTask();
     }
 
-    private static Object countDownLatch(CountDownLatch latch, j_2 task) {
+    private static Object countDownLatch(CountDownLatch latch, Task task) {
         latch.countDown();
         return null;
     }
@@ -94,60 +94,60 @@ public final class TaskUtils {
     /**
      * When neither branch applies, source is left unchanged.
      */
-    private static Object transferResult(k_2 source, j_2 task) {
-        if(task.p()) {
-            source.c(task.l());
-        }else if(task.k() != null) {
-            source.b(task.k());
+    private static Object transferResult(TaskCompletionSource source, Task task) {
+        if(task.isSuccessful()) {
+            source.setResult(task.getResult());
+        }else if(task.getException() != null) {
+            source.setException(task.getException());
         }
         return null;
     }
 
-    private static void runCallable(Callable callable, Executor executor, k_2 source) {
+    private static void runCallable(Callable callable, Executor executor, TaskCompletionSource source) {
         try {
-            ((j_2)(callable.call())).g(executor, t -> transferResult(source, t));
+            ((Task)(callable.call())).continueWith(executor, t -> transferResult(source, t));
         } catch (Exception e) {
-            source.b(e);
+            source.setException(e);
         }
     }
 
-    private static Void propagateResult(k_2 source, j_2 task) {
-        if(task.p()) {
-            source.e(task.l());
-        }else if(task.k() != null) {
-            source.d(task.k());
-        }
-        return null;
-    }
-
-    private static Void propagateFailure(k_2 source, j_2 task) {
-        if(task.p()) {
-            source.e(task.l());
-        }else if(task.k() != null) {
-            source.d(task.k());
+    private static Void propagateResult(TaskCompletionSource source, Task task) {
+        if(task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        }else if(task.getException() != null) {
+            source.trySetException(task.getException());
         }
         return null;
     }
 
-    public static <T> j_2<T> firstOf(Executor executor,
-                                     j_2<T> task0,
-                                     j_2<T> task1) {
-        k_2<T> source = new k_2<T>();
+    private static Void propagateFailure(TaskCompletionSource source, Task task) {
+        if(task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        }else if(task.getException() != null) {
+            source.trySetException(task.getException());
+        }
+        return null;
+    }
+
+    public static <T> Task<T> firstOf(Executor executor,
+                                     Task<T> task0,
+                                     Task<T> task1) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<T>();
         // One listener instance is shared by both tasks, so either of them can fill source.
-        b_2 listener = t -> propagateFailure(source, t);
-        task0.g(executor, listener);
-        task1.g(executor, listener);
-        return source.a();
+        Continuation listener = t -> propagateFailure(source, t);
+        task0.continueWith(executor, listener);
+        task1.continueWith(executor, listener);
+        return source.getTask();
     }
 
     @SuppressLint("TaskMainThread")
-    public static <T> j_2<T> firstOfDirect(j_2<T> task0, j_2<T> task1) {
-        k_2<T> source = new k_2<T>();
-        b_2 listener = t -> propagateResult(source, t);
+    public static <T> Task<T> firstOfDirect(Task<T> task0, Task<T> task1) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<T>();
+        Continuation listener = t -> propagateResult(source, t);
         // Registered with no executor argument, unlike firstOf.
-        task0.h(listener);
-        task1.h(listener);
+        task0.continueWith(listener);
+        task1.continueWith(listener);
 
-        return source.a();
+        return source.getTask();
     }
 }

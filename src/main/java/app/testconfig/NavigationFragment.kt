@@ -50,7 +50,7 @@ import com.obralix.weather.ui.main.MainActivity
 import com.obralix.weathersdk.models.Address
 import customlayout.CustomLayoutFragment
 import notification.NotificationFragment
-import p2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import share.DeviceSupport
 import share.PlayStoreLauncher
 import ui.notificationwarning.NotificationBadWeatherWarningFragment
@@ -76,7 +76,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      * Assigned in onViewCreated, so requestOverlayPermission must not run before the view exists.
      */
     private lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
-    private var currentDialog: f_2? = null
+    private var currentDialog: MaterialDialog? = null
     private var navigationSession: ScreenTimer? = null
     private var childFragment: NavigationMenuLocationFragment? = null
     /**
@@ -134,23 +134,23 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
             return
         }
 
-        val dialog = f_2.d_2(getContext2())
-            .H(StringRes.backgroundDetectLocationTitle)
-            .f(StringRes.backgroundDetectLocationDescription)
-            .c(false)
-            .a(false)
-            .s(StringRes.privacyPolicy)
-            .y { _, _ ->
+        val dialog = MaterialDialog.Builder(getContext2())
+            .title(StringRes.backgroundDetectLocationTitle)
+            .content(StringRes.backgroundDetectLocationDescription)
+            .cancelable(false)
+            .autoDismiss(false)
+            .negativeText(StringRes.privacyPolicy)
+            .onNegative { _, _ ->
                 FirebaseEvents.trackEvent(BackgroundDetectionInfoDialogEvent.PRIVACY_POLICY)
                 AppUtils.openUrl(getContext2(), PRIVACY_URL)
             }
-            .D(StringRes.gotIt)
-            .A { d, _ ->
+            .positiveText(StringRes.gotIt)
+            .onPositive { d, _ ->
                 FirebaseEvents.trackEvent(BackgroundDetectionInfoDialogEvent.GOT_IT)
                 refreshPermissionStates(true)
                 d.dismiss()
             }
-            .b()
+            .build()
 
         // Kept so that the isShowing guard above can see it on the next call.
         currentDialog = dialog

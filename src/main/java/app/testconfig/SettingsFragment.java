@@ -34,7 +34,7 @@ import com.obralix.weather.ui.main.MainActivity;
 
 import common.MessageHelper;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,8 +50,8 @@ import kotlin.text.StringsKt;
 
 import app.locator.AppServiceLocator;
 
-import p2.b_2;
-import p2.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.notification.PermissionHelper;
 
@@ -81,11 +81,11 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void a1() {
+    public void onDestroyView() {
         SettingsBinding binding = this.binding;
         // The webhook field is saved trimmed, and this happens before the superclass a1() runs.
-        DebugConfig.INSTANCE.setWebhookUrl(t2(), StringsKt.trim(String.valueOf(binding.editText.getText())).toString());
-        super.a1();
+        DebugConfig.INSTANCE.setWebhookUrl(getContext2(), StringsKt.trim(String.valueOf(binding.editText.getText())).toString());
+        super.onDestroyView();
     }
 
     @Override
@@ -95,28 +95,28 @@ public final class SettingsFragment extends BaseFragment {
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(this, v));
         TextView editText = binding.editText;
         DebugConfig debugConfig = DebugConfig.INSTANCE;
-        editText.setText(debugConfig.getWebhookUrl(t2()));
+        editText.setText(debugConfig.getWebhookUrl(getContext2()));
         // Each switch gets its stored value before its listener is attached, so this initial
         // setChecked call never fires a handler or triggers a restart.
-        binding.settingSwitch2.setChecked(debugConfig.isBackgroundLocationEnabled(O()));
+        binding.settingSwitch2.setChecked(debugConfig.isBackgroundLocationEnabled(getContext()));
         binding.settingSwitch2.setOnCheckedChangeListener((button, isChecked) -> onBackgroundLocationChanged(this, button, isChecked));
-        binding.settingSwitch5.setChecked(debugConfig.isTestChartGridLineEnabled(O()));
+        binding.settingSwitch5.setChecked(debugConfig.isTestChartGridLineEnabled(getContext()));
         binding.settingSwitch5.setOnCheckedChangeListener((button, isChecked) -> onTestChartGridLineChanged(this, button, isChecked));
         binding.settingRow2.setOnClickListener(v -> onBackgroundLocationRowClick(this, binding, v));
-        binding.settingSwitch3.setChecked(debugConfig.isDailyNewsEnabled(O()));
+        binding.settingSwitch3.setChecked(debugConfig.isDailyNewsEnabled(getContext()));
         binding.settingSwitch3.setOnCheckedChangeListener((button, isChecked) -> onDailyNewsChanged(this, button, isChecked));
         binding.settingRow5.setOnClickListener(v -> toggleDailyNewsSwitch(this, binding, v));
-        binding.settingSwitch4.setChecked(debugConfig.isLockscreenEnabled(O()));
+        binding.settingSwitch4.setChecked(debugConfig.isLockscreenEnabled(getContext()));
         binding.settingSwitch4.setOnCheckedChangeListener((button, isChecked) -> onLockscreenChanged(this, button, isChecked));
         binding.settingRow6.setOnClickListener(v -> toggleLockscreenSwitch(this, binding, v));
-        binding.settingSwitch7.setChecked(debugConfig.isWeatherWarningTestMode(O()));
+        binding.settingSwitch7.setChecked(debugConfig.isWeatherWarningTestMode(getContext()));
         binding.settingSwitch7.setOnCheckedChangeListener((button, isChecked) -> onWeatherWarningTestModeChanged(this, button, isChecked));
         binding.settingRow8.setOnClickListener(v -> toggleWeatherWarningTestModeSwitch(this, binding, v));
-        binding.settingSwitch1.setChecked(debugConfig.isDailyNotifyFullScreenEnabled(O()));
+        binding.settingSwitch1.setChecked(debugConfig.isDailyNotifyFullScreenEnabled(getContext()));
         binding.settingSwitch1.setOnCheckedChangeListener((button, isChecked) -> onDailyNotifyFullScreenChanged(this, button, isChecked));
-        binding.settingSwitch8.setChecked(debugConfig.isTomorrowNotifyFullScreenEnabled(O()));
+        binding.settingSwitch8.setChecked(debugConfig.isTomorrowNotifyFullScreenEnabled(getContext()));
         binding.settingSwitch8.setOnCheckedChangeListener((button, isChecked) -> onTomorrowNotifyFullScreenChanged(this, button, isChecked));
-        binding.settingSwitch6.setChecked(debugConfig.isWidgetBackgroundTestMode(O()));
+        binding.settingSwitch6.setChecked(debugConfig.isWidgetBackgroundTestMode(getContext()));
         binding.settingSwitch6.setOnCheckedChangeListener((button, isChecked) -> onWidgetBackgroundTestModeChanged(this, button, isChecked));
         // This replaces the settingRow2 listener set earlier, so a row2 click runs
         // toggleBackgroundLocationSwitch. The two lambdas do the same thing.
@@ -124,7 +124,7 @@ public final class SettingsFragment extends BaseFragment {
         binding.settingRow1.setOnClickListener(v -> onAdsStateClick(this, v));
         binding.settingRow14.setOnClickListener(v -> onThresholdClick(this, v));
         // A stored geography of 1 is shown as EEA; any other value is shown as NOT_EEA.
-        binding.titleText.setText(debugConfig.getConsentDebugGeography(O()) == 1 ? "GEOGRAPHY_EEA" : "GEOGRAPHY_NOT_EEA");
+        binding.titleText.setText(debugConfig.getConsentDebugGeography(getContext()) == 1 ? "GEOGRAPHY_EEA" : "GEOGRAPHY_NOT_EEA");
         binding.settingRow4.setOnClickListener(v -> onGdprClick(this, v));
         showRefreshInterval();
         binding.settingRow9.setOnClickListener(v -> onOpaIntervalClick(this, v));
@@ -138,22 +138,22 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void onNavigationClick(SettingsFragment settingsFragment, View v) {
-        ComponentActivity activity = settingsFragment.I();
+        ComponentActivity activity = settingsFragment.getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.l();
+                onBackPressedDispatcher.onBackPressed();
             }
         }
     }
 
     private static final void onBackgroundLocationChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
             // The switch is compared with the stored value so an unchanged state neither rewrites
             // the setting nor schedules a restart.
-            if (z != debugConfig.isBackgroundLocationEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isBackgroundLocationEnabled(settingsFragment.getContext())) {
                 debugConfig.setBackgroundLocationEnabled(context, z);
                 settingsFragment.scheduleRestart();
             }
@@ -161,10 +161,10 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void onTestChartGridLineChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isTestChartGridLineEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isTestChartGridLineEnabled(settingsFragment.getContext())) {
                 debugConfig.setTestChartGridLineEnabled(context, z);
                 settingsFragment.scheduleRestart();
             }
@@ -176,17 +176,17 @@ public final class SettingsFragment extends BaseFragment {
      * saving and restarting.
      */
     private static final void onBackgroundLocationRowClick(SettingsFragment settingsFragment, SettingsBinding settingsBinding, View view) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             settingsBinding.settingSwitch2.setChecked(!DebugConfig.INSTANCE.isBackgroundLocationEnabled(context));
         }
     }
 
     private static final void onDailyNewsChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isDailyNewsEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isDailyNewsEnabled(settingsFragment.getContext())) {
                 debugConfig.setDailyNewsEnabled(context, z);
                 // Turning daily news off also clears the weather news flag in the cache. Turning
                 // it on leaves that flag unchanged. The cache may be null, and then only
@@ -203,17 +203,17 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void toggleDailyNewsSwitch(SettingsFragment settingsFragment, SettingsBinding settingsBinding, View view) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             settingsBinding.settingSwitch3.setChecked(!DebugConfig.INSTANCE.isDailyNewsEnabled(context));
         }
     }
 
     private static final void onLockscreenChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isLockscreenEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isLockscreenEnabled(settingsFragment.getContext())) {
                 debugConfig.setLockscreenEnabled(context, z);
                 // Same rule as daily news: disabling clears the cached lock screen flag, and
                 // enabling does not set it.
@@ -229,17 +229,17 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void toggleLockscreenSwitch(SettingsFragment settingsFragment, SettingsBinding settingsBinding, View view) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             settingsBinding.settingSwitch4.setChecked(!DebugConfig.INSTANCE.isLockscreenEnabled(context));
         }
     }
 
     private static final void onWeatherWarningTestModeChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isWeatherWarningTestMode(settingsFragment.O())) {
+            if (z != debugConfig.isWeatherWarningTestMode(settingsFragment.getContext())) {
                 debugConfig.setWeatherWarningTestMode(context, z);
                 settingsFragment.scheduleRestart();
             }
@@ -247,41 +247,41 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void toggleWeatherWarningTestModeSwitch(SettingsFragment settingsFragment, SettingsBinding settingsBinding, View view) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             settingsBinding.settingSwitch7.setChecked(!DebugConfig.INSTANCE.isWeatherWarningTestMode(context));
         }
     }
 
     private static final void onDailyNotifyFullScreenChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isDailyNotifyFullScreenEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isDailyNotifyFullScreenEnabled(settingsFragment.getContext())) {
                 debugConfig.setDailyNotifyFullScreenEnabled(context, z);
                 // The full-screen notification toggles take effect without a restart; they only
                 // show a confirmation.
-                MessageHelper.showMessage(settingsFragment.O(), "Thiết lập đã được áp dụng!");
+                MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
             }
         }
     }
 
     private static final void onTomorrowNotifyFullScreenChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isTomorrowNotifyFullScreenEnabled(settingsFragment.O())) {
+            if (z != debugConfig.isTomorrowNotifyFullScreenEnabled(settingsFragment.getContext())) {
                 debugConfig.setTomorrowNotifyFullScreenEnabled(context, z);
-                MessageHelper.showMessage(settingsFragment.O(), "Thiết lập đã được áp dụng!");
+                MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
             }
         }
     }
 
     private static final void onWidgetBackgroundTestModeChanged(SettingsFragment settingsFragment, CompoundButton compoundButton, boolean z) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
-            if (z != debugConfig.isWidgetBackgroundTestMode(settingsFragment.O())) {
+            if (z != debugConfig.isWidgetBackgroundTestMode(settingsFragment.getContext())) {
                 debugConfig.setWidgetBackgroundTestMode(context, z);
                 settingsFragment.scheduleRestart();
             }
@@ -289,7 +289,7 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void toggleBackgroundLocationSwitch(SettingsFragment settingsFragment, SettingsBinding settingsBinding, View view) {
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         if (context != null) {
             settingsBinding.settingSwitch2.setChecked(!DebugConfig.INSTANCE.isBackgroundLocationEnabled(context));
         }
@@ -304,7 +304,7 @@ public final class SettingsFragment extends BaseFragment {
      * values both come from the same LinkedHashMap in insertion order.
      */
     private final void showAdsStateDialog() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             AdFailureCache adFailureCache = AdFailureCache.getInstance();
             DebugConfig debugConfig = DebugConfig.INSTANCE;
@@ -336,14 +336,14 @@ public final class SettingsFragment extends BaseFragment {
                     arrayList.add(Integer.valueOf(i));
                 }
             }
-            new f_2.d_2(activity).c(false).I("ON/OFF các loại ADs").m((Collection) list)
-                    .o(arrayList.toArray(new Integer[0]),
-                            (dialog, indices, texts) -> acceptMultiChoice(dialog, indices, texts)).t("Cancel").E("Apply")
-                    .A((dialog, which) -> applyAdsState(activity, this, list, dialog, which)).G();
+            new MaterialDialog.Builder(activity).cancelable(false).title("ON/OFF các loại ADs").items((Collection) list)
+                    .itemsCallbackMultiChoice(arrayList.toArray(new Integer[0]),
+                            (dialog, indices, texts) -> acceptMultiChoice(dialog, indices, texts)).negativeText("Cancel").positiveText("Apply")
+                    .onPositive((dialog, which) -> applyAdsState(activity, this, list, dialog, which)).show();
         }
     }
 
-    private static final boolean acceptMultiChoice(f_2 dialog, Integer[] indexes, CharSequence[] items) {
+    private static final boolean acceptMultiChoice(MaterialDialog dialog, Integer[] indexes, CharSequence[] items) {
         return true;
     }
 
@@ -351,9 +351,9 @@ public final class SettingsFragment extends BaseFragment {
      * Every key in list gets an entry: true if its index was selected, false otherwise. If
      * dialog.u() is null, an empty map is saved.
      */
-    private static final void applyAdsState(FragmentActivity activity, SettingsFragment settingsFragment, List<String> list, f_2 dialog, b_2 which) {
+    private static final void applyAdsState(FragmentActivity activity, SettingsFragment settingsFragment, List<String> list, MaterialDialog dialog, DialogAction which) {
         Map hashMap = new HashMap<>();
-        Integer[] selected = dialog.u();
+        Integer[] selected = dialog.getSelectedIndices();
         if (selected != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
@@ -364,7 +364,7 @@ public final class SettingsFragment extends BaseFragment {
         // The new state goes both to DebugConfig and to the AdFailureCache instance before the
         // restart.
         DebugConfig.INSTANCE.setAdsEnableState(activity, hashMap);
-        AdFailureCache.getInstance().setAdsStateConfig(new e_2().u(hashMap));
+        AdFailureCache.getInstance().setAdsStateConfig(new Gson().toJson(hashMap));
         settingsFragment.scheduleRestart();
     }
 
@@ -377,7 +377,7 @@ public final class SettingsFragment extends BaseFragment {
      * field is tagged with its key so applyThresholds can find it again.
      */
     private final void showThresholdDialog() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             LinkedHashMap<String, Integer> thresholds = JsonIntMapParser.parseIntMap(DebugConfig.INSTANCE.getWeatherWarningThreshold(activity));
             Set<String> keySet = thresholds.keySet();
@@ -410,8 +410,8 @@ public final class SettingsFragment extends BaseFragment {
                 linearLayout2.addView(editText);
                 linearLayout.addView(linearLayout2);
             }
-            new f_2.d_2(activity).c(false).I("Bad Weather Warning threshold").i(linearLayout, true).t("Cancel").E("Apply")
-                    .A((dialog, which) -> applyThresholds(list, linearLayout, activity, this, dialog, which)).G();
+            new MaterialDialog.Builder(activity).cancelable(false).title("Bad Weather Warning threshold").customView(linearLayout, true).negativeText("Cancel").positiveText("Apply")
+                    .onPositive((dialog, which) -> applyThresholds(list, linearLayout, activity, this, dialog, which)).show();
         }
     }
 
@@ -419,7 +419,7 @@ public final class SettingsFragment extends BaseFragment {
      * Reads every field back by its tag. The keys come from a map, so they are unique and each tag
      * matches exactly one field.
      */
-    private static final void applyThresholds(List<String> list, LinearLayout linearLayout, FragmentActivity activity, SettingsFragment settingsFragment, f_2 dialog, b_2 which) {
+    private static final void applyThresholds(List<String> list, LinearLayout linearLayout, FragmentActivity activity, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
         Map<String, Integer> hashMap = new HashMap<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -432,32 +432,32 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void onGdprClick(SettingsFragment settingsFragment, View v) {
-        if (settingsFragment.O() != null) {
+        if (settingsFragment.getContext() != null) {
             settingsFragment.showGdprDialog();
         }
     }
 
     private final void showGdprDialog() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             List<String> listOf = CollectionsKt.listOf("GEOGRAPHY_EEA", "GEOGRAPHY_NOT_EEA");
             // The stored geography 1 selects index 0 (EEA); any other value selects index 1.
-            int selectedIndex = DebugConfig.INSTANCE.getConsentDebugGeography(O()) == 1 ? 0 : 1;
-            new f_2.d_2(activity).c(false).I("Thiết lập vị trí địa lý của user để test GDPR")
-                    .m((Collection) listOf).p(selectedIndex, (dialog, view, which, text) -> acceptGdprChoice(dialog, view, which, text)).t("Cancel")
-                    .E("Apply").A((dialog, which) -> applyGdprGeography(activity, this, dialog, which)).x("Reset Consent status")
-                    .z((dialog, which) -> resetConsent(activity, this, dialog, which)).G();
+            int selectedIndex = DebugConfig.INSTANCE.getConsentDebugGeography(getContext()) == 1 ? 0 : 1;
+            new MaterialDialog.Builder(activity).cancelable(false).title("Thiết lập vị trí địa lý của user để test GDPR")
+                    .items((Collection) listOf).itemsCallbackSingleChoice(selectedIndex, (dialog, view, which, text) -> acceptGdprChoice(dialog, view, which, text)).negativeText("Cancel")
+                    .positiveText("Apply").onPositive((dialog, which) -> applyGdprGeography(activity, this, dialog, which)).neutralText("Reset Consent status")
+                    .onNeutral((dialog, which) -> resetConsent(activity, this, dialog, which)).show();
         }
     }
 
-    private static final boolean acceptGdprChoice(f_2 dialog, View view, int i, CharSequence charSequence) {
+    private static final boolean acceptGdprChoice(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         return true;
     }
 
-    private static final void applyGdprGeography(FragmentActivity activity, SettingsFragment settingsFragment, f_2 dialog, b_2 which) {
+    private static final void applyGdprGeography(FragmentActivity activity, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
         DebugConfig debugConfig = DebugConfig.INSTANCE;
         // Geography values are 1-based, list indexes 0-based
-        debugConfig.setConsentDebugGeography(activity, dialog.t() + 1);
+        debugConfig.setConsentDebugGeography(activity, dialog.getSelectedIndex() + 1);
         // Changing the test geography also resets consent and tells AdViewManager, so the new
         // region takes effect after the restart.
         ConsentHelper.Companion.getInstance(activity).resetConsent();
@@ -465,14 +465,14 @@ public final class SettingsFragment extends BaseFragment {
         // Updates the label at once from the saved value, since the restart only happens 2 s
         // later.
         SettingsBinding settingsBinding = settingsFragment.binding;
-        settingsBinding.titleText.setText(debugConfig.getConsentDebugGeography(settingsFragment.O()) == 1 ? "GEOGRAPHY_EEA" : "GEOGRAPHY_NOT_EEA");
+        settingsBinding.titleText.setText(debugConfig.getConsentDebugGeography(settingsFragment.getContext()) == 1 ? "GEOGRAPHY_EEA" : "GEOGRAPHY_NOT_EEA");
         settingsFragment.scheduleRestart();
     }
 
     /**
      * Resets consent without changing the stored geography.
      */
-    private static final void resetConsent(FragmentActivity activity, SettingsFragment settingsFragment, f_2 dialog, b_2 which) {
+    private static final void resetConsent(FragmentActivity activity, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
         ConsentHelper.Companion.getInstance(activity).resetConsent();
         AdViewManager.getInstance().onConsentReset();
         settingsFragment.scheduleRestart();
@@ -487,32 +487,32 @@ public final class SettingsFragment extends BaseFragment {
      * minutes, e.g. 300000 ms gives 5.
      */
     private final void showOpaIntervalDialog() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             List<Integer> listOf = CollectionsKt.listOf(0, 1, 2, 5, 10, 15, 30, 1000);
             // Integer division drops partial minutes, e.g. 90000 ms gives 1. indexOf returns -1
             // when the result is not one of the listed options.
-            int indexOf = listOf.indexOf((int) (DebugConfig.INSTANCE.getFreqCapInterOpaInMinute(O()) / 60000));
-            new f_2.d_2(activity).c(false).I("Giới hạn thời gian giữa 2 lần hiển thị OPA (Minutes)")
-                    .m((Collection) listOf).p(indexOf, (dialog, view, which, text) -> acceptOpaChoice(dialog, view, which, text)).t("Cancel")
-                    .E("Apply").A((dialog, which) -> applyOpaInterval(listOf, activity, this, dialog, which)).G();
+            int indexOf = listOf.indexOf((int) (DebugConfig.INSTANCE.getFreqCapInterOpaInMinute(getContext()) / 60000));
+            new MaterialDialog.Builder(activity).cancelable(false).title("Giới hạn thời gian giữa 2 lần hiển thị OPA (Minutes)")
+                    .items((Collection) listOf).itemsCallbackSingleChoice(indexOf, (dialog, view, which, text) -> acceptOpaChoice(dialog, view, which, text)).negativeText("Cancel")
+                    .positiveText("Apply").onPositive((dialog, which) -> applyOpaInterval(listOf, activity, this, dialog, which)).show();
         }
     }
 
-    private static final boolean acceptOpaChoice(f_2 dialog, View view, int i, CharSequence charSequence) {
+    private static final boolean acceptOpaChoice(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         return true;
     }
 
-    private static final void applyOpaInterval(List<Integer> list, FragmentActivity activity, SettingsFragment settingsFragment, f_2 dialog, b_2 which) {
-        int intValue = list.get(dialog.t()).intValue();
+    private static final void applyOpaInterval(List<Integer> list, FragmentActivity activity, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
+        int intValue = list.get(dialog.getSelectedIndex()).intValue();
         DebugConfig debugConfig = DebugConfig.INSTANCE;
         // Minutes are converted back to milliseconds in long arithmetic, e.g. 1000 gives 60000000.
         debugConfig.setFreqCapInterOpaInMinute(activity, ((long) intValue) * 60000);
         // The interval is pushed to AdFailureCache directly instead of restarting the app, and the
         // subtitle is refreshed to match.
-        AdFailureCache.getInstance().setFreqCapInterOpa(debugConfig.getFreqCapInterOpaInMinute(settingsFragment.O()));
+        AdFailureCache.getInstance().setFreqCapInterOpa(debugConfig.getFreqCapInterOpaInMinute(settingsFragment.getContext()));
         settingsFragment.showRefreshInterval();
-        MessageHelper.showMessage(settingsFragment.O(), "Thiết lập đã được áp dụng!");
+        MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
     }
 
     private static final void onWidgetConfigClick(SettingsFragment settingsFragment, View v) {
@@ -520,36 +520,36 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private final void showWidgetDialog() {
-        FragmentActivity activity = I();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            ItemRadioOptionsBinding optionsBinding = ItemRadioOptionsBinding.inflate(V1().getLayoutInflater());
-            String homeWidgetsConfig = DebugConfig.INSTANCE.getHomeWidgetsConfig(t2());
+            ItemRadioOptionsBinding optionsBinding = ItemRadioOptionsBinding.inflate(requireActivity().getLayoutInflater());
+            String homeWidgetsConfig = DebugConfig.INSTANCE.getHomeWidgetsConfig(getContext2());
             // Each radio button is checked only on an exact string match. An unknown stored config
             // leaves all of them unchecked.
             optionsBinding.rb4x1.setChecked("4x1;4x2".equals(homeWidgetsConfig));
             optionsBinding.rb4x2.setChecked("4x2;4x1".equals(homeWidgetsConfig));
             optionsBinding.rb4x1Transparent.setChecked("4x1_tran;4x2_tran".equals(homeWidgetsConfig));
             optionsBinding.rb4x2Transparent.setChecked("4x2_tran;4x1_tran".equals(homeWidgetsConfig));
-            new f_2.d_2(activity).c(false).I("Home Widgets Config").i(optionsBinding.getRoot(), true).t("Cancel").E("Apply")
-                    .A((dialog, which) -> applyWidgetConfig(optionsBinding, this, dialog, which)).G();
+            new MaterialDialog.Builder(activity).cancelable(false).title("Home Widgets Config").customView(optionsBinding.getRoot(), true).negativeText("Cancel").positiveText("Apply")
+                    .onPositive((dialog, which) -> applyWidgetConfig(optionsBinding, this, dialog, which)).show();
         }
     }
 
-    private static final void applyWidgetConfig(ItemRadioOptionsBinding itemRadioOptionsBinding, SettingsFragment settingsFragment, f_2 dialog, b_2 which) {
+    private static final void applyWidgetConfig(ItemRadioOptionsBinding itemRadioOptionsBinding, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
         // If no button is checked, this falls back to "4x1;4x2".
-        DebugConfig.INSTANCE.setHomeWidgetsConfig(settingsFragment.t2(), itemRadioOptionsBinding.rb4x1.isChecked() ? "4x1;4x2" : itemRadioOptionsBinding.rb4x2.isChecked() ? "4x2;4x1" : itemRadioOptionsBinding.rb4x1Transparent.isChecked() ? "4x1_tran;4x2_tran" : itemRadioOptionsBinding.rb4x2Transparent.isChecked() ? "4x2_tran;4x1_tran" : "4x1;4x2");
+        DebugConfig.INSTANCE.setHomeWidgetsConfig(settingsFragment.getContext2(), itemRadioOptionsBinding.rb4x1.isChecked() ? "4x1;4x2" : itemRadioOptionsBinding.rb4x2.isChecked() ? "4x2;4x1" : itemRadioOptionsBinding.rb4x1Transparent.isChecked() ? "4x1_tran;4x2_tran" : itemRadioOptionsBinding.rb4x2Transparent.isChecked() ? "4x2_tran;4x1_tran" : "4x1;4x2");
         settingsFragment.scheduleRestart();
     }
 
     private static final void onFullScreenConfigClick(SettingsFragment settingsFragment, View v) {
-        PermissionHelper.openFullScreenIntentSettings$default(PermissionHelper.INSTANCE, settingsFragment.t2(), null, 2, null);
+        PermissionHelper.openFullScreenIntentSettings$default(PermissionHelper.INSTANCE, settingsFragment.getContext2(), null, 2, null);
     }
 
     private final void showRefreshInterval() {
         SettingsBinding settingsBinding = this.binding;
         // Same millisecond-to-minute conversion as the OPA dialog, so the subtitle matches the
         // dialog's options.
-        long minutes = DebugConfig.INSTANCE.getFreqCapInterOpaInMinute(O()) / 60000;
+        long minutes = DebugConfig.INSTANCE.getFreqCapInterOpaInMinute(getContext()) / 60000;
         settingsBinding.subtitleText.setText(minutes + " minutes");
     }
 
@@ -567,7 +567,7 @@ public final class SettingsFragment extends BaseFragment {
         // extra 250 ms gap comes after that.
         AdViewManager.getInstance().destroyAds();
         AdViewManager.getInstance().setAppRestarting(true);
-        Context context = settingsFragment.O();
+        Context context = settingsFragment.getContext();
         // With no context, ads have still been torn down, but no relaunch is posted.
         if (context != null) {
             settingsFragment.handler.postDelayed(() -> launchMainActivity(context, settingsFragment), 250L);

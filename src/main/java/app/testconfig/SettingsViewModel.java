@@ -8,9 +8,9 @@ import app.notification.WidgetLocationHelper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.c0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog2.ExactAlarmHelper;
 import app.dialog2.OverlayPermissionDialog;
@@ -31,8 +31,8 @@ import com.obralix.weather.services.WidgetsControllerService;
 
 import kotlin.Unit;
 
-import gi.c_2;
-import gi.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.widget.BaseViewModel;
 
@@ -49,21 +49,21 @@ import app.theme.IconThemeManager;
 public final class SettingsViewModel extends BaseViewModel {
     private Function0<Unit> pendingCallback;
     private final AppPreferences preferences;
-    private final c0_2<Boolean> notificationLiveData;
-    private final c0_2<Boolean> locationLiveData;
-    private final c0_2<Boolean> backgroundPermissionLiveData;
-    private final c0_2<NotificationType> lockScreenLiveData;
-    private final c0_2<Boolean> fetchSuccessLiveData;
+    private final MutableLiveData<Boolean> notificationLiveData;
+    private final MutableLiveData<Boolean> locationLiveData;
+    private final MutableLiveData<Boolean> backgroundPermissionLiveData;
+    private final MutableLiveData<NotificationType> lockScreenLiveData;
+    private final MutableLiveData<Boolean> fetchSuccessLiveData;
     private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
     public SettingsViewModel(Context context) {
         super();
         preferences = AppServiceLocator.INSTANCE.getInstance().getOrCreateCache(context);
-        notificationLiveData = new c0_2<>();
-        locationLiveData = new c0_2<>();
-        backgroundPermissionLiveData = new c0_2<>();
-        lockScreenLiveData = new c0_2<>();
-        fetchSuccessLiveData = new c0_2<>();
+        notificationLiveData = new MutableLiveData<>();
+        locationLiveData = new MutableLiveData<>();
+        backgroundPermissionLiveData = new MutableLiveData<>();
+        lockScreenLiveData = new MutableLiveData<>();
+        fetchSuccessLiveData = new MutableLiveData<>();
         // The listener is stored in a field so the same instance is passed to registerListener and
         // later to unregisterListener in q().
         preferenceListener = (sharedPreferences, str) -> onPreferenceChanged(SettingsViewModel.this, sharedPreferences, str);
@@ -80,22 +80,22 @@ public final class SettingsViewModel extends BaseViewModel {
         }
         switch (str) {
             case "pref_current_location_enable":
-                settingsViewModel.locationLiveData.k(settingsViewModel.preferences.isCurrentLocationEnabled());
+                settingsViewModel.locationLiveData.postValue(settingsViewModel.preferences.isCurrentLocationEnabled());
                 break;
             case "pref_ongoing_notification_enable":
-                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isOngoingNotificationEnabled());
+                settingsViewModel.notificationLiveData.postValue(settingsViewModel.preferences.isOngoingNotificationEnabled());
                 break;
             case "pref_daily_notification_enable":
-                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isDailyNotificationEnabled());
+                settingsViewModel.notificationLiveData.postValue(settingsViewModel.preferences.isDailyNotificationEnabled());
                 break;
             case "pref_lock_screen_enable":
-                settingsViewModel.lockScreenLiveData.k(NotificationType.LOCK_SCREEN);
+                settingsViewModel.lockScreenLiveData.postValue(NotificationType.LOCK_SCREEN);
                 break;
             case "PREF_USER_AGREED_ENABLE_RUNNING_BACKGROUND_PERMISSION":
                 settingsViewModel.backgroundPermissionLiveData.k(settingsViewModel.preferences.isBackgroundPermissionAgreed());
                 break;
             case "pref_tomorrow_notification_enable":
-                settingsViewModel.notificationLiveData.k(settingsViewModel.preferences.isTomorrowNotificationEnabled());
+                settingsViewModel.notificationLiveData.postValue(settingsViewModel.preferences.isTomorrowNotificationEnabled());
                 break;
             default:
                 break;
@@ -103,33 +103,33 @@ public final class SettingsViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing when disabling or when the context is not a d_2. A second request before
+     * Does nothing when disabling or when the context is not a AppCompatActivity. A second request before
      * completePendingAction replaces the stored onDenied, so only the latest one can run.
      */
     private final void requestBackgroundPermission(Context context, boolean isWidgets, boolean enable, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
-        if (enable && context instanceof d_2) {
-            OverlayPermissionDialog.Companion.show(isWidgets, (u_2) context, onActivityResult, onDenied);
+        if (enable && context instanceof AppCompatActivity) {
+            OverlayPermissionDialog.Companion.show(isWidgets, (FragmentActivity) context, onActivityResult, onDenied);
             // Kept until completePendingAction checks whether the permission was granted.
             pendingCallback = onDenied;
         }
     }
 
-    public final c0_2<Boolean> getBackgroundPermissionLiveData() { return backgroundPermissionLiveData; }
+    public final MutableLiveData<Boolean> getBackgroundPermissionLiveData() { return backgroundPermissionLiveData; }
 
     /**
      * q() undoes both registrations made here.
      */
     public final void registerListeners() {
         preferences.registerListener(preferenceListener);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     /**
      * The preference is written before the outcome of any permission check. Disabling stops the
      * service, clears flags and notifications, and refreshes widgets. Enabling without
-     * notification permission only shows the dialog, and only when the context is a u_2.
+     * notification permission only shows the dialog, and only when the context is a FragmentActivity.
      */
     public final void setWeatherWarningEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isWeatherWarningEnabled() != enabled) {
@@ -146,7 +146,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 // WarningCallback starts the warning service only if the refresh reports true.
                 WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, new WarningCallback(context), 2, null);
             } else {
-                final u_2 activity = (context instanceof u_2) ? (u_2) context : null;
+                final FragmentActivity activity = (context instanceof FragmentActivity) ? (FragmentActivity) context : null;
                 if (activity != null) {
                     PostNotificationDialog.Companion.showIfNeeded(activity, onActivityResult);
                 }
@@ -161,10 +161,10 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void setDailyNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isDailyNotificationEnabled() != enabled) {
             preferences.setDailyNotificationEnabled(enabled);
-            notificationLiveData.k(enabled);
+            notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateDailyNotifications(context);
-            if (enabled && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
-                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
             }
         }
     }
@@ -189,7 +189,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void setWidgetsEnabled(Context context, boolean isEnabled, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isWidgetsEnabled() != isEnabled) {
             preferences.setWidgetsEnabled(isEnabled);
-            notificationLiveData.k(isEnabled);
+            notificationLiveData.postValue(isEnabled);
             WidgetsControllerService.Companion.restart(context);
             requestBackgroundPermission(context, true, isEnabled, onActivityResult, onDenied);
         }
@@ -198,7 +198,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void setOngoingNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isOngoingNotificationEnabled() != enabled) {
             preferences.setOngoingNotificationEnabled(enabled);
-            notificationLiveData.k(enabled);
+            notificationLiveData.postValue(enabled);
             refreshNotifications(context, enabled, onActivityResult);
         }
     }
@@ -206,16 +206,16 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void setTomorrowNotificationEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isTomorrowNotificationEnabled() != enabled) {
             preferences.setTomorrowNotificationEnabled(enabled);
-            notificationLiveData.k(enabled);
+            notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateTomorrowNotifications(context);
-            if (enabled && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
-                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
             }
         }
     }
 
     /**
-     * User info is sent before the dialog check, so it is sent even when the context is not a d_2.
+     * User info is sent before the dialog check, so it is sent even when the context is not a AppCompatActivity.
      */
     public final void setLockScreenEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isLockScreenEnabled() != enabled) {
@@ -223,8 +223,8 @@ public final class SettingsViewModel extends BaseViewModel {
             if (enabled) {
                 WeatherAlertHelper.INSTANCE.sendUserInfoToServer(context);
             }
-            if (enabled && context instanceof d_2) {
-                PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult);
+            if (enabled && context instanceof AppCompatActivity) {
+                PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult);
             }
         }
     }
@@ -232,7 +232,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void setWidgetsVisible(Context context, boolean isVisible, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isWidgetsVisible() != isVisible) {
             preferences.setWidgetsVisible(isVisible);
-            notificationLiveData.k(isVisible);
+            notificationLiveData.postValue(isVisible);
             WidgetsControllerService.Companion.restart(context);
             // Passes false as isWidgets, which tells this path apart from setWidgetsEnabled.
             requestBackgroundPermission(context, false, isVisible, onActivityResult, onDenied);
@@ -243,18 +243,18 @@ public final class SettingsViewModel extends BaseViewModel {
      * Only FIREBASE_FETCH_SUCCESS is handled. It always posts TRUE, so observers get a signal,
      * never a false.
      */
-    @m_2
+    @Subscribe
     public final void onEvent(AppEvent appEvent) {
         if (appEvent == AppEvent.FIREBASE_FETCH_SUCCESS) {
-            fetchSuccessLiveData.k(Boolean.TRUE);
+            fetchSuccessLiveData.postValue(Boolean.TRUE);
         }
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void onCleared() {
+        super.onCleared();
         preferences.unregisterListener(preferenceListener);
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -262,8 +262,8 @@ public final class SettingsViewModel extends BaseViewModel {
      */
     public final void refreshNotifications(Context context, boolean isShowing, Function0<Unit> onActivityResult) {
         NotificationScheduler.INSTANCE.updateOngoingNotification(context);
-        if (isShowing && context instanceof d_2 && PostNotificationDialog.Companion.showIfNeeded((u_2) context, onActivityResult)) {
-            ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (d_2) context, null, 2, null);
+        if (isShowing && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+            ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
         }
     }
 
@@ -281,11 +281,11 @@ public final class SettingsViewModel extends BaseViewModel {
         }
     }
 
-    public final c0_2<Boolean> getNotificationLiveData() { return notificationLiveData; }
+    public final MutableLiveData<Boolean> getNotificationLiveData() { return notificationLiveData; }
 
-    public final c0_2<Boolean> getLocationLiveData() { return locationLiveData; }
+    public final MutableLiveData<Boolean> getLocationLiveData() { return locationLiveData; }
 
-    public final c0_2<Boolean> getFetchSuccessLiveData() { return fetchSuccessLiveData; }
+    public final MutableLiveData<Boolean> getFetchSuccessLiveData() { return fetchSuccessLiveData; }
 
-    public final c0_2<NotificationType> getLockScreenLiveData() { return lockScreenLiveData; }
+    public final MutableLiveData<NotificationType> getLockScreenLiveData() { return lockScreenLiveData; }
 }

@@ -2,11 +2,11 @@ package app.testconfig;
 
 import android.content.Context;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
-import f1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.reflect.KClass;
 
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass;
  * Builds a new SettingsViewModel around the context given to the constructor. The requested class
  * is not consulted.
  */
-public final class SettingsViewModelFactory implements y0_2.c_2 {
+public final class SettingsViewModelFactory implements ViewModelProvider.Factory {
     private final Context appContext;
 
     public SettingsViewModelFactory(Context context) {
@@ -22,18 +22,17 @@ public final class SettingsViewModelFactory implements y0_2.c_2 {
     }
 
     @Override
-    public <T extends v0_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) new SettingsViewModel(appContext);
     }
 
-    @Override
-    public v0_2 b(KClass cls, a_2 extras) {
-        // Both overloads hand off to z0_2, which ends in a().
-        return z0_2.c(this, cls, extras);
+    public ViewModel create(KClass cls, CreationExtras extras) {
+        // Both overloads hand off to the Factory defaults, which end in create(Class).
+        return create(JvmClassMappingKt.getJavaClass(cls), extras);
     }
 
     @Override
-    public v0_2 c(Class cls, a_2 extras) {
-        return z0_2.b(this, cls, extras);
+    public ViewModel create(Class cls, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 }

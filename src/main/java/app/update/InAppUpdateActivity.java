@@ -42,7 +42,7 @@ public abstract class InAppUpdateActivity extends AppCompatActivity {
     }
 
     private static final void onUpdateDialogAccepted(
-            InAppUpdateActivity activity, p2.f_2 dialog, p2.b_2 action) {
+            InAppUpdateActivity activity, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Asks Play to finish installing the update that has already been downloaded.
         AppUpdateManager manager = AppUpdateManagerFactory.create(activity);
         manager.completeUpdate();
@@ -149,14 +149,14 @@ public abstract class InAppUpdateActivity extends AppCompatActivity {
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             try {
                 final InAppUpdateActivity activity = this;
-                p2.f_2.d_2 dialog = new p2.f_2.d_2(this).c(false);
+                com.afollestad.materialdialogs.MaterialDialog.Builder dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this).cancelable(false);
 
-                dialog.H(UpdateStrings.dialogTitle)
-                        .f(UpdateStrings.dialogMessage)
-                        .s(UpdateStrings.positiveButtonText)
-                        .D(UpdateStrings.negativeButtonText)
-                        .A((shownDialog, action) -> onUpdateDialogAccepted(activity, shownDialog, action))
-                        .G();
+                dialog.title(UpdateStrings.dialogTitle)
+                        .content(UpdateStrings.dialogMessage)
+                        .negativeText(UpdateStrings.positiveButtonText)
+                        .positiveText(UpdateStrings.negativeButtonText)
+                        .onPositive((shownDialog, action) -> onUpdateDialogAccepted(activity, shownDialog, action))
+                        .show();
             } catch (Exception e) {
 
             }

@@ -2,14 +2,14 @@ package app.update
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import coroutines.dispatch.z0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import z7.a_2
-import z7.b_2
-import z7.c_2
-import z7.d_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 object InAppUpdateUtils {
 
@@ -24,16 +24,16 @@ object InAppUpdateUtils {
     @JvmStatic
     fun checkForAppUpdate(activity: InAppUpdateActivity, updateConfigJson: String?) {
         updateConfigJson?.let { this.updateConfigJson = it }
-        val appUpdateManager = c_2.a(activity)
-        val appUpdateInfoTask = appUpdateManager.d()
+        val appUpdateManager = AppUpdateManagerFactory.create(activity)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            Log.i("InAppUpdateUtils", "checkAppUpdate - updateAvailability: ${appUpdateInfo.e()}")
+            Log.i("InAppUpdateUtils", "checkAppUpdate - updateAvailability: ${appUpdateInfo.updateAvailability()}")
             // e() is the update availability; only 2 and 3 lead to an update flow
-            if (appUpdateInfo.e() == 2 || appUpdateInfo.e() == 3) {
+            if (appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3) {
                 // The flow runs only if update type 1 or type 0 is allowed for this update.
-                if (appUpdateInfo.c(1) || appUpdateInfo.c(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(1) || appUpdateInfo.isUpdateTypeAllowed(0)) {
                     // Availability 2 starts a new flow here, while 3 is handed to the activity.
-                    if (appUpdateInfo.e() == 2) {
+                    if (appUpdateInfo.updateAvailability() == 2) {
                         runUpdateFlow(activity, appUpdateInfo, appUpdateManager)
                     } else {
                         activity.startUpdateFlow()
@@ -65,22 +65,22 @@ object InAppUpdateUtils {
         return null
     }
 
-    private fun isHighPriority(appUpdateInfo: a_2): Boolean {
-        val cachedPriority = getCachedPriority(appUpdateInfo.a())
+    private fun isHighPriority(appUpdateInfo: AppUpdateInfo): Boolean {
+        val cachedPriority = getCachedPriority(appUpdateInfo.availableVersionCode())
         // A cached priority always wins, so cached "3" keeps an update reported at 5 below the
         // threshold.
-        val priority = cachedPriority ?: appUpdateInfo.f()
+        val priority = cachedPriority ?: appUpdateInfo.updatePriority()
         // Priority 4 or more counts only when type 1 is allowed.
-        return priority >= 4 && appUpdateInfo.c(1)
+        return priority >= 4 && appUpdateInfo.isUpdateTypeAllowed(1)
     }
 
     private fun runUpdateFlow(
         activity: InAppUpdateActivity,
-        appUpdateInfo: a_2,
-        appUpdateManager: b_2,
+        appUpdateInfo: AppUpdateInfo,
+        appUpdateManager: AppUpdateManager,
         appUpdateType: Int = 0
     ) {
-        activity.lifecycleScope.launch(z0_2.c()) {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
             // High priority forces type 1 even when the caller asked for 0.
             val type = if (isHighPriority(appUpdateInfo)) 1 else appUpdateType
 
@@ -89,16 +89,16 @@ object InAppUpdateUtils {
             delay(500)
             // The type is handed to the activity before the flow is launched with it.
             activity.setUpdateType(type)
-            appUpdateManager.a(appUpdateInfo, activity.getUpdateLauncher(), d_2.d(type).a())
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.getUpdateLauncher(), AppUpdateOptions.newBuilder(type).build())
         }
     }
 
     @JvmStatic
     fun resumeUpdateIfNeeded(activity: InAppUpdateActivity) {
-        val appUpdateManager = c_2.a(activity)
-        val appUpdateInfoTask = appUpdateManager.d()
+        val appUpdateManager = AppUpdateManagerFactory.create(activity)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.e() == 3) {
+            if (appUpdateInfo.updateAvailability() == 3) {
                 // Availability 3 resumes with type 1 whatever the priority.
                 runUpdateFlow(
                     activity,
@@ -106,7 +106,7 @@ object InAppUpdateUtils {
                     appUpdateManager,
                     1
                 )
-            } else if (appUpdateInfo.b() == 11) {
+            } else if (appUpdateInfo.installStatus() == 11) {
                 activity.startUpdateFlow()
             }
         }

@@ -12,8 +12,8 @@ public final class DateUtils {
      */
     public static final Calendar parseIsoDate(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        ti.b_2 formatter = ti.a_2.b("yyyy-MM-dd'T'HH:mm:ss.000Z");
-        return new oi.b_2(formatter.e(str)).N(Locale.US);
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.000Z");
+        return new org.joda.time.DateTime(formatter.parseMillis(str)).toCalendar(Locale.US);
     }
 
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.lifecycle.AppLifecycleTracker;
 
@@ -51,12 +51,12 @@ public final class DialogUtils {
      * Finishing or destroyed activities are never alive. A STARTED check comes next, then the app
      * tracker, and a missing tracker counts as not alive.
      */
-    public static final boolean isActivityAlive(u_2 activity) {
+    public static final boolean isActivityAlive(FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         if (activity.isFinishing() || activity.isDestroyed()) {
             return false;
         }
-        if (activity.getLifecycle().b().j(androidx.lifecycle.k_2.b_2.STARTED)) {
+        if (activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             return true;
         }
 
@@ -67,32 +67,32 @@ public final class DialogUtils {
     /**
      * Returns null for a null or not-alive activity, so callers must handle null.
      */
-    public static final p2.f_2 buildIfAlive(p2.f_2.d_2 dialogBuilder, u_2 activity) {
+    public static final com.afollestad.materialdialogs.MaterialDialog buildIfAlive(com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder, FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(dialogBuilder, "<this>");
         if (activity != null && isActivityAlive(activity)) {
-            return dialogBuilder.G();
+            return dialogBuilder.show();
         }
         return null;
     }
 
     /**
-     * A plain Activity that is not a u_2 never gets the dialog shown and returns false.
+     * A plain Activity that is not a FragmentActivity never gets the dialog shown and returns false.
      */
     public static final boolean showIfStarted(Dialog dialog, Activity activity) {
         Intrinsics.checkNotNullParameter(dialog, "<this>");
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if ((activity instanceof u_2) && ((u_2) activity).getLifecycle().b().j(androidx.lifecycle.k_2.b_2.STARTED)) {
+        if ((activity instanceof FragmentActivity) && ((FragmentActivity) activity).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             dialog.show();
             return true;
         }
         return false;
     }
 
-    public static final p2.f_2 buildDialogIfAlive(u_2 activity, p2.f_2.d_2 dialog) {
+    public static final com.afollestad.materialdialogs.MaterialDialog buildDialogIfAlive(FragmentActivity activity, com.afollestad.materialdialogs.MaterialDialog.Builder dialog) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         if (isActivityAlive(activity)) {
-            return dialog.G();
+            return dialog.show();
         }
         return null;
     }

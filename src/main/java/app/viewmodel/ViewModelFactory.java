@@ -2,17 +2,17 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.JvmClassMappingKt;
 
-import f1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KClass;
 
-public final class ViewModelFactory implements y0_2.c_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     private Context context;
 
@@ -22,7 +22,7 @@ public final class ViewModelFactory implements y0_2.c_2 {
     }
 
     @Override
-    public <T extends v0_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // modelClass is only null-checked. Every call builds a new HourlyViewModel, whatever class
         // was asked for.
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
@@ -30,13 +30,12 @@ public final class ViewModelFactory implements y0_2.c_2 {
         return (T) viewModel;
     }
 
-    @Override
-    public v0_2 b(KClass modelClass, a_2 extras) {
-        return z0_2.c(this, modelClass, extras);
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override
-    public v0_2 c(Class modelClass, a_2 extras) {
-        return z0_2.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

@@ -290,16 +290,16 @@ class WelcomeFragment : TrackedFragment() {
         val themes = listOf(
             "Sky (Default)", "Ocean", "Art", "Color", "Urban", "Country", "Earth"
         )
-        p2.f_2.d_2(requireContext())
-            .I("Test config - Change default Theme")
-            .m(themes)
-            .p(0) { dialog, view, which, text ->
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .title("Test config - Change default Theme")
+            .items(themes)
+            .itemsCallbackSingleChoice(0) { dialog, view, which, text ->
                 // the selection is read when the positive button is clicked
-                return@p false
-            }.s(R.string.common_text_close)
-            .D(R.string.common_text_ok)
-            .A { dialog, _ ->
-                viewModel?.setSelectedTheme(dialog.t() + 1)
-            }.G()
+                return@itemsCallbackSingleChoice false
+            }.negativeText(R.string.common_text_close)
+            .positiveText(R.string.common_text_ok)
+            .onPositive { dialog, _ ->
+                viewModel?.setSelectedTheme(dialog.selectedIndex + 1)
+            }.show()
     }
 }

@@ -199,15 +199,15 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
 
     private fun setupScrollTracking(binding: ToolbarRefreshBinding) {
         backgroundTinter = AdsStateSerializer()
-        val views = HashMap<View, Pair<i0.a_2<Int>, Boolean>>()
+        val views = HashMap<View, Pair<androidx.core.util.Consumer<Int>, Boolean>>()
         radarView?.headerView?.let { headerView ->
-            views[headerView] = Pair(i0.a_2<Int> { updateRadar() }, true)
+            views[headerView] = Pair(androidx.core.util.Consumer<Int> { updateRadar() }, true)
         }
         // With a custom icon theme the current-weather view is not tracked, so scrolling never
         // calls onScrollChanged.
         if (!ThemeStore.isCustomIconTheme()) {
             currentlyView?.let { view ->
-                views[view] = Pair(i0.a_2<Int> { value -> onScrollChanged(value) }, false)
+                views[view] = Pair(androidx.core.util.Consumer<Int> { value -> onScrollChanged(value) }, false)
             }
         }
         val tracker = AdsManager(binding.nsv, views)
@@ -403,24 +403,24 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             return
         }
         FirebaseEvents.logHomeEvent(HomeScreenEvents.HOME_HIDE_WIDGETS_VIEW)
-        val builder = p2.f_2.d_2(requireContext())
-        builder.H(StringRes.title_hide_module)
-        builder.f(StringRes.message_hide_module)
-        builder.D(StringRes.BUTTON_TEXT_OK)
-        builder.A { _, _ ->
+        val builder = com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+        builder.title(StringRes.title_hide_module)
+        builder.content(StringRes.message_hide_module)
+        builder.positiveText(StringRes.BUTTON_TEXT_OK)
+        builder.onPositive { _, _ ->
             FirebaseEvents.logHomeEvent(HomeScreenEvents.HOME_HIDE_WIDGETS_VIEW_YES)
             hideWidgets()
         }
-        val negativeBuilder = builder.s(StringRes.BUTTON_TEXT_CANCEL)
+        val negativeBuilder = builder.negativeText(StringRes.BUTTON_TEXT_CANCEL)
         val activity = getSafeContext() as? Activity
         if (activity != null) {
-            negativeBuilder.q(ThemeColors.getAccentColor(activity))
+            negativeBuilder.negativeColor(ThemeColors.getAccentColor(activity))
         }
-        builder.y { dialog, _ ->
+        builder.onNegative { dialog, _ ->
             FirebaseEvents.logHomeEvent(HomeScreenEvents.HOME_HIDE_WIDGETS_VIEW_CANCEL)
             dialog.dismiss()
         }
-        builder.G()
+        builder.show()
     }
 
     private fun onCurrentLocationClick() {
@@ -850,7 +850,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         }
         homeSubViews = subViewHome
         val rootContainer = FrameLayout(getSafeContext())
-        q.a_2(getSafeContext()).a(Layouts.fragment_home, null) { view, resid, parent ->
+        androidx.asynclayoutinflater.view.AsyncLayoutInflater(getSafeContext()).inflate(Layouts.fragment_home, null) { view, resid, parent ->
             onRootInflated(rootContainer, view, resid, parent)
         }
         return rootContainer

@@ -13,7 +13,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import app.config.CacheKeys;
 
-import w2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import image.blur.b_2;
 
@@ -86,7 +86,7 @@ public final class BackgroundImageUtil {
       Log.i("BackgroundImageUtil", "Only show blur background by cache");
       if (!this.isUnusable(url, context)) {
          if (context != null) {
-            RequestBuilder<Drawable> request = INSTANCE.buildRequest(context, url, placeholderResId).onlyRetrieveFromCache(true).I0(Glide.with(context).load(url));
+            RequestBuilder<Drawable> request = INSTANCE.buildRequest(context, url, placeholderResId).onlyRetrieveFromCache(true).error(Glide.with(context).load(url));
             request.into(imageView);
          }
       }
@@ -100,10 +100,10 @@ public final class BackgroundImageUtil {
       if (!this.isUnusable(url, context)) {
          RequestBuilder<Drawable> request = this.buildRequest(context, url, placeholderResId);
          if (useCache) {
-            ((RequestBuilder<Drawable>) request.h(j_2.c)).preload();
+            ((RequestBuilder<Drawable>) request.h(DiskCacheStrategy.c)).preload();
          } else {
             if (imageView != null) {
-               ((RequestBuilder<Drawable>) request.h(j_2.c)).into(imageView);
+               ((RequestBuilder<Drawable>) request.h(DiskCacheStrategy.c)).into(imageView);
             }
          }
       }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.SystemClock
 import app.locator.AppServiceLocator
 import app.model.WidgetAddressInfo
-import coroutines.dispatch.z0_2
+import kotlinx.coroutines.Dispatchers
 import com.obralix.weather.BaseApplication
 import com.obralix.weather.utils.JsonParser
 import utils.Logger
@@ -57,7 +57,7 @@ object WidgetHelper {
         if (ids != null && context != null) {
             // Runs asynchronously, so the mapping may still contain these ids right after this
             // returns.
-            GlobalScope.launch(z0_2.b() + BaseApplication.companion.appCoroutineContext()) {
+            GlobalScope.launch(Dispatchers.IO + BaseApplication.companion.appCoroutineContext()) {
                 ids.forEach {
                     // Each deleted widget's cached string is blanked before its address mapping is
                     // removed.

@@ -22,8 +22,8 @@ import app.notification.AppUtils
 import app.notification.DateFormatter
 import app.notification.WeatherFormatter
 
-import coroutines.dispatch.t1_2
-import coroutines.dispatch.z0_2
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x1
 import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2
@@ -350,11 +350,11 @@ object WidgetUtils {
 
     fun hasWidgetOnHomeScreen(
         context: Context,
-        extraContext: t1_2?,
+        extraContext: MainCoroutineDispatcher?,
         callback: (Boolean) -> Unit
     ) {
         var dispatcherExceptionHandler: CoroutineContext =
-            z0_2.b().plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
         // Elements on the right of plus replace those with the same key, so extraContext can
         // override the dispatcher or the handler.
         if (extraContext != null) {
@@ -382,7 +382,7 @@ object WidgetUtils {
             }
             val finalResult = result
             // The callback gets the result on a separate dispatcher
-            scope.launch(z0_2.c()) {
+            scope.launch(Dispatchers.Main) {
                 callback(finalResult)
             }
         }
@@ -398,7 +398,7 @@ object WidgetUtils {
 
     fun refreshAllWidgets(context: Context) {
         val dispatcher: CoroutineContext =
-            z0_2.b().plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
         } else {
@@ -421,7 +421,7 @@ object WidgetUtils {
 
     fun refreshWidgetId(context: Context, widgetId: Int) {
         val dispatcher: CoroutineContext =
-            z0_2.b().plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
          } else {
@@ -445,7 +445,7 @@ object WidgetUtils {
 
     fun refreshWidgetIds(context: Context, appWidgetIds: List<Int>) {
         val dispatcher: CoroutineContext =
-            z0_2.b().plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
         } else {

@@ -112,7 +112,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private val locationReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (!B0() && context != null) {
+            if (!isDetached && context != null) {
                 // Acts only after an earlier attempt left locationChanged set, and clears it so
                 // one provider change starts detection once.
                 if (locationChanged && NetworkUtils2.isLocationEnabled(context)
@@ -133,7 +133,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
      */
     private val timeTickReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (!B0()) {
+            if (!isDetached) {
                 applyToolbarTimeZone()
             }
         }

@@ -33,11 +33,11 @@ final class FunctionObserver implements Observer, FunctionAdapter {
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof Observer) && (o instanceof FunctionAdapter) && Intrinsics.areEqual(a(), ((FunctionAdapter) o).a());
+        return (o instanceof Observer) && (o instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

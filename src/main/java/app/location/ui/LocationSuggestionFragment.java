@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import app.analytics.FirebaseEvents;
 import app.analytics.SearchLocationScreenEvent;
@@ -154,8 +154,8 @@ public final class LocationSuggestionFragment extends BaseFragment {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, late results reach showWeather with a null binding and are skipped.
         this.binding = null;
     }
@@ -165,11 +165,11 @@ public final class LocationSuggestionFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SuggestedLocationViewModel suggestedLocationViewModel = this.viewModel;
-        a0_2 it = suggestedLocationViewModel != null ? suggestedLocationViewModel.getResult() : null;
+        LiveData it = suggestedLocationViewModel != null ? suggestedLocationViewModel.getResult() : null;
         if (it != null) {
             // Tied to the view lifecycle, so results stop after the view is destroyed. The pair's
             // first value is the Address and its second the WeatherEntity.
-            it.g(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
+            it.observe(getViewLifecycleOwner(), new FunctionObserver(new Function1() {
                 public final void invoke(Pair p) {
                     LocationSuggestionFragment.bindWeather(LocationSuggestionFragment.this, (Address) p.getFirst(), (WeatherEntity) p.getSecond());
                 }

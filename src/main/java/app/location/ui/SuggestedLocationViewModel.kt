@@ -2,7 +2,7 @@ package app.location.ui
 
 import address.AddressRepository
 import android.content.Context
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ui.widget.BaseViewModel
 import com.obralix.weathersdk.models.Address
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SuggestedLocationViewModel(context: Context) : BaseViewModel() {
-    val result = c0_2<Pair<Address, WeatherEntity>>()
+    val result = MutableLiveData<Pair<Address, WeatherEntity>>()
     private val weatherRepository = AppServiceLocator.getInstance().getOrCreateCache(context)
     private val addressManager = AddressRepository.getInstance().getOrCreateRepository(context)
     private var currentAddressId = -1L
@@ -65,7 +65,7 @@ class SuggestedLocationViewModel(context: Context) : BaseViewModel() {
                 currentAddressId = address.id.toLong()
                 val entity = addressManager.getWeatherEntity(currentAddressId)
                 entity.let {
-                    result.k(Pair(address, it))
+                    result.postValue(Pair(address, it))
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z0_2;
+import kotlin.jvm.JvmClassMappingKt;
 
-import f1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +26,13 @@ public final class SuggestionViewModelFactory implements ViewModelProvider.Facto
         return (T) new SuggestedLocationViewModel(this.context);
     }
 
-    @Override
-    public ViewModel create(kotlin.reflect.KClass modelClass, a_2 extras) {
+    public ViewModel create(kotlin.reflect.KClass modelClass, CreationExtras extras) {
         // Both extras overloads defer to the shared default handling.
-        return z0_2.c(this, modelClass, extras);
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override
-    public ViewModel create(Class modelClass, a_2 extras) {
-        return z0_2.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

@@ -1,33 +1,33 @@
 package app.weather.remote;
 
-import fa.e_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nh.e0_2;
-import nh.z_2;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import wi.b_2;
-import wi.g0_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import zi.f_2;
-import zi.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface LocationApi {
 
     public static class LocationApiFactory {
-        public static g0_2 create() {
-            z_2.a_2 cb = new z_2.a_2();
+        public static Retrofit create() {
+            OkHttpClient.Builder cb = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             // Both numeric settings use TimeUnit.SECONDS, so each 10L means ten seconds.
-            z_2 client = cb.c(10L, unit).K(10L, unit).b();
-            e_2 gson = new fa.f_2().f("yyyy-MM-dd'T'HH:mm:SSS'Z'").b();
+            OkHttpClient client = cb.connectTimeout(10L, unit).readTimeout(10L, unit).build();
+            Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'").create();
 
-            return new g0_2.b_2()
-                    .c("https://ipfind.co/")
-                    .b(yi.a_2.g(gson))
-                    .a(xi.h_2.d())
+            return new Retrofit.Builder()
+                    .baseUrl("https://ipfind.co/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .g(client)
                     .e();
         }
@@ -36,6 +36,6 @@ public interface LocationApi {
     /**
      * Called from WeatherRequests.getLocationByAuth with a single "auth" entry.
      */
-    @f_2("me")
-    b_2<e0_2> detectLocation(@u_2 Map<String, String> params);
+    @GET("me")
+    Call<ResponseBody> detectLocation(@QueryMap Map<String, String> params);
 }

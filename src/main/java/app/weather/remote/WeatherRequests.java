@@ -5,13 +5,13 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
 import utils.Logger;
 
 import geo.GeoUtils;
 
-import wi.b_2;
+import retrofit2.Call;
 
 /**
  * Every request here goes through apiService as one encoded "param" field, except
@@ -33,7 +33,7 @@ public class WeatherRequests {
      * the target carries its own query. The flag picks type 7 and appends language; without it,
      * type 4 and no language.
      */
-    public b_2<e0_2> getGeocodeByAddress(String query, String language, boolean useOnlyOptimizeFields) {
+    public Call<ResponseBody> getGeocodeByAddress(String query, String language, boolean useOnlyOptimizeFields) {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         if (useOnlyOptimizeFields) {
@@ -64,7 +64,7 @@ public class WeatherRequests {
     /**
      * Same layout as getGeocodeByAddress, with type 6 when the flag is set and 4 otherwise.
      */
-    public b_2<e0_2> getGeocodeByLatLng(double latitude, double longitude, String language, boolean useOnlyOptimizeFields) {
+    public Call<ResponseBody> getGeocodeByLatLng(double latitude, double longitude, String language, boolean useOnlyOptimizeFields) {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         if (useOnlyOptimizeFields) {
@@ -98,7 +98,7 @@ public class WeatherRequests {
      * Sends the stored API key as the auth value, or an empty string if none was saved. There is
      * no encodeParam step.
      */
-    public b_2<e0_2> getLocationByAuth(Context context) {
+    public Call<ResponseBody> getLocationByAuth(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("auth", PayloadCodec.getApiKey(context));
         return this.locationService.detectLocation(params);
@@ -107,7 +107,7 @@ public class WeatherRequests {
     /**
      * type is always 10 here. The flag only controls whether ?lang= is added.
      */
-    public b_2<e0_2> getForecast(double lat, double lon, String language, boolean useOnlyOptimizeFields) {
+    public Call<ResponseBody> getForecast(double lat, double lon, String language, boolean useOnlyOptimizeFields) {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         requestParams.append("type=10");
@@ -133,7 +133,7 @@ public class WeatherRequests {
      * Target path ends in lat,lon,timestamp, e.g. /10.5,20.25,86400. Type is 9 with language and 5
      * without.
      */
-    public b_2<e0_2> getForecastAtTime(double lat, double lon, long timestamp, String language, boolean useOnlyOptimizeFields) {
+    public Call<ResponseBody> getForecastAtTime(double lat, double lon, long timestamp, String language, boolean useOnlyOptimizeFields) {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         if (useOnlyOptimizeFields) {
@@ -164,7 +164,7 @@ public class WeatherRequests {
     /**
      * Type is 8 with language and 2 without.
      */
-    public b_2<e0_2> getForecastDaily(double lat, double lon, String language, boolean useOnlyOptimizeFields) {
+    public Call<ResponseBody> getForecastDaily(double lat, double lon, String language, boolean useOnlyOptimizeFields) {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         if (useOnlyOptimizeFields) {
@@ -193,7 +193,7 @@ public class WeatherRequests {
     /**
      * Fixed type 1 and no language. Unlike the other requests, the plain string is not logged.
      */
-    public b_2<e0_2> getIpLocation() {
+    public Call<ResponseBody> getIpLocation() {
         Map<String, String> args = new HashMap<>();
         StringBuilder requestParams = new StringBuilder("version=1&");
         requestParams.append("type=1");

@@ -9,8 +9,8 @@ import app.location2.LastLocationStore;
 
 import app.weather.store.WeatherStore;
 
-import app.reactive.i_2;
-import app.reactive.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.search.AddressComponent;
@@ -28,22 +28,22 @@ import listener.LocationListener;
 import listener.PlaceLookup;
 import listener.SearchListener;
 
-import nh.e0_2;
+import okhttp3.ResponseBody;
 
 import repository.AddressRepository;
 
 import utils.JsonUtils;
 import utils.Logger;
 
-import wi.b_2;
-import wi.d_2;
-import wi.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Single callback for weather, search, place, location and key requests, where the view's listener
  * type picks the branch. Configure it with the setters before calling start.
  */
-public class WeatherResponseHandler<T extends BaseListener> implements d_2<e0_2> {
+public class WeatherResponseHandler<T extends BaseListener> implements Callback<ResponseBody> {
     private final Context context;
     private final WeatherStore dataStore;
     private boolean decodeResponse = true;
@@ -85,10 +85,10 @@ public class WeatherResponseHandler<T extends BaseListener> implements d_2<e0_2>
 
     @SuppressLint({"CheckResult"})
     private void processWeather(WeatherEntity weatherEntity, String json) {
-        i_2.g(emitter -> saveWeather(weatherEntity, emitter)).D(ag.a_2.b()).t(ef.a_2.a()).A(data -> notifyResult(json, data), error -> notifyError(error));
+        Observable.create(emitter -> saveWeather(weatherEntity, emitter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(data -> notifyResult(json, data), error -> notifyError(error));
     }
 
-    private void saveWeather(WeatherEntity weatherEntity, j_2 e) {
+    private void saveWeather(WeatherEntity weatherEntity, ObservableEmitter e) {
         try {
             // The 30-day flag takes precedence over timeHourly. A timeHourly of 0 means a regular
             // update tied to the stored address.
@@ -119,10 +119,10 @@ public class WeatherResponseHandler<T extends BaseListener> implements d_2<e0_2>
     }
 
     @Override
-    public void a(b_2<e0_2> call, f0_2<e0_2> response) {
-        if (response.e()) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             try {
-                String responseJson = response.a().x();
+                String responseJson = response.body().string();
                 // With decodeResponse left true, the body is expected in PayloadCodec's wrapped
                 // form. A body too short to unwrap becomes null.
                 if (this.decodeResponse) {
@@ -178,15 +178,15 @@ public class WeatherResponseHandler<T extends BaseListener> implements d_2<e0_2>
             } catch (Exception ex) {
                 Logger.error(ex);
                 // Reported with response.f() as the message, not the caught exception's message.
-                b(call, new Exception(response.f()));
+                b(call, new Exception(response.message()));
             }
         } else {
-            b(call, new Exception(response.f()));
+            b(call, new Exception(response.message()));
         }
     }
 
     @Override
-    public void b(b_2<e0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         T t2 = this.view;
         if (t2 != null) {
             if (t2 instanceof LocationListener) {
@@ -204,9 +204,9 @@ public class WeatherResponseHandler<T extends BaseListener> implements d_2<e0_2>
         notifyFinished();
     }
 
-    public void start(b_2<e0_2> weatherCall) {
+    public void start(Call<ResponseBody> weatherCall) {
         // a and b read fields set by the setters, so set them before this call.
-        weatherCall.e0(this);
+        weatherCall.enqueue(this);
     }
 
     /**

@@ -24,12 +24,12 @@ import com.obralix.weathersdk.models.weather.Hourly;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 import com.obralix.weathersdk.models.weather.WeatherEntityDao;
 
-import gi.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import utils.Logger;
 
@@ -247,7 +247,7 @@ public class WeatherStore {
             if (isChange) {
                 TimedEvent event = new TimedEvent(AppEventType.ADDRESS_LIST_CHANGED);
                 event.addressId = address.getId();
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
         }
         else {
@@ -346,7 +346,7 @@ public class WeatherStore {
         TimedEvent event = new TimedEvent(AppEventType.WEATHER_HOURLY_BY_TIME_DATA_CHANGED);
         // This event carries the address id in its timestamp field.
         event.setTimestamp(addressId);
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public List<FamousCity> searchFamousCities(String query) {
@@ -426,7 +426,7 @@ public class WeatherStore {
 
                     TimedEvent event = new TimedEvent(AppEventType.CURRENT_LOCATION_DATA_CHANGED);
                     event.setTimestamp(existingAddress.getId());
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 }
                 else if (!country.isEmpty() && !countryCode.isEmpty())
                     addressDao.update(existingAddress);
@@ -461,7 +461,7 @@ public class WeatherStore {
 
             TimedEvent event = new TimedEvent(AppEventType.ADDRESS_LIST_CHANGED);
             event.addressId = newAddress.getId();
-            c_2.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -513,7 +513,7 @@ public class WeatherStore {
 
             TimedEvent event = new TimedEvent(AppEventType.WEATHER_DATA_CHANGED);
             event.setTimestamp(address.getId());
-            c_2.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -553,7 +553,7 @@ public class WeatherStore {
 
                 TimedEvent event = new TimedEvent(AppEventType.ACTIVE_CURRENT_LOCATION);
                 event.addressId = address.getId();
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
         }
         catch (Exception ex) {
@@ -618,7 +618,7 @@ public class WeatherStore {
         if (isChange) {
             TimedEvent event = new TimedEvent(AppEventType.DELETE_ADDRESS);
             event.addressId = address.getId();
-            c_2.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -769,7 +769,7 @@ public class WeatherStore {
 
             addressDao.detachAll();
 
-            f_2<Address> queryBuilder = addressDao.queryBuilder();
+            QueryBuilder<Address> queryBuilder = addressDao.queryBuilder();
             // With includeInactive, all non-ads addresses are returned; otherwise only active
             // ones. The result is a new list, never null, and is empty when the session is missing
             // or the query fails.
@@ -793,7 +793,7 @@ public class WeatherStore {
     public Address getActiveCurrentAddress() {
         try {
 
-            f_2<Address> addressQueryBuilder = daoSession.getAddressDao().queryBuilder();
+            QueryBuilder<Address> addressQueryBuilder = daoSession.getAddressDao().queryBuilder();
 
             List<Address> currentAddresses = addressQueryBuilder.n(AddressDao.Properties.IsCurrentAddress.a(true),
 
@@ -904,7 +904,7 @@ public class WeatherStore {
                 addressDao.update(address);
                 TimedEvent event = new TimedEvent(AppEventType.DISABLE_CURRENT_LOCATION);
                 event.addressId = address.getId();
-                c_2.c().l(event);
+                EventBus.getDefault().post(event);
             }
         }
         catch (Exception e) {

@@ -25,7 +25,7 @@ import com.weather.airquality.utils.AirState;
 
 import app.lifecycle.DimenIds;
 
-import gi.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
