@@ -47,7 +47,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
                 }
             ).let(disposables::add)
 
-        greenDaoHelper = AddressRepository.getInstance().getGreenDAOHelperWithCheck(context)
+        greenDaoHelper = AddressRepository.getInstance().getWeatherStore(context)
         manageLocationViewModel =
             ManageLocationViewModel(
                 context,
@@ -63,9 +63,9 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
         address: Address,
         callback: (Address) -> Unit,
     ) {
-        // The new address is saved as inactive; the callback receives what saveNewAddress returns.
+        // The new address is saved as inactive; the callback receives what saveAddress returns.
         greenDaoHelper
-            .saveNewAddress(address.apply { setIsActive(false) }, false)
+            .saveAddress(address.apply { setIsActive(false) }, false)
             .let {
                 sendResult(it, callback)
             }

@@ -52,7 +52,7 @@ public class GeoUtils {
      * Returns at most the first two characters of the primary locale's language. Falls back to the
      * default locale when context is null or the lookup throws.
      */
-    public static String getLanguageCode(Context context) {
+    public static String getLanguage(Context context) {
         if (context != null) {
             try {
                 Configuration configuration = context.getResources().getConfiguration();

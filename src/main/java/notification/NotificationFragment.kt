@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.address.AddressRepository
+import repository.AddressRepository
 import app.analytics.FirebaseEvents
 import app.analytics.NotificationScreenEvent
 import app.binding.NotificationSettingsBinding
@@ -123,7 +123,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        greenDaoHelper = AddressRepository.getInstance().getGreenDAOHelperWithCheck(context)
+        greenDaoHelper = AddressRepository.getInstance().getWeatherStore(context)
         preferences = AppServiceLocator.getInstance().getOrCreateCache(requireContext())
         preferences.registerListener(preferenceListener)
         viewModel = ViewModelProvider(

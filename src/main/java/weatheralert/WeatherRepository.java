@@ -13,7 +13,7 @@ import com.obralix.weathersdk.models.Address;
 import java.util.HashMap;
 import java.util.Map;
 
-import location.AddressRepository;
+import repository.AddressRepository;
 
 import okhttp3.ResponseBody;
 
@@ -46,7 +46,7 @@ public final class WeatherRepository {
      */
     public final Call<ResponseBody> postUserInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Address currentAddress = AddressRepository.getInstance().getDataSource(context).getCurrentAddress();
+        Address currentAddress = AddressRepository.getInstance().getWeatherStore(context).getCurrentAddress();
         StringBuilder params = new StringBuilder();
         params.append("type=1");
         params.append("&device_id=");
@@ -63,8 +63,8 @@ public final class WeatherRepository {
         }
         Logger.log("sendUserInfoToServer param:\n" + params);
         Map<String, String> map = new HashMap();
-        String encoded = PayloadCodec.encodeBase64(params.toString());
-        Intrinsics.checkNotNullExpressionValue(encoded, "encodeBase64(...)");
+        String encoded = PayloadCodec.encodeParam(params.toString());
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeParam(...)");
         // The alert API declares this map with encoded = true.
         map.put("param", encoded);
         return alertService.getWeatherAlerts(map);

@@ -6,7 +6,7 @@ import com.obralix.weather.services.MyFirebaseMessagingService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.address.AddressRepository
+import repository.AddressRepository
 import utils.Logger
 import utils.Prefs
 import app.location2.LastLocationStore
@@ -27,7 +27,7 @@ object WeatherAlertHelper {
      */
     private fun checkSendConditions(context: Context): Boolean {
         val repo = AppServiceLocator.getInstance().getOrCreateCache(context)
-        val addr = AddressRepository.getInstance().getCache(context).currentAddress
+        val addr = AddressRepository.getInstance().getWeatherStore(context).currentAddress
 
         // A coordinate of exactly 0.0 counts as undetected, so a real point on the equator or
         // prime meridian is also rejected.

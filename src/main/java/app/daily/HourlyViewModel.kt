@@ -13,7 +13,7 @@ import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.weather.DataDay
 import com.obralix.weathersdk.models.weather.WeatherEntity
 
-import ge.AddressRepository
+import repository.AddressRepository
 import app.notification.DateFormatter
 import app.lifecycle.StringRes
 import data.weather.WeatherDataLoader
@@ -41,7 +41,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
     val statusLiveData = MutableLiveData<Int>()
 
     private val loader = WeatherDataLoader(context, this)
-    private val repository = AddressRepository.getInstance().getDataSource(context)
+    private val repository = AddressRepository.getInstance().getWeatherStore(context)
     private var addressId: Long = -1
 
     fun restoreArguments(arguments: Bundle?) {

@@ -8,7 +8,7 @@ import app.event.TimedEvent
 import app.locator.AppServiceLocator
 import app.notification.WidgetLocationHelper
 import app.prefs.AppPreferences
-import app.repository.AddressRepository
+import repository.AddressRepository
 import app.weather.store.WeatherStore
 import app.widget.WidgetUtils
 import com.obralix.weather.BaseApplication
@@ -31,7 +31,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
     val activeAddressListLiveData = MutableLiveData<ArrayList<Address>>()
     val positionLiveData = MutableLiveData<Int>()
 
-    private val addressDao: WeatherStore = AddressRepository.getInstance().getGreenDAOHelperWithCheck(context)
+    private val addressDao: WeatherStore = AddressRepository.getInstance().getWeatherStore(context)
     private val settings: AppPreferences = AppServiceLocator.getInstance().getOrCreateCache(context)
     private val weatherProvider: WeatherDataLoader = WeatherDataLoader(context, this)
     private val pendingAddresses = Stack<Address>()
@@ -109,7 +109,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     private fun getActiveAddresses(): ArrayList<Address> {
-        return addressDao.getAllAddress(true)
+        return addressDao.queryAddresses(true)
                 .filter { it.isCurrentAddress || it.isActive }
                 .toCollection(ArrayList())
     }

@@ -17,8 +17,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import repository.AddressRepository;
-import lookup.FetchListener;
-import lookup.PlaceLookup;
+import listener.FetchListener;
+import listener.PlaceLookup;
 import geo.GeoUtils;
 import utils.Logger;
 import utils.PermissionUtils;
@@ -231,7 +231,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
     // ==============================================================
 
     @Override
-    public void onGeocodeFailed(String error) {
+    public void onPlaceFailed(String error) {
         searching = false;
         releaseRepository();
         if (listener != null) {
@@ -240,7 +240,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
     }
 
     @Override
-    public void onGeocodeSuccess(GeoPlace place) {
+    public void onPlaceFound(GeoPlace place) {
         searching = false;
         // The address is saved only when a listener is present.
         if (listener != null) {
@@ -249,7 +249,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
     }
 
     @Override
-    public void onPlaceIdReceived(String placeId, long addressId) {
+    public void onFetched(String placeId, long addressId) {
         // The address was already saved under addressId, so its id is passed straight through.
         searching = false;
         if (listener != null) {
@@ -258,7 +258,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
     }
 
     @Override
-    public void onLookupError(String error) {
+    public void onFetchFailed(String error) {
         searching = false;
         releaseRepository();
         if (listener != null) {

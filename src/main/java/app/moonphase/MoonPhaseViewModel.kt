@@ -3,7 +3,7 @@ package app.moonphase
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.AddressRepository
+import repository.AddressRepository
 import app.notification.DateFormatter
 import app.weather.model.MoonPhaseData
 import com.obralix.weathersdk.models.Address
@@ -25,7 +25,7 @@ class MoonPhaseViewModel(
     val addressLiveData = MutableLiveData<Address>()
 
     private var locationId = -1L
-    private val dataSource = AddressRepository.getInstance().getDataSource(context)
+    private val dataSource = AddressRepository.getInstance().getWeatherStore(context)
 
     fun getAddress(addressId: Long) {
         locationId = addressId

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import ui.widget.BaseViewModel
 import app.locator.AppServiceLocator
 import app.prefs.AppPreferences
-import app.sdk.WeatherSdk
-import app.sdk.data.WeatherDataHelper
+import app.weather.store.WeatherStore
+import repository.AddressRepository
 import app.sdk.events.WeatherEvent
 import app.sdk.events.WeatherEventType
 import app.weather.model.WeatherData
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NavigationMenuLocationViewModel(context: Context) : BaseViewModel() {
     private val mPreferencesHelper: AppPreferences =
         AppServiceLocator.getInstance().getPreferencesHelper(context)
-    private val mDataHelper: WeatherDataHelper = WeatherSdk.getInstance().getDataHelper(context)
+    private val mDataHelper: WeatherStore = AddressRepository.getInstance().getWeatherStore(context)
     /**
      * Only the home address key is handled; other preference changes are ignored.
      */
@@ -43,7 +43,7 @@ class NavigationMenuLocationViewModel(context: Context) : BaseViewModel() {
         // getWeatherEntity returns.
         viewModelScope.launch(Dispatchers.IO) {
             val list = ArrayList<WeatherData>()
-            for (address in mDataHelper.getAllAddresses()) {
+            for (address in mDataHelper.getAddresses()) {
                 val entity = mDataHelper.getWeatherEntity(address.id)
                 list.add(WeatherData(address, entity))
             }

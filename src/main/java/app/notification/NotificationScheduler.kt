@@ -337,7 +337,7 @@ object NotificationScheduler {
             val timeSinceUpdate = if (syncTime > 0) {
                 currentTimeMillis - syncTime
             } else {
-                val address = AddressRepository.getInstance().getDataSource(context).getAddressById(addressId)
+                val address = AddressRepository.getInstance().getWeatherStore(context).getAddress(addressId)
                 currentTimeMillis - address.updated
             }
 

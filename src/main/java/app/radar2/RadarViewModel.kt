@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obralix.weathersdk.models.Address
-import data.AddressRepository
+import repository.AddressRepository
 import events.AppEvent
 import event.MessageEvent
 import event.SettingEvent
@@ -67,7 +67,7 @@ class RadarViewModel : BaseViewModel() {
         if (addressId > 0L) {
             viewModelScope.launch(firstFlow) {
                 // A null result leaves the last posted address in place.
-                AddressRepository.getInstance().getDataSource(context).getAddressById(addressId)?.let {
+                AddressRepository.getInstance().getWeatherStore(context).getAddress(addressId)?.let {
                     _addressLiveData.postValue(it)
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.weather.listener.LocationListener
-import app.weather.repository.AddressRepository
+import repository.AddressRepository
 import app.weather.store.WeatherStore
 import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.weather.WeatherEntity

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.address.AddressRepository
+import repository.AddressRepository
 import customlayout.HomeSubViewManager
 import app.event.AppEventType
 import app.event.TimedEvent
@@ -66,7 +66,7 @@ class WeatherPageViewModel(context: Context) :
     private val widgetManager = HomeSubViewManager(context)
 
     // Repository
-    private val dataRepository = AddressRepository.getInstance().getOrCreate(context)
+    private val dataRepository = AddressRepository.getInstance().getWeatherStore(context)
     private val settingsPreferences: AppPreferences =
         AppServiceLocator.getInstance().getOrCreateRepository(context)
     private var pendingAddressId = -1L
@@ -316,7 +316,7 @@ class WeatherPageViewModel(context: Context) :
         viewModelScope.launch(ioDispatcher()) {
             // The repository's active current-location address is used, not the addressId
             // argument.
-            dataRepository.activeCurrentLocation()?.let {
+            dataRepository.getActiveCurrentAddress()?.let {
                 setAddress(it)
                 addressLiveData.postValue(it)
                 fetchWeatherData()

@@ -10,7 +10,7 @@ import app.weather.remote.WeatherResponseHandler;
 
 import app.weather.store.WeatherStore;
 
-import core.AddressRepository;
+import repository.AddressRepository;
 
 import listener.PlaceLookup;
 
@@ -44,7 +44,7 @@ public class GeoPlaceLoader implements PlaceLookup {
         this.latitude = lat;
         this.longitude = lng;
         WeatherResponseHandler<PlaceLookup> fetcher = new WeatherResponseHandler<>(context, this);
-        fetcher.start(repository.getApi().geocode(lat, lng, GeoUtils.getLanguage(context), metricUnits));
+        fetcher.start(repository.getApi().getGeocodeByLatLng(lat, lng, GeoUtils.getLanguage(context), metricUnits));
     }
 
     private void onFinished() {
@@ -52,11 +52,11 @@ public class GeoPlaceLoader implements PlaceLookup {
 
     @Override
     public void onLookupSuccess(String response) {
-        GeoPlace place = AddressUtils.parseGeoPlace(context, response, latitude, longitude);
+        GeoPlace place = AddressUtils.createGeoPlace(context, response, latitude, longitude);
         // Nothing is stored when parsing yields null.
         if (placeStore != null && place != null) {
             placeStore.saveGeoPlace(place);
-            LastLocationStore.saveCountryCode(context, place.getCountry_code());
+            LastLocationStore.saveUserCountry(context, place.getCountry_code());
         }
         if (callback != null) {
             if (place != null) {

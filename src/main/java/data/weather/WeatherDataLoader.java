@@ -14,7 +14,7 @@ import app.weather.remote.WeatherResponseHandler;
 
 import app.weather.store.WeatherStore;
 
-import core.AddressRepository;
+import repository.AddressRepository;
 
 import listener.LocationListener;
 
@@ -174,7 +174,7 @@ public class WeatherDataLoader {
             }
             currentRequest.setLocationId(locationId);
             currentRequest.setTimeHourly(timestamp);
-            currentRequest.start(repository.getApi().getHourlyDataByTime(lat, lng, timestamp, GeoUtils.getLanguage(context), checkLanguage));
+            currentRequest.start(repository.getApi().getForecastAtTime(lat, lng, timestamp, GeoUtils.getLanguage(context), checkLanguage));
         }
     }
 
@@ -236,7 +236,7 @@ public class WeatherDataLoader {
             }
             currentRequest.setLocationId(locationId);
             currentRequest.setIs30Days(true);
-            currentRequest.start(repository.getApi().getForecast30Days(lat, lng, GeoUtils.getLanguage(context), checkLanguage));
+            currentRequest.start(repository.getApi().getForecastDaily(lat, lng, GeoUtils.getLanguage(context), checkLanguage));
         }
     }
 
@@ -289,7 +289,7 @@ public class WeatherDataLoader {
                 currentRequest.setLanguage(GeoUtils.getLanguage(context));
             }
             currentRequest.setLocationId(locationId);
-            currentRequest.start(repository.getApi().getWeatherData(lat, lng, GeoUtils.getLanguage(context), checkLanguage));
+            currentRequest.start(repository.getApi().getForecast(lat, lng, GeoUtils.getLanguage(context), checkLanguage));
         }
     }
 }

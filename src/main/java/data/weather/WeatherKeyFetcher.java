@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.weather.remote.WeatherResponseHandler;
 
-import core.AddressRepository;
+import repository.AddressRepository;
 
 import listener.FetchListener;
 
@@ -67,7 +67,7 @@ public class WeatherKeyFetcher {
         });
         fetcher = request;
         request.setDecodeResponse(false);
-        request.start(repository.getApi().fetchWithApiKey(context));
+        request.start(repository.getApi().getLocationByAuth(context));
     }
 
     private void fetchFallback() {
@@ -87,6 +87,6 @@ public class WeatherKeyFetcher {
                 }
             }
         });
-        fetcher.start(repository.getApi().fetchApiKey());
+        fetcher.start(repository.getApi().getIpLocation());
     }
 }

@@ -31,7 +31,7 @@ import app.prefs.AppPreferences
 import app.testconfig.SettingsViewModel
 import app.testconfig.SettingsViewModelFactory
 import app.weather.store.WeatherStore
-import database.AddressRepository
+import repository.AddressRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -215,7 +215,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
         mViewModel = ViewModelProvider(this, SettingsViewModelFactory(requireContext()))[SettingsViewModel::class.java]
         mViewModel.registerListeners()
 
-        mGreenDAOHelper = AddressRepository.getInstance().getGreenDAOHelperWithCheck(context)
+        mGreenDAOHelper = AddressRepository.getInstance().getWeatherStore(context)
         mPreferencesHelper = AppServiceLocator.getInstance().getOrCreateCache(requireContext())
 
         // Tied to the view lifecycle, so this handler goes away with the view. It pops this

@@ -14,7 +14,7 @@ import app.location2.LocationFinder
 import app.locator.AppServiceLocator
 import utils.NetworkUtils2
 import app.prefs.AppPreferences
-import app.repository.AddressRepository
+import repository.AddressRepository
 import app.weather.store.WeatherStore
 import com.obralix.weather.BaseApplication
 import com.obralix.weathersdk.models.Address

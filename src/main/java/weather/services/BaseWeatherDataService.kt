@@ -12,7 +12,7 @@ import app.location2.LocationFinder
 import app.notification.AppUtils
 import app.prefs.AppPreferences
 import app.weather.model.ForegroundNotification
-import app.weather.repository.AddressRepository
+import repository.AddressRepository
 import app.weather.store.WeatherStore
 import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.weather.WeatherEntity
@@ -84,7 +84,7 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
      */
     private fun initHelpers() {
         if (repository == null) {
-            repository = AddressRepository.getInstance().createWeatherStore(this)
+            repository = AddressRepository.getInstance().getWeatherStore(this)
         }
         if (weatherUpdater == null) {
             weatherUpdater = WeatherDataLoader(this, this)

@@ -24,7 +24,7 @@ import com.weather.airquality.AirQualityModules
 import com.weather.airquality.GetAQIDataListener
 import com.weather.airquality.models.aqi.AqiAllData
 import data.weather.WeatherDataLoader
-import ge.AddressRepository
+import repository.AddressRepository
 import kotlinx.coroutines.launch
 import le.LocationListener
 import geo.CityDatabaseInserter
@@ -59,7 +59,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     private val addressMap = HashMap<Long, Address>()
     private val locationDetector = LocationFinder(context.applicationContext, this)
     private val weatherFetcher = WeatherDataLoader(context, this)
-    private val addressRepository = AddressRepository.getInstance()
+    private val addressRepository = AddressRepository.getInstance().getWeatherStore(context)
         .getWeatherStore(context.applicationContext)
     private val settingsRepository = AppServiceLocator.getInstance()
         .getOrCreateCache(context.applicationContext)

@@ -1,6 +1,6 @@
 package app.location.ui
 
-import address.AddressRepository
+import repository.AddressRepository
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SuggestedLocationViewModel(context: Context) : BaseViewModel() {
     val result = MutableLiveData<Pair<Address, WeatherEntity>>()
     private val weatherRepository = AppServiceLocator.getInstance().getOrCreateCache(context)
-    private val addressManager = AddressRepository.getInstance().getOrCreateRepository(context)
+    private val addressManager = AddressRepository.getInstance().getWeatherStore(context)
     private var currentAddressId = -1L
 
     init {

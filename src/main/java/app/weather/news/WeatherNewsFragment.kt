@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.obralix.weather.BaseApplication
 import com.obralix.weathersdk.models.Address
-import database.AddressRepository
+import repository.AddressRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -159,7 +159,7 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        greenDaoHelper = AddressRepository.getInstance().getGreenDAOHelperWithCheck(context)
+        greenDaoHelper = AddressRepository.getInstance().getWeatherStore(context)
         preferences = AppServiceLocator.instance.getOrCreateCache(requireContext())
         // The result is ignored here; onResume does the check through awaitingOverlayPermission.
         overlayPermissionLauncher = PermissionHelper.registerForFragmentResult(this) { }

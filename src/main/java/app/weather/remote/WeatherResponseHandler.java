@@ -154,11 +154,11 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                         }
                         ((SearchListener) this.view).onSearchResult(this.query, list);
                     } else if (t instanceof PlaceLookup) {
-                        ((PlaceLookup) t).onPlaceLoaded(responseJson);
+                        ((PlaceLookup) t).onLookupSuccess(responseJson);
                     } else if (t instanceof FetchListener) {
                         Address address = JsonUtils.fromJson(responseJson, Address.class);
                         if (this.dataStore == null || address == null) {
-                            ((FetchListener) this.view).onLocationFailed("");
+                            ((FetchListener) this.view).onFetchFailed("");
                         } else {
                             // Title is "City, Country" from buildTitle. The current address id is
                             // read only after this update.
@@ -166,12 +166,12 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                             long currentAddressId = this.dataStore.getCurrentAddress().getId();
                             LastLocationStore.saveLocationByIp(this.context, address.getLatitude(), address.getLongitude());
                             LastLocationStore.saveUserCountry(this.context, address.getCountry_code());
-                            ((FetchListener) this.view).onLocationDetected(responseJson, currentAddressId);
+                            ((FetchListener) this.view).onFetched(responseJson, currentAddressId);
                         }
                     } else if (t instanceof KeyFetchListener) {
                         // The whole response body becomes the stored API key.
                         PayloadCodec.setApiKey(this.context, responseJson);
-                        ((KeyFetchListener) this.view).onKeyLoaded(responseJson);
+                        ((KeyFetchListener) this.view).onKeyFetched(responseJson);
                     }
                     notifyFinished();
                 }
@@ -192,11 +192,11 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
             if (t2 instanceof LocationListener) {
                 ((LocationListener) t2).onWeatherFailed(t.getMessage(), this.locationId);
             } else if (t2 instanceof FetchListener) {
-                ((FetchListener) t2).onLocationFailed(t.getMessage());
+                ((FetchListener) t2).onFetchFailed(t.getMessage());
             } else if (t2 instanceof SearchListener) {
                 ((SearchListener) t2).onSearchFailed(this.query, t.getMessage());
             } else if (t2 instanceof PlaceLookup) {
-                ((PlaceLookup) t2).onPlaceFailed(t.getMessage());
+                ((PlaceLookup) t2).onLookupFailed(t.getMessage());
             } else if (t2 instanceof KeyFetchListener) {
                 ((KeyFetchListener) t2).onKeyFailed(t.getMessage());
             }

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.RemoteViews
-import app.address.AddressRepository
+import repository.AddressRepository
 import app.analytics.FirebaseEvents
 import app.analytics.WidgetAddedEvent
 import app.analytics.WidgetSettingEvent

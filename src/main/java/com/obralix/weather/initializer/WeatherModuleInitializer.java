@@ -22,10 +22,10 @@ public final class WeatherModuleInitializer implements Initializer<AddressReposi
         // The SDK is set up before the repository is initialised; keep this order when adding
         // steps.
         CoreSdk.initialize(context);
-        AddressRepository repository = AddressRepository.getInstant();
+        AddressRepository repository = AddressRepository.getInstance();
         // The repository singleton gets the application context, not the caller's.
         repository.init(context.getApplicationContext(), "com.weather_app.live_radar.forecast");
-        AddressRepository instance = AddressRepository.getInstant();
+        AddressRepository instance = AddressRepository.getInstance();
         return instance;
     }
 }

@@ -157,7 +157,7 @@ class WidgetDataService : ForegroundTypeProvider(), LocationListener, AddressCal
      * Each helper is created on first use and reused for the rest of the service's life.
      */
     private fun ensureHelpers() {
-        weatherRepository = weatherRepository ?: AddressRepository.getInstance().createWeatherStore(this)
+        weatherRepository = weatherRepository ?: AddressRepository.getInstance().getWeatherStore(this)
         weatherFetcher = weatherFetcher ?: WeatherDataLoader(this, this)
         locationTracker = locationTracker ?: LocationFinder(this, this)
     }

@@ -19,7 +19,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity
 import app.notification.AppUtils
 import app.notification.DateFormatter
 import app.notification.WeatherFormatter
-import database.AddressRepository
+import repository.AddressRepository
 import app.binding.ItemWeatherBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

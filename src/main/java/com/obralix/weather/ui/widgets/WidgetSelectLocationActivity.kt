@@ -16,7 +16,7 @@ import cache.CacheManager
 import com.blankj.utilcode.util.ToastUtils
 import com.obralix.weather.ui.main.MainActivity
 import com.obralix.weathersdk.models.Address
-import database.AddressRepository
+import repository.AddressRepository
 import app.binding.ActivityListBinding
 import extensions.show
 import kotlinx.coroutines.Dispatchers
@@ -80,9 +80,9 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
 
         // Addresses load off the main thread, and the UI work switches back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            addresses =  AddressRepository.getInstance().getAddressDao(
+            addresses =  AddressRepository.getInstance().getWeatherStore(
                 this@WidgetSelectLocationActivity
-            ).getAllAddress()
+            ).getAddresses()
             withContext(Dispatchers.Main) {
                 // With zero or one address there is no choice to offer. With zero, no mapping is
                 // saved, but the widget is still refreshed and RESULT_OK is returned.
