@@ -89,7 +89,7 @@ public final class DayAdapter extends DataListAdapter<SignedValuePoint<ChartPoin
             Function1<? super Integer, Unit> onClick = onItemClick;
             if (onClick != null) {
                 itemView.getRootView().setOnClickListener(v -> {
-                    int currentPosition = u();
+                    int currentPosition = getBindingAdapterPosition();
                     // Clicks whose position falls outside the current data are ignored.
                     if (currentPosition >= 0 && currentPosition < DayAdapter.this.getData().size()) {
                         // The old row is redrawn before the selection moves. After

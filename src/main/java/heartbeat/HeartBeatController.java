@@ -77,22 +77,22 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
   public static Component<HeartBeatController> getComponent() {
     final Qualified executor = Qualified.qualified(com.google.firebase.annotations.concurrent.Background.class, Executor.class);
     return Component.d(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
-        .b(Dependency.k(Context.class))
-        .b(Dependency.k(com.google.firebase.FirebaseApp.class))
+        .b(Dependency.required(Context.class))
+        .b(Dependency.required(com.google.firebase.FirebaseApp.class))
         .b(Dependency.o(HeartBeatSource.class))
         .b(Dependency.m(UserAgentSource.class))
-        .b(Dependency.l(executor))
+        .b(Dependency.required(executor))
         .f(container -> createInstance(executor, container))
         .d();
   }
 
   private static HeartBeatController createInstance(Qualified background, ComponentContainer container) {
     return new HeartBeatController(
-        container.a(Context.class),
-        container.a(com.google.firebase.FirebaseApp.class).o(),
+        container.get(Context.class),
+        container.get(com.google.firebase.FirebaseApp.class).getPersistenceKey(),
         container.e(HeartBeatSource.class),
         container.c(UserAgentSource.class),
-        (Executor) container.h(background));
+        (Executor) container.get(background));
   }
 
   /**

@@ -26,8 +26,8 @@ public final class c_2<T> extends nf.a_2<T, T> {
 
     @Override
     protected void subscribeActual(org.reactivestreams.Subscriber<? super T> subscriber) {
-        p.p(new b_2<>(new io.reactivex.subscribers.SerializedSubscriber<>(subscriber),
-                q, r, s.b()));
+        p.subscribe(new b_2<>(new io.reactivex.subscribers.SerializedSubscriber<>(subscriber),
+                q, r, s.createWorker()));
     }
 
     /**
@@ -59,11 +59,11 @@ public final class c_2<T> extends nf.a_2<T, T> {
 
         @Override
         public void onSubscribe(org.reactivestreams.Subscription subscription) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.s, subscription)) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.s, subscription)) {
                 this.s = subscription;
-                o.a(this);
+                o.onSubscribe(this);
 
-                subscription.u(Long.MAX_VALUE);
+                subscription.request(Long.MAX_VALUE);
             }
         }
 
@@ -80,28 +80,28 @@ public final class c_2<T> extends nf.a_2<T, T> {
             // The previous pending entry is disposed before its replacement is created.
             io.reactivex.disposables.Disposable d = t;
             if (d != null) {
-                d.j();
+                d.dispose();
             }
 
             a_2<T> de = new a_2<T>(value, idx, this);
             t = de;
-            d = r.c(de, p, q);
+            d = r.schedule(de, p, q);
             de.b(d);
         }
 
         @Override
         public void onError(Throwable e) {
             if (v) {
-                io.reactivex.plugins.RxJavaPlugins.q(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
                 return;
             }
             v = true;
             io.reactivex.disposables.Disposable d = t;
             if (d != null) {
-                d.j();
+                d.dispose();
             }
             o.onError(e);
-            r.j();
+            r.dispose();
         }
 
         @SuppressWarnings("unchecked")
@@ -113,7 +113,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
             v = true;
             io.reactivex.disposables.Disposable d = t;
             if (d != null) {
-                d.j();
+                d.dispose();
             }
             // On completion the last pending value is delivered at once, before onComplete, so it
             // is not lost.
@@ -122,20 +122,20 @@ public final class c_2<T> extends nf.a_2<T, T> {
                 de.a();
             }
             o.onComplete();
-            r.j();
+            r.dispose();
         }
 
         @Override
         public void request(long n) {
-            if (io.reactivex.internal.subscriptions.SubscriptionHelper.s(n)) {
-                io.reactivex.internal.util.BackpressureHelper.a(this, n);
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(n)) {
+                io.reactivex.internal.util.BackpressureHelper.add(this, n);
             }
         }
 
         @Override
         public void cancel() {
             s.cancel();
-            r.j();
+            r.dispose();
         }
 
         void b(long idx, T value, a_2<T> emitter) {
@@ -145,7 +145,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
                 // stream is cancelled and fails rather than dropping the value silently.
                 if (get() != 0) {
                     o.onNext(value);
-                    io.reactivex.internal.util.BackpressureHelper.d(this, 1L);
+                    io.reactivex.internal.util.BackpressureHelper.produced(this, 1L);
                     emitter.dispose();
                 } else {
                     cancel();
@@ -187,7 +187,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
         }
 
         public void b(io.reactivex.disposables.Disposable d) {
-            io.reactivex.internal.disposables.DisposableHelper.p(this, d);
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, d);
         }
 
         @Override
@@ -197,7 +197,7 @@ public final class c_2<T> extends nf.a_2<T, T> {
 
         @Override
         public void dispose() {
-            io.reactivex.internal.disposables.DisposableHelper.k(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
     }
 }

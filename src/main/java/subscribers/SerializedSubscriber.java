@@ -27,9 +27,9 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
 
     @Override
     public void onSubscribe(Subscription s) {
-        if (io.reactivex.internal.subscriptions.SubscriptionHelper.t(this.upstream, s)) {
+        if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
-            downstream.a(this);
+            downstream.onSubscribe(this);
         }
     }
 
@@ -58,7 +58,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(io.reactivex.internal.util.NotificationLite.p(t));
+                q.add(io.reactivex.internal.util.NotificationLite.next(t));
                 return;
             }
 
@@ -75,7 +75,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
     public void onError(Throwable t) {
         // After termination, the error is never passed downstream.
         if (done) {
-            io.reactivex.plugins.RxJavaPlugins.q(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         boolean callOnError;
@@ -90,12 +90,12 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                         q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                         queue = q;
                     }
-                    Object error = io.reactivex.internal.util.NotificationLite.l(t);
+                    Object error = io.reactivex.internal.util.NotificationLite.error(t);
                     // With delayError, the error goes behind items already queued.
                     if (delayError) {
-                        q.c(error);
+                        q.add(error);
                     } else {
-                        q.d(error);
+                        q.setFirst(error);
                     }
                     return;
                 }
@@ -106,7 +106,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
         }
 
         if (callOnError) {
-            io.reactivex.plugins.RxJavaPlugins.q(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         } else {
             downstream.onError(t);
         }
@@ -127,7 +127,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
-                q.c(io.reactivex.internal.util.NotificationLite.k());
+                q.add(io.reactivex.internal.util.NotificationLite.complete());
                 return;
             }
             done = true;
@@ -139,7 +139,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
 
     @Override
     public void request(long n) {
-        upstream.u(n);
+        upstream.request(n);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                 queue = null;
             }
 
-            if (q.b(downstream)) {
+            if (q.accept(downstream)) {
                 return;
             }
         }

@@ -207,17 +207,17 @@ public class AdBannerWrapper {
         adLoaded = false;
         com.google.android.gms.ads.AdListener loadListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void Y() {
-                super.Y();
+            public void onAdClicked() {
+                super.onAdClicked();
                 clearAdView();
                 hideAndScheduleLoad(false);
             }
 
             @Override
-            public void e(LoadAdError error) {
-                super.e(error);
-                int code = error.a();
-                String message = error.c();
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                int code = error.getCode();
+                String message = error.getMessage();
                 String messageText = !TextUtils.isEmpty(message) ? "\nErrorMessage: " + message : message;
                 AdLogger.error("\n[Admob - NormalBanner] onAdFailedToLoad - Code: " + code + messageText
                         + "\nid: " + (adView != null ? adView.getAdUnitId() : ""));
@@ -228,8 +228,8 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AdLogger.debug(logTag + " onAdLoaded \nid: " + currentAdId);
                 // Resetting attempts starts a fresh retry cycle. adIdIndex is kept, so the id that
                 // worked stays current.
@@ -247,8 +247,8 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdOpened() {
+                super.onAdOpened();
                 clearAdView();
             }
         };
@@ -281,17 +281,17 @@ public class AdBannerWrapper {
         adLoaded = false;
         com.google.android.gms.ads.AdListener loadListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void Y() {
-                super.Y();
+            public void onAdClicked() {
+                super.onAdClicked();
                 clearAdView();
                 hideAndScheduleLoad(true);
             }
 
             @Override
-            public void e(LoadAdError error) {
-                super.e(error);
-                int code = error.a();
-                String message = error.c();
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
+                int code = error.getCode();
+                String message = error.getMessage();
                 String messageText = !TextUtils.isEmpty(message) ? "\nErrorMessage: " + message : message;
                 AdLogger.error("\n[Admob - MediumBanner] onAdFailedToLoad - Code: " + code + messageText
                         + "\nid: " + (adView != null ? adView.getAdUnitId() : ""));
@@ -300,8 +300,8 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AdLogger.debug(logTag + " onAdLoaded \nid: " + currentAdId);
                 attempts = 0;
                 adLoaded = true;
@@ -316,8 +316,8 @@ public class AdBannerWrapper {
             }
 
             @Override
-            public void o() {
-                super.o();
+            public void onAdOpened() {
+                super.onAdOpened();
                 clearAdView();
             }
         };
@@ -398,7 +398,7 @@ public class AdBannerWrapper {
             adView.setVisibility(View.GONE);
             if (adView.getParent() != null)
                 ((ViewGroup) adView.getParent()).removeView(adView);
-            adView.a();
+            adView.destroy();
             adView = null;
         }
         // Drops pending retries and delayed loads so none run after destroy.
@@ -429,11 +429,11 @@ public class AdBannerWrapper {
     }
 
     public void resume() {
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
     }
 
     public void pause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
     }
 
     public void addListener(AdListener listener) {

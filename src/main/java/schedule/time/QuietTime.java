@@ -30,11 +30,11 @@ public final class QuietTime {
     }
 
     public final int getHour() {
-        return localTime.I();
+        return localTime.getHourOfDay();
     }
 
     public final int getMinute() {
-        return localTime.J();
+        return localTime.getMinuteOfHour();
     }
 
     public final String formatTime(Context context) {

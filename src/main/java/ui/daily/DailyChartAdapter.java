@@ -65,7 +65,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
         private static void onItemClick(ChartViewHolder holder, DailyChartAdapter adapter, DualItemPoint<DataDay> chartPoint, View view) {
             // Out-of-range positions are ignored: no event is logged and the listener is not
             // called.
-            int position = holder.u();
+            int position = holder.getBindingAdapterPosition();
             if (position >= 0 && position < adapter.j()) {
                 if (!adapter.selectionEnabled) {
                     // The old selected position must be read and passed to p before
@@ -80,7 +80,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                 if (listener != null) {
                     // The listener gets the position read again at this point, not the value
                     // checked above.
-                    listener.onDayClick(chartPoint.getData(), holder.u());
+                    listener.onDayClick(chartPoint.getData(), holder.getBindingAdapterPosition());
                 }
             }
         }

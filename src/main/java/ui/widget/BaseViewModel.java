@@ -17,9 +17,9 @@ public abstract class BaseViewModel extends ViewModel {
 
     private final CoroutineExceptionHandler scope = BaseApplication.Companion.getScope();
 
-    private final CoroutineContext firstFlow = Dispatchers.getIO().D0(scope);
+    private final CoroutineContext firstFlow = Dispatchers.getIO().plus(scope);
 
-    private final CoroutineContext secondFlow = Dispatchers.getMain().D0(scope);
+    private final CoroutineContext secondFlow = Dispatchers.getMain().plus(scope);
 
     public final CoroutineContext getFirstFlow() {
         return firstFlow;

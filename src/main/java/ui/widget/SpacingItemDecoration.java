@@ -26,15 +26,15 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int detectLayoutType(RecyclerView.LayoutManager lm) {
         if (lm instanceof GridLayoutManager) return 2;
         // Any non-grid manager maps to 0 when q() is true, otherwise to 1.
-        return lm.q() ? 0 : 1;
+        return lm.canScrollVertically() ? 0 : 1;
     }
 
     private void applyBottomForLastItem(Rect outRect, View view, RecyclerView parent) {
-        int pos = parent.f0(view);
+        int pos = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         // When there is no adapter, Boolean.FALSE fails the Integer check below, so no bottom
         // offset is set.
-        Object lastIndex = (adapter != null) ? adapter.j() - 1 : Boolean.FALSE;
+        Object lastIndex = (adapter != null) ? adapter.getItemCount() - 1 : Boolean.FALSE;
         if (lastIndex instanceof Integer && pos == (Integer) lastIndex) {
             outRect.bottom = spacing;
         }
@@ -69,7 +69,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (!(lm instanceof GridLayoutManager)) break;
                 GridLayoutManager glm = (GridLayoutManager) lm;
 
-                int spanCount = glm.b3();
+                int spanCount = glm.getSpanCount();
                 int rowCount = kotlin.math.MathKt.roundToInt((double) count / spanCount);
 
                 // Example with spanCount 3: pos 4 is column 1, row 1.
@@ -103,8 +103,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             RecyclerView parent,
             RecyclerView.State state
     ) {
-        int pos = parent.h0(view).t();
-        int count = state.b();
+        int pos = parent.getChildViewHolder(view).getAdapterPosition();
+        int count = state.getItemCount();
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
 
         // Read from the item view each time, so the current layout direction is always used.

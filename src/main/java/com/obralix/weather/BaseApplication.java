@@ -124,7 +124,7 @@ public final class BaseApplication extends AppLifecycleTracker {
             try {
                 if (getInstance() == null) {
                     Intent intent = new Intent("ACTION_REFRESH_APPLICATION_INSTANCE");
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } catch (Exception e) {
             }
@@ -198,9 +198,9 @@ public final class BaseApplication extends AppLifecycleTracker {
         try {
             // Installs the throwable logger only when this check returns false. Any failure here
             // is printed and startup continues.
-            if (!io.reactivex.plugins.RxJavaPlugins.i()) {
+            if (!io.reactivex.plugins.RxJavaPlugins.isLockdown()) {
                 Function1 handler = ThrowableLogger.INSTANCE;
-                io.reactivex.plugins.RxJavaPlugins.w(error -> handler.h(error));
+                io.reactivex.plugins.RxJavaPlugins.setErrorHandler(error -> handler.invoke(error));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -138,11 +138,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                title = context.getString(StringRes.notificationTitle);
             }
 
-            builder.k(title);
-            builder.e(true);
-            builder.j(messageBody);
+            builder.setContentTitle(title);
+            builder.setAutoCancel(true);
+            builder.setContentText(messageBody);
             builder.setStyle(bigTextStyle);
-            builder.i(intent);
+            builder.setContentIntent(intent);
             // The third argument is left to its default value (mask bit 4).
             AppUtils.setNotificationPriority$default(AppUtils.instance, context, builder, null, 4, null);
             Notification notification = builder.build();
@@ -164,12 +164,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationScheduler scheduler = NotificationScheduler.INSTANCE;
             String channelId = scheduler.getChannelId(context, "Firebase Messaging");
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-            builder.n(-1);
-            builder.e(true);
-            builder.k(title);
-            builder.j(text);
+            builder.setDefaults(-1);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(title);
+            builder.setContentText(text);
             builder.setStyle(bigTextStyle);
-            builder.i(intent);
+            builder.setContentIntent(intent);
             scheduler.applySoundToBuilder(context, builder);
             AppUtils.instance.setNotificationIcon(context, builder, DrawableIds.alertIcon);
             Notification notification = builder.build();

@@ -60,7 +60,7 @@ public final class SunMoonView extends FrameLayout implements MoreButtonHolder<C
 
                 // The calendar holds the current instant in the zone built from the offset, so the
                 // phase is for "now" at that location.
-                Calendar cal = Calendar.getInstance(DateTimeZone.forOffsetMillis(timezoneOffset).D());
+                Calendar cal = Calendar.getInstance(DateTimeZone.forOffsetMillis(timezoneOffset).toTimeZone());
                 MoonPhaseCalculator moonPhaseCalculator = MoonPhaseCalculator.INSTANCE;
                 long addressId = weatherEntity.getAddressId();
                 MoonPhaseData phaseForDate = moonPhaseCalculator.getPhaseForDate(addressId, cal);

@@ -126,14 +126,14 @@ public abstract class BaseSubView<T1, T2> extends FrameLayout implements Default
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.a(owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
         LifecycleOwner lifecycleOwner = null;
-        // Only a context that is itself a LifecycleOwner gets lifecycle.d(this). Any other context
+        // Only a context that is itself a LifecycleOwner gets lifecycle.removeObserver(this). Any other context
         // goes straight to the default handling.
         if (getContext() instanceof LifecycleOwner) {
             Context context = getContext();
@@ -142,20 +142,20 @@ public abstract class BaseSubView<T1, T2> extends FrameLayout implements Default
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.d(this);
+                lifecycle.removeObserver(this);
             }
         }
         DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void k(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.k(owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -178,7 +178,7 @@ public abstract class BaseSubView<T1, T2> extends FrameLayout implements Default
         FirebaseEvents.logEvent(HomeScreenEvents.HOME_CHART_EXPAND, null, 2, null);
         RecyclerView recyclerView = baseSubView.getRecyclerView();
         if (recyclerView != null) {
-            recyclerView.y1();
+            recyclerView.stopScroll();
         }
         // The arrow only ever expands, and it is visible only while collapsed.
         baseSubView.animateExpansion(true);

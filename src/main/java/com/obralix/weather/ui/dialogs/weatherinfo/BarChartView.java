@@ -45,8 +45,8 @@ public final class BarChartView extends AbstractChartView {
 
     private final com.github.mikephil.charting.interfaces.datasets.IBarDataSet createBarDataSet(ArrayList<com.github.mikephil.charting.data.BarEntry> points) {
         LabeledEntrySet barDataSet = new LabeledEntrySet(points, null, 2, null);
-        barDataSet.s0(false);
-        barDataSet.q0(-1);
+        barDataSet.setDrawValues(false);
+        barDataSet.setColor(-1);
         return barDataSet;
     }
 
@@ -70,7 +70,7 @@ public final class BarChartView extends AbstractChartView {
         ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(createBarDataSet(points));
         com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
-        data.r(true);
+        data.setDrawValues(true);
 
         DetailType mType = getMType();
         String postFix;
@@ -79,11 +79,11 @@ public final class BarChartView extends AbstractChartView {
             postFix = "";
         }
         PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, null, 2, null);
-        data.s(formatter);
-        data.u(10.0f);
+        data.setValueFormatter(formatter);
+        data.setValueTextSize(10.0f);
 
-        data.w(0.2f);
-        data.t(Color.WHITE);
+        data.setBarWidth(0.2f);
+        data.setValueTextColor(Color.WHITE);
 
         // With no entries the chart is cleared and axis setup is skipped, so the no-data text
         // shows instead.
@@ -94,18 +94,18 @@ public final class BarChartView extends AbstractChartView {
         }
 
         BarChart chartView = chart;
-        chartView.getAxisLeft().L(true);
-        chartView.getAxisLeft().i0(false);
-        chartView.getAxisLeft().k0(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        chartView.getAxisLeft().l0(0.9f);
-        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        chartView.getAxisLeft().G(0.9f);
+        chartView.getAxisLeft().setDrawGridLinesBehindData(true);
+        chartView.getAxisLeft().setDrawZeroLine(false);
+        chartView.getAxisLeft().setZeroLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().setZeroLineWidth(0.9f);
+        chartView.getAxisLeft().setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().setAxisLineWidth(0.9f);
 
-        chartView.getXAxis().O(points.size());
-        chartView.getXAxis().S(getMDayFormatter());
-        chartView.getXAxis().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        chartView.getXAxis().i(10.0f);
-        chartView.getXAxis().G(0.9f);
+        chartView.getXAxis().setLabelCount(points.size());
+        chartView.getXAxis().setValueFormatter(getMDayFormatter());
+        chartView.getXAxis().setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getXAxis().setTextSize(10.0f);
+        chartView.getXAxis().setAxisLineWidth(0.9f);
         chartView.setExtraTopOffset(20.0f);
         chartView.setExtraBottomOffset(20.0f);
 
@@ -125,42 +125,42 @@ public final class BarChartView extends AbstractChartView {
         BarChart chartView = chart;
         chartView.setDoubleTapToZoomEnabled(false);
         chartView.setScaleEnabled(false);
-        chartView.getDescription().g(false);
+        chartView.getDescription().setEnabled(false);
         chartView.setPinchZoom(false);
         chartView.setTouchEnabled(false);
         chartView.setDrawGridBackground(false);
         chartView.setDrawBorders(false);
-        chartView.getLegend().g(false);
+        chartView.getLegend().setEnabled(false);
         chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
 
         com.github.mikephil.charting.components.XAxis xAxis = chartView.getXAxis();
-        xAxis.h(Color.WHITE);
-        xAxis.X(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.K(isLocationEnabled());
-        xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        xAxis.k(5.0f, 5.0f, 0.0f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(isLocationEnabled());
+        xAxis.setGridColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.enableGridDashedLine(5.0f, 5.0f, 0.0f);
 
         Context context = chartView.getContext();
         // One formatter serves both y axes.
         SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
 
         YAxis yAxisLeft = chartView.getAxisLeft();
-        yAxisLeft.K(isLocationEnabled());
-        yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        yAxisLeft.k(5.0f, 5.0f, 0.0f);
-        yAxisLeft.S(formatter);
-        yAxisLeft.j0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.M(1.0f);
+        yAxisLeft.setDrawGridLines(isLocationEnabled());
+        yAxisLeft.setGridColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.enableGridDashedLine(5.0f, 5.0f, 0.0f);
+        yAxisLeft.setValueFormatter(formatter);
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setGranularity(1.0f);
 
-        yAxisLeft.J(true);
-        yAxisLeft.I(0.0f);
-        yAxisLeft.h(Color.WHITE);
+        yAxisLeft.setDrawAxisLine(true);
+        yAxisLeft.setAxisMinimum(0.0f);
+        yAxisLeft.setTextColor(Color.WHITE);
 
         YAxis yAxisRight = chartView.getAxisRight();
-        yAxisRight.K(false);
-        yAxisRight.S(formatter);
-        yAxisRight.g(false);
-        yAxisRight.I(0.0f);
+        yAxisRight.setDrawGridLines(false);
+        yAxisRight.setValueFormatter(formatter);
+        yAxisRight.setEnabled(false);
+        yAxisRight.setAxisMinimum(0.0f);
 
         // The no-data text is posted to the main looper, so it applies on a later pass even when
         // this runs on the main thread.

@@ -51,15 +51,15 @@ public final class LineChartView extends AbstractChartView {
 
     private final com.github.mikephil.charting.interfaces.datasets.ILineDataSet createLineDataSet(ArrayList<Entry> points) {
         LabeledBarSet uvDataSets = new LabeledBarSet(points, null, 2, null);
-        uvDataSets.s0(false);
-        uvDataSets.z0(true);
-        uvDataSets.E0(com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER);
-        uvDataSets.D0(Color.WHITE);
+        uvDataSets.setDrawValues(false);
+        uvDataSets.setDrawFilled(true);
+        uvDataSets.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER);
+        uvDataSets.setCircleColor(Color.WHITE);
         // The long is narrowed to its low 32 bits, so an ARGB value such as 0xFF2196F3L becomes
         // the matching color int.
-        uvDataSets.A0((int) fillChartAreaHexColor);
-        uvDataSets.B0(2.0f);
-        uvDataSets.q0(Color.WHITE);
+        uvDataSets.setFillColor((int) fillChartAreaHexColor);
+        uvDataSets.setLineWidth(2.0f);
+        uvDataSets.setColor(Color.WHITE);
 
         return uvDataSets;
     }
@@ -95,8 +95,8 @@ public final class LineChartView extends AbstractChartView {
         ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(createLineDataSet(points));
         ChartData<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new com.github.mikephil.charting.data.LineData(dataSets);
-        data.r(true);
-        data.u(10.0f);
+        data.setDrawValues(true);
+        data.setValueTextSize(10.0f);
 
         DetailType mType = getMType();
         String postFix;
@@ -105,8 +105,8 @@ public final class LineChartView extends AbstractChartView {
             postFix = "";
         }
         PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, valueLabelMap);
-        data.s(formatter);
-        data.t(Color.parseColor("#EFEFEF"));
+        data.setValueFormatter(formatter);
+        data.setValueTextColor(Color.parseColor("#EFEFEF"));
 
         // With no points the chart is cleared and axis setup is skipped, so the no-data text shows
         // instead.
@@ -117,18 +117,18 @@ public final class LineChartView extends AbstractChartView {
         }
 
         LineChart chartView = chart;
-        chartView.getAxisLeft().l0(0.9f);
-        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        chartView.getAxisLeft().L(false);
-        chartView.getAxisLeft().i0(false);
-        chartView.getAxisLeft().F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        chartView.getAxisLeft().G(1.1f);
+        chartView.getAxisLeft().setZeroLineWidth(0.9f);
+        chartView.getAxisLeft().setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().setDrawGridLinesBehindData(false);
+        chartView.getAxisLeft().setDrawZeroLine(false);
+        chartView.getAxisLeft().setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        chartView.getAxisLeft().setAxisLineWidth(1.1f);
 
-        chartView.getXAxis().P(points.size(), true);
-        chartView.getXAxis().S(getMDayFormatter());
-        chartView.getXAxis().F(Color.WHITE);
-        chartView.getXAxis().i(10.0f);
-        chartView.getXAxis().G(1.1f);
+        chartView.getXAxis().setLabelCount(points.size(), true);
+        chartView.getXAxis().setValueFormatter(getMDayFormatter());
+        chartView.getXAxis().setAxisLineColor(Color.WHITE);
+        chartView.getXAxis().setTextSize(10.0f);
+        chartView.getXAxis().setAxisLineWidth(1.1f);
         chartView.setExtraTopOffset(20.0f);
         chartView.setExtraBottomOffset(20.0f);
 
@@ -149,45 +149,45 @@ public final class LineChartView extends AbstractChartView {
         LineChart chartView = chart;
         chartView.setDoubleTapToZoomEnabled(false);
         chartView.setScaleEnabled(false);
-        chartView.getDescription().g(false);
+        chartView.getDescription().setEnabled(false);
         chartView.setPinchZoom(false);
         chartView.setTouchEnabled(false);
         chartView.setDrawGridBackground(false);
         chartView.setDrawBorders(false);
         chartView.setDrawBorders(false);
-        chartView.getLegend().g(false);
+        chartView.getLegend().setEnabled(false);
         chartView.setNoDataTextColor(ContextCompat.getColor(chartView.getContext(), ColorIds.noDataTextColor));
 
         com.github.mikephil.charting.components.XAxis xAxis = chartView.getXAxis();
-        xAxis.h(Color.WHITE);
-        xAxis.X(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.K(isLocationEnabled());
-        xAxis.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        xAxis.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        xAxis.k(5.0f, 5.0f, 0.0f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(isLocationEnabled());
+        xAxis.setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.setGridColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        xAxis.enableGridDashedLine(5.0f, 5.0f, 0.0f);
 
         Context context = chartView.getContext();
         SuffixValueFormatter formatter = new SuffixValueFormatter(context, null, 2, null);
 
         com.github.mikephil.charting.components.YAxis yAxisLeft = chartView.getAxisLeft();
-        yAxisLeft.K(isLocationEnabled());
-        yAxisLeft.N(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        yAxisLeft.k(5.0f, 5.0f, 0.0f);
-        yAxisLeft.S(formatter);
-        yAxisLeft.j0(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.M(1.0f);
+        yAxisLeft.setDrawGridLines(isLocationEnabled());
+        yAxisLeft.setGridColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.enableGridDashedLine(5.0f, 5.0f, 0.0f);
+        yAxisLeft.setValueFormatter(formatter);
+        yAxisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setGranularity(1.0f);
 
-        yAxisLeft.F(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
-        yAxisLeft.I(axisMinimum);
-        yAxisLeft.H(axisMaximum);
-        yAxisLeft.h(Color.WHITE);
+        yAxisLeft.setAxisLineColor(ContextCompat.getColor(chartView.getContext(), ColorIds.chartLineColor));
+        yAxisLeft.setAxisMinimum(axisMinimum);
+        yAxisLeft.setAxisMaximum(axisMaximum);
+        yAxisLeft.setTextColor(Color.WHITE);
 
         com.github.mikephil.charting.components.YAxis yAxisRight = chartView.getAxisRight();
-        yAxisRight.K(false);
-        yAxisRight.S(formatter);
-        yAxisRight.g(false);
-        yAxisRight.I(axisMinimum);
-        yAxisRight.H(axisMaximum);
+        yAxisRight.setDrawGridLines(false);
+        yAxisRight.setValueFormatter(formatter);
+        yAxisRight.setEnabled(false);
+        yAxisRight.setAxisMinimum(axisMinimum);
+        yAxisRight.setAxisMaximum(axisMaximum);
 
         Looper looper = Looper.getMainLooper();
         // The no-data text is posted to the main looper, so it applies on a later pass even when

@@ -32,9 +32,9 @@ public final class PostFixValueFormatter extends ValueFormatter {
         HashMap<Float, Float> hashMap = valueMap;
         // The map may be null, and entries without a key show their own value; the lookup uses the
         // entry's value as the key.
-        Float val = hashMap == null ? null : hashMap.get(entry.c());
+        Float val = hashMap == null ? null : hashMap.get(entry.getY());
         if (val == null) {
-            val = entry.c();
+            val = entry.getY();
         }
         float value = val;
         // A non-empty suffix also adds a leading space: an entry of 3.0 with the suffix "mm" gives
@@ -42,7 +42,7 @@ public final class PostFixValueFormatter extends ValueFormatter {
         String postfix = postFix.isEmpty() ? "" : " ";
         // The whole-number test checks the entry's own value, even when a mapped value is printed.
         // Locale.US keeps the digits ASCII.
-        if (entry.c() == (float) ((long) entry.c())) {
+        if (entry.getY() == (float) ((long) entry.getY())) {
             postfix = postfix + String.format(Locale.US, "%d", new Object[]{Long.valueOf((long) value)});
         } else {
             postfix = postfix + decimalFormat.format(value);
@@ -51,12 +51,12 @@ public final class PostFixValueFormatter extends ValueFormatter {
     }
 
     @Override
-    public String b(BarEntry barEntry) {
+    public String getBarLabel(BarEntry barEntry) {
         return formatValue(barEntry);
     }
 
     @Override
-    public String e(Entry entry) {
+    public String getPointLabel(Entry entry) {
         return formatValue(entry);
     }
 }

@@ -63,11 +63,11 @@ public final class HomeWidgetView extends LinearLayout {
         // threshold would.
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() / 2;
         String homeWidgetsConfig = RemoteConfigManager.Companion.getInstance().getHomeWidgetsConfig();
-        List<String> configList = StringsKt.r0(homeWidgetsConfig, new String[]{";"}, false, 0, 6, null);
+        List<String> configList = StringsKt.split(homeWidgetsConfig, new String[]{";"}, false, 0);
 
         // Falls back to both standard sizes when the remote config yields no entries.
         if (configList.isEmpty()) {
-            configList = StringsKt.r0("4x2;4x1", new String[]{";"}, false, 0, 6, null);
+            configList = StringsKt.split("4x2;4x1", new String[]{";"}, false, 0);
         }
 
         // Unknown keys are skipped, so there may be fewer pages than config entries. Each
@@ -116,7 +116,7 @@ public final class HomeWidgetView extends LinearLayout {
         binding.viewPager.setOnTouchListener(this::handleSwipeTouch);
         binding.viewPager.setAdapter(new WidgetPagerAdapter(this.context, address, entity, providerClasses,
                 screenAddWidget == "DIALOG_SUGGEST_ADD_WIDGET"));
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int position) {
                 //no-op

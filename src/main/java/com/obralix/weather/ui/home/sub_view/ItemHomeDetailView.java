@@ -41,8 +41,8 @@ public final class ItemHomeDetailView extends FrameLayout {
         this.binding = ItemHomeDetailBinding.inflate(LayoutInflater.from(context), this, true);
         // -1 means no icon. The image is set only for a positive resource id.
         this.icon = -1;
-        this.bgGray = ContextCompat.e(context, DrawableIds.bg_gray);
-        this.bgAccent = ContextCompat.e(context, DrawableIds.bg_accent);
+        this.bgGray = ContextCompat.getDrawable(context, DrawableIds.bg_gray);
+        this.bgAccent = ContextCompat.getDrawable(context, DrawableIds.bg_accent);
         this.blinkRunnable = new Runnable() {
             @Override
             public void run() {

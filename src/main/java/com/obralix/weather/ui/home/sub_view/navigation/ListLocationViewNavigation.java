@@ -129,7 +129,7 @@ public final class ListLocationViewNavigation extends LinearLayout {
         LinearLayout layoutLocation = this.binding.contentLayout;
         // Walks the container's children rather than itemViews, so the three-card cut applies to
         // whatever the layout holds.
-        List<View> children = SequencesKt.i(ViewGroupKt.a(layoutLocation));
+        List<View> children = SequencesKt.toList(ViewGroupKt.getChildren(layoutLocation));
 
         int index = 0;
         for (View child : children) {
@@ -144,10 +144,10 @@ public final class ListLocationViewNavigation extends LinearLayout {
         // otherwise.
         if (expanded) {
             binding.titleText.setText(context.getString(StringIds.collapse));
-            binding.headerIcon.setImageDrawable(ContextCompat.e(context, DrawableIds.ic_collapse));
+            binding.headerIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_collapse));
         } else {
             binding.titleText.setText(context.getString(StringIds.expand));
-            binding.headerIcon.setImageDrawable(ContextCompat.e(context, DrawableIds.ic_expand));
+            binding.headerIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_expand));
         }
     }
 
