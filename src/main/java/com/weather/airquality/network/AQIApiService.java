@@ -41,7 +41,7 @@ public interface AQIApiService {
                     .create();
 
             return new Retrofit.Builder()
-                    .baseUrl("http://airapi.weatherhost.example/")
+                    .baseUrl(System.getProperty("airquality.api.base", "http://airapi.weatherhost.example/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)

@@ -45,7 +45,7 @@ public interface RemoteApiService {
                     .build();
 
             return new Retrofit.Builder()
-                    .baseUrl("https://api.breezometer.com/air-quality/v2/")
+                    .baseUrl(System.getProperty("airquality.bz.base", "https://api.breezometer.com/air-quality/v2/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
@@ -69,7 +69,7 @@ public interface RemoteApiService {
                     .create();
 
             return new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/")
+                    .baseUrl(System.getProperty("airquality.iqair.base", "http://203.0.113.10/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
@@ -95,7 +95,7 @@ public interface RemoteApiService {
                     .create();
 
             return new Retrofit.Builder()
-                    .baseUrl("http://wtapi.weatherhost.example/")
+                    .baseUrl(System.getProperty("weather.api.base", "http://wtapi.weatherhost.example/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)

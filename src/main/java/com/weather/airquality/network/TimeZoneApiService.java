@@ -45,7 +45,7 @@ public interface TimeZoneApiService {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
                     .create();
             return new Retrofit.Builder()
-                    .baseUrl("https://api.timezonedb.com/v2.1/")
+                    .baseUrl(System.getProperty("timezonedb.base", "https://api.timezonedb.com/v2.1/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
@@ -70,7 +70,7 @@ public interface TimeZoneApiService {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
                     .create();
             return new Retrofit.Builder()
-                    .baseUrl("http://api.geonames.org/")
+                    .baseUrl(System.getProperty("geonames.base", "http://api.geonames.org/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
