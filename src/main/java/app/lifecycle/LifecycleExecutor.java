@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The remote config's in-app defaults, one per key that RemoteConfigManager reads, each equal to
- * the value that RemoteConfigManager falls back to before the config is initialized.
+ * The remote config's in-app defaults, one per key that the app reads, each equal to the value
+ * that the app falls back to before the config is initialized.
  */
 public final class LifecycleExecutor {
     public static final Map<String, Object> INSTANCE = new HashMap<>();
@@ -26,6 +26,8 @@ public final class LifecycleExecutor {
         INSTANCE.put("freq_cap_inter_in_minute", 15L);
         INSTANCE.put("freq_cap_inter_opa_in_minute", 15L);
         INSTANCE.put("home_widgets_config", "4x1;4x2");
+        INSTANCE.put("home_single_page", false);
+        INSTANCE.put("home_single_page_v2", false);
         INSTANCE.put("inter_opa_progress_delay_in_ms", 2000L);
         INSTANCE.put("splash_delay_in_ms", 3000L);
         INSTANCE.put("waiting_when_load_ads_failed_in_ms", 5000L);
