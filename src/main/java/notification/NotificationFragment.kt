@@ -178,7 +178,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
 
         // Addresses and the two daily times are read off the main thread. The location and time
         // rows stay unset until reloadSettings runs on Main.
-        lifecycleScope.launch(Dispatchers.IO.plus(BaseApplication.appCoroutineContext())) {
+        lifecycleScope.launch(Dispatchers.IO.plus(BaseApplication.companion.appCoroutineContext())) {
             ongoingAddress = AppUtils.getAddress(
                 requireContext(),
                 preferences.ongoingNotificationAddressId
@@ -357,7 +357,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
         callback: (Address) -> Unit,
         listener: SelectionList.OnItemSelectedListener
     ) {
-        lifecycleScope.launch(Dispatchers.IO.plus(BaseApplication.appCoroutineContext())) {
+        lifecycleScope.launch(Dispatchers.IO.plus(BaseApplication.companion.appCoroutineContext())) {
             // The list is read once per fragment instance and reused by every later picker, so it
             // reflects the addresses at first use.
             if (addressList == null) {

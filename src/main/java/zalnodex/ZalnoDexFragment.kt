@@ -132,7 +132,7 @@ class ZalnoDexFragment : TrackedFragment() {
                     pollutants = aqiData.aqiDetail?.listPollutantHasValue
                     binding.overviewView.updateAirState(aqiData.aqiDetail)
                     onDataListener?.invoke(aqiData)
-                    (context as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+                    (context as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
                         updateHourlyForecast  (aqiData.aqiForeCast.forecastRecord)
                         updateDailyForecast(aqiData.aqiForeCast.forecastDailyRecords)
                     }

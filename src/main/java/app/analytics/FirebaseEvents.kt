@@ -137,13 +137,13 @@ object FirebaseEvents {
 
     private fun launchPushEvent(eventName: String, params: List<Pair<String, Any>?>?) {
         // Push firebase logger event
-        GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO + BaseApplication.companion.getExceptionHandler()) {
             async { pushEventSuspend(eventName, params) }.await()
         }
     }
 
     private suspend fun pushEventSuspend(eventName: String, params: List<Pair<String, Any>?>?) {
-        withContext(kotlinx.coroutines.Dispatchers.IO + BaseApplication.getExceptionHandler()) {
+        withContext(kotlinx.coroutines.Dispatchers.IO + BaseApplication.companion.getExceptionHandler()) {
             sendEvent(eventName, params)
         }
     }

@@ -60,6 +60,7 @@ public final class RemoteConfigManager {
      * Kotlin-style companion: callers reach the singleton through Companion.getInstance().
      */
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
 
     private static RemoteConfigManager instance;
 
@@ -109,6 +110,10 @@ public final class RemoteConfigManager {
     public final boolean isFirebaseEventsTestConfigEnabled() {
         FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
         return firebaseRemoteConfig != null ? firebaseRemoteConfig.getBoolean("firebase_events_test_config_enable") : true;
+    }
+
+    public static RemoteConfigManager getInstance() {
+        return Companion.getInstance();
     }
 
     public static final RemoteConfigManager peekInstance() {

@@ -90,7 +90,7 @@ object WeatherAlertHelper {
         // Returns at once. The checks and the request run on the IO dispatcher with the
         // application coroutine context added.
         GlobalScope.launch(
-            context = Dispatchers.IO + BaseApplication.appCoroutineContext()
+            context = Dispatchers.IO + BaseApplication.companion.appCoroutineContext()
         ) {
             if (!checkSendConditions(context)) return@launch
 

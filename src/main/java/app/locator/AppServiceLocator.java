@@ -17,7 +17,7 @@ import weatheralert.WeatherRepository;
  */
 public final class AppServiceLocator {
     @SuppressLint("StaticFieldLeak")
-    private static volatile AppServiceLocator instance;
+    public static volatile AppServiceLocator instance;
     private Context context;
     private WeatherRepository repository;
     private AppPreferences cache;
@@ -53,6 +53,22 @@ public final class AppServiceLocator {
         return cache;
     }
 
+    public AppPreferences getPreferences() {
+        return cache;
+    }
+
+    public AppPreferences getPreferences(Context context) {
+        return getOrCreateCache(context);
+    }
+
+    public AppPreferences getPreferencesHelper(Context context) {
+        return getOrCreateCache(context);
+    }
+
+    public AppPreferences getAppSettings(Context context) {
+        return getOrCreateCache(context);
+    }
+
     public AppPreferences getOrCreateCache(Context context) {
         if (cache == null) {
             cache = new AppPreferences(context);
@@ -86,7 +102,7 @@ public final class AppServiceLocator {
         private Companion() {
         }
 
-        public AppServiceLocator getInstance() {
+        public static AppServiceLocator getInstance() {
             if (AppServiceLocator.getInstance() == null) {
                 AppServiceLocator.setInstance(new AppServiceLocator());
             }
@@ -96,4 +112,5 @@ public final class AppServiceLocator {
     }
 
     public static final Companion companion = new Companion();
+    public static final Companion INSTANCE = companion;
 }

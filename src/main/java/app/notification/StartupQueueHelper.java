@@ -339,7 +339,7 @@ public final class StartupQueueHelper {
             case OVERLAY_PERMISSION -> {
                 map = this.permissionCallbacks;
                 if (map != null && (ipermissionListener = (PermissionListener) map.get(PermissionType.OVERLAY_PERMISSION)) != null) {
-                    OverlayPermissionDialog.Companion companion = OverlayPermissionDialog.companion;
+                    OverlayPermissionDialog.Companion companion = OverlayPermissionDialog.Companion;
                     AppCompatActivity hostActivity = this.activity;
                     DenyActionRunner denyAction = new DenyActionRunner(ipermissionListener);
                     SkipActionRunner skipAction = new SkipActionRunner(ipermissionListener);
@@ -372,7 +372,7 @@ public final class StartupQueueHelper {
             }
             // When the battery prompt is shown, the step waits for its result.
             case IGNORE_BATTERY_OPTIMIZE -> {
-                if (!BatteryOptimizeHelper.companion.showIfNeeded(this.activity, true, this.permissionLauncher)) {
+                if (!BatteryOptimizeHelper.Companion.showIfNeeded(this.activity, true, this.permissionLauncher)) {
                     this.processQueue();
                 }
             }

@@ -108,7 +108,7 @@ public final class SettingsViewModel extends BaseViewModel {
      */
     private final void requestBackgroundPermission(Context context, boolean isWidgets, boolean enable, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (enable && context instanceof AppCompatActivity) {
-            OverlayPermissionDialog.Companion.show(isWidgets, (FragmentActivity) context, onActivityResult, onDenied);
+            OverlayPermissionDialog.Companion.showDialog(isWidgets, (FragmentActivity) context, onActivityResult, onDenied);
             // Kept until completePendingAction checks whether the permission was granted.
             pendingCallback = onDenied;
         }

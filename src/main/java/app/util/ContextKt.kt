@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun backgroundContext(): CoroutineContext = Dispatchers.IO + BaseApplication.appCoroutineContext()
+fun backgroundContext(): CoroutineContext = Dispatchers.IO + BaseApplication.companion.appCoroutineContext()
 
 /**
  * Activities use lifecycleScope, so the work is cancelled when the activity is destroyed. Any

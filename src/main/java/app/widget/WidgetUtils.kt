@@ -354,7 +354,7 @@ object WidgetUtils {
         callback: (Boolean) -> Unit
     ) {
         var dispatcherExceptionHandler: CoroutineContext =
-            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.companion.getExceptionHandler())
         // Elements on the right of plus replace those with the same key, so extraContext can
         // override the dispatcher or the handler.
         if (extraContext != null) {
@@ -398,7 +398,7 @@ object WidgetUtils {
 
     fun refreshAllWidgets(context: Context) {
         val dispatcher: CoroutineContext =
-            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.companion.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
         } else {
@@ -421,7 +421,7 @@ object WidgetUtils {
 
     fun refreshWidgetId(context: Context, widgetId: Int) {
         val dispatcher: CoroutineContext =
-            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.companion.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
          } else {
@@ -445,7 +445,7 @@ object WidgetUtils {
 
     fun refreshWidgetIds(context: Context, appWidgetIds: List<Int>) {
         val dispatcher: CoroutineContext =
-            Dispatchers.IO.plus(BaseApplication.getExceptionHandler())
+            Dispatchers.IO.plus(BaseApplication.companion.getExceptionHandler())
         val scope = if (context is AppCompatActivity) {
             context.lifecycleScope
         } else {

@@ -232,7 +232,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
         mBinding.toolbar.setNavigationOnClickListener { onBackClicked(it) }
         // The address lookup runs on IO. The views are bound on Main only after selectedAddress is
         // set.
-        lifecycleScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             val addressId = mPreferencesHelper.getBadWeatherWarningAddressId()
             val address = AppUtils.getAddress(requireContext(), addressId)
             selectedAddress = address
@@ -382,7 +382,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
         callback: (Address) -> Unit,
         listener: ItemListAdapter.OnItemClickListener
     ) {
-        lifecycleScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             // Addresses are loaded once and kept, so addresses added later are not seen until the
             // fragment is recreated.
             if (addressList == null) addressList = mGreenDAOHelper.getAddresses()

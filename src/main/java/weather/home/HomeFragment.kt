@@ -269,7 +269,7 @@ class HomeFragment : BaseHomeFragment() {
             ) {
                 // When the remote-config check applies, visibility follows the remote flag.
                 // Otherwise the lock-screen button is always shown.
-                setVisible(myBinding.tvLockScreen, RemoteConfigManager.instance.isLockscreenStored)
+                setVisible(myBinding.tvLockScreen, RemoteConfigManager.getInstance().isLockscreenStored)
             } else {
                 show(myBinding.tvLockScreen)
             }

@@ -184,7 +184,7 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
         }
         // Listeners are attached before this load finishes, so the isChecked set in bindSettings
         // runs onSwitchChanged with the stored value.
-        lifecycleScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             address = AppUtils.getAddress(requireContext(), preferences.getWeatherNewsAddressId())
             startTime.timeInMillis = preferences.getDailyNewsStartTime()
             endTime.timeInMillis = preferences.getDailyNewsEndTime()
@@ -272,7 +272,7 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
     }
 
     private fun selectLocation(address: Address?, callback: (Address) -> Unit) {
-        lifecycleScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             // Loaded once per fragment instance and reused on later taps.
             if (addresses == null) addresses = greenDaoHelper.getAddresses()
             withContext(Dispatchers.Main) {

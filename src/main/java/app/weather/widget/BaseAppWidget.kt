@@ -127,7 +127,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
     }
 
     private fun forceRefreshWidget(context: Context, appWidgetId: Int) {
-        val exceptionHandler = BaseApplication.coroutineExceptionHandler
+        val exceptionHandler = BaseApplication.companion.exceptionHandler
         GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
             val widgetAddress = loadWidgetState(context, appWidgetId)
             val address = pickAddress(context, widgetAddress)
@@ -260,7 +260,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, getLayoutId(context))
 
             // update UI from background thread
-            val exceptionHandler = BaseApplication.coroutineExceptionHandler
+            val exceptionHandler = BaseApplication.companion.exceptionHandler
             GlobalScope.launch(Dispatchers.IO + exceptionHandler) {
                 val widgetAddrInfo = loadWidgetState(context, appWidgetId)
                 val address = pickAddress(context, widgetAddrInfo)

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import app.lifecycle.AppLifecycleTracker;
 import app.lifecycle.BuildFlags;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import com.blankj.utilcode.util.Utils;
@@ -33,9 +34,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class BaseApplication extends AppLifecycleTracker {
 
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
 
     @SuppressLint("StaticFieldLeak")
-    private static BaseApplication instance;
+    public static BaseApplication instance;
 
     /**
      * Each application object holds one handler, which the companion returns while an instance is
@@ -97,6 +99,22 @@ public final class BaseApplication extends AppLifecycleTracker {
 
         public final BaseApplication getInstance() {
             return BaseApplication.getInstance();
+        }
+
+        public final Context getContext() {
+            return getInstance();
+        }
+
+        public final AppLifecycleTracker getLifecycleTracker() {
+            return getInstance();
+        }
+
+        public final CoroutineExceptionHandler getScope() {
+            return getExceptionHandler();
+        }
+
+        public final CoroutineContext appCoroutineContext() {
+            return getExceptionHandler();
         }
 
         public final void configureSdk(Application application) {

@@ -115,7 +115,7 @@ object WeatherWarningHelper {
     private fun getWarningThreshold(type: WarningType): Int {
         // The remote JSON is parsed again on every call. Malformed JSON makes Gson throw, and
         // nothing here catches it.
-        val config = RemoteConfigManager.instance.weatherWarningThreshold?.let {
+        val config = RemoteConfigManager.getInstance().weatherWarningThreshold?.let {
             Gson().fromJson<WeatherWarningThresholdConfig>(
                 it,
                 object : TypeToken<WeatherWarningThresholdConfig>() {}.type
@@ -240,7 +240,7 @@ object WeatherWarningHelper {
         // -1 stands for "no entity".
         val addressId: Long = weatherEntity?.addressId ?: -1
         if (app != null) {
-            GlobalScope.launch(Dispatchers.Default + BaseApplication.coroutineExceptionHandler) {
+            GlobalScope.launch(Dispatchers.Default + BaseApplication.companion.exceptionHandler) {
                 val isWeatherWarningAddress = isWarningAddress(addressId)
                 val currentAddressName = AppUtils.getAddress(app, addressId)?.shortName ?: ""
 
@@ -435,7 +435,7 @@ object WeatherWarningHelper {
 
         // With no application instance nothing runs, not even the callback.
         BaseApplication.instance?.let { app ->
-            GlobalScope.launch(Dispatchers.Default + BaseApplication.coroutineExceptionHandler) {
+            GlobalScope.launch(Dispatchers.Default + BaseApplication.companion.exceptionHandler) {
                 // Both notification permission and the user setting are required. Otherwise the
                 // cache is dropped and nothing is posted.
                 if (!isWarningNotificationEnabled()) {
@@ -501,7 +501,7 @@ object WeatherWarningHelper {
         }
 
     fun getWeatherWarningAddressIdAsync(successCallback: (addressId: Long) -> Unit) {
-        GlobalScope.launch(Dispatchers.Default + BaseApplication.coroutineExceptionHandler) {
+        GlobalScope.launch(Dispatchers.Default + BaseApplication.companion.exceptionHandler) {
             // The callback runs on a Default thread, not Main, and receives -1 when there is no
             // warning address.
             successCallback(warningAddressId ?: -1)

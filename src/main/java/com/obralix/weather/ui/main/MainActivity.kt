@@ -1323,7 +1323,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         setContentView(mBinding.root)
         startWeatherNewsService()
         Thread { RemoteConfigManager.getInstance().fetch(this) }.start()
-        BaseApplication.onMainActivityCreated(getAppContext())
+        BaseApplication.companion.broadcastRefreshIfNotRunning(getAppContext())
         // Home is added before the welcome screen, so welcome lies above it in the same container.
         addHomeFragment()
         addWeatherFragment()

@@ -59,7 +59,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
         val isPreviewMode = intent!!.getBooleanExtra(EXTRA_PREVIEW_MODE, false)
         // The weather store is read off the main thread. If the address has no stored entity, the
         // screen closes without binding any view.
-        lifecycleScope.launch(Dispatchers.IO + BaseApplication.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             val store = AddressRepository.getInstance().getWeatherStore(this@NotificationFullScreenActivity)
             val weatherEntity = store.getWeatherEntity(address.id)
             if (weatherEntity == null) {
