@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseViewHolder<T extends b2.a_2> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
     private int position;
     private T binding;
     /**

@@ -5,21 +5,21 @@ import com.weather.airquality.utils.AirState;
 
 import java.util.List;
 
-import y3.b_2;
-import y3.c_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-public class AirQualityDataSet extends b_2 {
+public class AirQualityDataSet extends BarDataSet {
 
     private final String pollutantType;
 
-    public AirQualityDataSet(List<c_2> yVals, String label, String pollutantType) {
+    public AirQualityDataSet(List<BarEntry> yVals, String label, String pollutantType) {
         super(yVals, label);
         this.pollutantType = pollutantType;
     }
 
     @Override
-    public int F(int index) {
-        float chartY = A(index).c();
+    public int getColor(int index) {
+        float chartY = getEntryForIndex(index).getY();
         int color = androidx.core.content.ContextCompat.getColor(Utils.getApp(), AirState.fromPollutantConcentrationValue(pollutantType, chartY).getPrimaryColor());
         return color;
     }

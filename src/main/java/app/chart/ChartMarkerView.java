@@ -10,18 +10,18 @@ import app.lifecycle.Layouts;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x3.h_2;
+import com.github.mikephil.charting.components.MarkerView;
 
-import z3.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 @SuppressLint({"ViewConstructor"})
-public final class ChartMarkerView extends h_2 {
+public final class ChartMarkerView extends MarkerView {
 
-    private final e_2 xAxisFormatter;
+    private final ValueFormatter xAxisFormatter;
 
     private final TextView valueText;
 
-    public ChartMarkerView(Context context, e_2 xAxisValueFormatter) {
+    public ChartMarkerView(Context context, ValueFormatter xAxisValueFormatter) {
         super(context, Layouts.chartMarkerView);
         Intrinsics.checkNotNullParameter(xAxisValueFormatter, "xAxisValueFormatter");
         this.xAxisFormatter = xAxisValueFormatter;
@@ -32,16 +32,16 @@ public final class ChartMarkerView extends h_2 {
     }
 
     @Override
-    public void b(y3.j_2 e, a4.c_2 highlight) {
+    public void refreshContent(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
         Intrinsics.checkNotNullParameter(e, "e");
         Intrinsics.checkNotNullParameter(highlight, "highlight");
-        String value = String.valueOf(e.c());
+        String value = String.valueOf(e.getY());
         this.valueText.setText(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(value, ".0", "", false), ",0", "", false));
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public g4.d_2 getOffset() {
-        return new g4.d_2(-(float) (getWidth() / 2), -(float) getHeight());
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
+        return new com.github.mikephil.charting.utils.MPPointF(-(float) (getWidth() / 2), -(float) getHeight());
     }
 }

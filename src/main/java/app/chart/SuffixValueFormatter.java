@@ -13,11 +13,11 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import x3.i_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import z3.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class SuffixValueFormatter extends e_2 {
+public final class SuffixValueFormatter extends ValueFormatter {
 
     private final String suffix;
 
@@ -43,9 +43,9 @@ public final class SuffixValueFormatter extends e_2 {
     }
 
     @Override
-    public String a(float value, x3.a_2 axis) {
+    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
         Intrinsics.checkNotNullParameter(axis, "axis");
-        return (axis instanceof i_2)
+        return (axis instanceof XAxis)
                 ? this.decimalFormat.format(value)
                 : value > 0.0f
                 ? this.decimalFormat.format(value) + this.suffix
@@ -53,7 +53,7 @@ public final class SuffixValueFormatter extends e_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         return this.decimalFormat.format(value) + this.suffix;
     }
 }

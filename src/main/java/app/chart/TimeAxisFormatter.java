@@ -13,13 +13,13 @@ import app.language.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z3.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Turns an x value into a weekday and time label such as "Mon 14:05", read from timestamps by
  * index, and labels only every step-th index.
  */
-public final class TimeAxisFormatter extends e_2 {
+public final class TimeAxisFormatter extends ValueFormatter {
     private final int step;
     private int nextLabelIndex;
 
@@ -43,7 +43,7 @@ public final class TimeAxisFormatter extends e_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         int index = (int) value;
         // Labels are drawn from index 0 onwards; only every step-th index gets a label.
         if (index == 0) {

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.notification.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import z3.e_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class DateAxisFormatter extends e_2 {
+public final class DateAxisFormatter extends ValueFormatter {
     private final int timeZoneOffset;
     private List<Long> timestamps;
 
@@ -17,7 +17,7 @@ public final class DateAxisFormatter extends e_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         // A cast truncates toward zero, so 2.7 reads index 2.
         int idx = (int)value;
         // Indices at or past the end get an empty label.

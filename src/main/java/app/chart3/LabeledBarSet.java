@@ -4,17 +4,17 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y3.j_2;
-import y3.l_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
-public final class LabeledBarSet extends l_2 {
-    public LabeledBarSet(List<? extends j_2> entries, String label) {
-        Intrinsics.checkNotNullParameter(label, "label");
+public final class LabeledBarSet extends LineDataSet {
+    public LabeledBarSet(List<? extends Entry> entries, String label) {
         super((List) entries, label);
+        Intrinsics.checkNotNullParameter(label, "label");
     }
 
     @Override
-    public int F(int index) {
+    public int getColor(int index) {
 
         // Gives -1 for every index.
         return -1;

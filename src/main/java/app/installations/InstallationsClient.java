@@ -9,5 +9,5 @@ public interface InstallationsClient {
 
     Task<String> getInstallationId();
 
-    Task<com.google.firebase.installations.g_2> getAuthToken(boolean z);
+    Task<com.google.firebase.installations.InstallationTokenResult> getAuthToken(boolean z);
 }

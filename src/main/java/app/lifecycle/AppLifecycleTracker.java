@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdActivity;
 import com.obralix.weather.ui.main.MainActivity;
 import utils.Logger;
 
-import j1.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Registers for per-activity callbacks and the process-wide lifecycle in onCreate. The counter and
  * the two names below are only written from those callbacks.
  */
-public abstract class AppLifecycleTracker extends b_2 implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
+public abstract class AppLifecycleTracker extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     /**
      * Goes up on every start and down on every stop; a value of zero means background.
      */

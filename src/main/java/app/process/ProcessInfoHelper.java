@@ -7,7 +7,7 @@ import android.os.Build;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import x8.f0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,14 +43,14 @@ public final class ProcessInfoHelper {
     /**
      * The result is always marked as not the default process.
      */
-    public final f0_2.e_2.d_2.a_2.c_2 createProcessInfo(String processName, int processId, int importance) {
+    public final CrashlyticsReport.Session.Event.Application.ProcessDetails createProcessInfo(String processName, int processId, int importance) {
         Intrinsics.checkNotNullParameter(processName, "processName");
         return buildProcessInfo(processName, processId, importance, false);
     }
 
-    public final f0_2.e_2.d_2.a_2.c_2 buildProcessInfo(String processName, int processId, int importance, boolean isDefaultProcess) {
+    public final CrashlyticsReport.Session.Event.Application.ProcessDetails buildProcessInfo(String processName, int processId, int importance, boolean isDefaultProcess) {
         Intrinsics.checkNotNullParameter(processName, "processName");
-        f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(processName).d(processId).c(importance).b(isDefaultProcess).a();
+        CrashlyticsReport.Session.Event.Application.ProcessDetails build = CrashlyticsReport.Session.Event.Application.ProcessDetails.builder().setProcessName(processName).setPid(processId).setImportance(importance).setDefaultProcess(isDefaultProcess).build();
         Intrinsics.checkNotNullExpressionValue(build, "builder()\n      .setProc\u2026ltProcess)\n      .build()");
         return build;
     }
@@ -59,7 +59,7 @@ public final class ProcessInfoHelper {
      * Builds entries only for running processes that share this app's uid. A process is flagged as
      * default when its name equals the application's processName.
      */
-    public final List<f0_2.e_2.d_2.a_2.c_2> getSameUidProcesses(Context context) {
+    public final List<CrashlyticsReport.Session.Event.Application.ProcessDetails> getSameUidProcesses(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         int currentUid = context.getApplicationInfo().uid;
         String currentProcessName = context.getApplicationInfo().processName;
@@ -81,9 +81,9 @@ public final class ProcessInfoHelper {
             }
         }
 
-        List<f0_2.e_2.d_2.a_2.c_2> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
+        List<CrashlyticsReport.Session.Event.Application.ProcessDetails> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameUidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo info : sameUidProcesses) {
-            f0_2.e_2.d_2.a_2.c_2 build = f0_2.e_2.d_2.a_2.c_2.a().e(info.processName).d(info.pid).c(info.importance).b(Intrinsics.areEqual(info.processName, currentProcessName)).a();
+            CrashlyticsReport.Session.Event.Application.ProcessDetails build = CrashlyticsReport.Session.Event.Application.ProcessDetails.builder().setProcessName(info.processName).setPid(info.pid).setImportance(info.importance).setDefaultProcess(Intrinsics.areEqual(info.processName, currentProcessName)).build();
             result.add(build);
         }
 
@@ -94,13 +94,13 @@ public final class ProcessInfoHelper {
      * Finds this pid among the same-uid processes. If it is not listed, the fallback entry has
      * importance 0 and a name from getProcessName, which may be empty.
      */
-    public final f0_2.e_2.d_2.a_2.c_2 getCurrentProcess(Context context) {
+    public final CrashlyticsReport.Session.Event.Application.ProcessDetails getCurrentProcess(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         int currentPid = android.os.Process.myPid();
-        List<f0_2.e_2.d_2.a_2.c_2> processList = getSameUidProcesses(context);
+        List<CrashlyticsReport.Session.Event.Application.ProcessDetails> processList = getSameUidProcesses(context);
 
         Object element;
-        Iterator<f0_2.e_2.d_2.a_2.c_2> iterator = processList.iterator();
+        Iterator<CrashlyticsReport.Session.Event.Application.ProcessDetails> iterator = processList.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 element = null;
@@ -108,13 +108,13 @@ public final class ProcessInfoHelper {
             }
 
             element = iterator.next();
-            f0_2.e_2.d_2.a_2.c_2 details = (f0_2.e_2.d_2.a_2.c_2) element;
+            CrashlyticsReport.Session.Event.Application.ProcessDetails details = (CrashlyticsReport.Session.Event.Application.ProcessDetails) element;
             if (details.c() == currentPid) {
                 break;
             }
         }
 
-        f0_2.e_2.d_2.a_2.c_2 process = (f0_2.e_2.d_2.a_2.c_2) element;
+        CrashlyticsReport.Session.Event.Application.ProcessDetails process = (CrashlyticsReport.Session.Event.Application.ProcessDetails) element;
         return process == null ? buildProcessInfo(getProcessName(), currentPid, 0, false) : process;
     }
 }

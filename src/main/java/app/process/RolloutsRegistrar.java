@@ -1,17 +1,17 @@
 package app.process;
 
 import com.google.firebase.inject.Provider;
-import w8.m_2;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 public class RolloutsRegistrar {
-    private final com.google.firebase.inject.Deferred<z9.a_2> rolloutsProvider;
+    private final com.google.firebase.inject.Deferred<com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop> rolloutsProvider;
 
-    public RolloutsRegistrar(com.google.firebase.inject.Deferred<z9.a_2> rolloutsProvider) {
+    public RolloutsRegistrar(com.google.firebase.inject.Deferred<com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop> rolloutsProvider) {
         this.rolloutsProvider = rolloutsProvider;
     }
 
     private static void registerSubscriber(MetadataSubscriber subscriber, Provider p) {
-        ((z9.a_2) p.get()).a("firebase", subscriber);
+        ((com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop) p.get()).registerRolloutsStateSubscriber("firebase", subscriber);
         Logger.getInstance().debug("Registering RemoteConfig Rollouts subscriber");
     }
 
@@ -19,13 +19,13 @@ public class RolloutsRegistrar {
      * A null userMetadata only logs a warning. Otherwise the subscriber is registered under
      * "firebase" through rolloutsProvider's callback.
      */
-    public void register(m_2 userMetadata) {
+    public void register(UserMetadata userMetadata) {
         if (userMetadata == null) {
             Logger.getInstance().warn("Didn't successfully register with UserMetadata for rollouts listener");
             return;
         }
         MetadataSubscriber metadataSubscriber = new MetadataSubscriber(userMetadata);
-        rolloutsProvider.a(provider -> registerSubscriber(metadataSubscriber, provider));
+        rolloutsProvider.whenAvailable(provider -> registerSubscriber(metadataSubscriber, provider));
     }
 
 }

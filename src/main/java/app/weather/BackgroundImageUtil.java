@@ -15,7 +15,7 @@ import app.config.CacheKeys;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import image.blur.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public final class BackgroundImageUtil {
    public static final BackgroundImageUtil INSTANCE = new BackgroundImageUtil();
@@ -60,7 +60,7 @@ public final class BackgroundImageUtil {
    }
 
    private final RequestBuilder<Drawable> buildRequest(Context context, Object url, int placeholderResId) {
-      return Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new b_2())).signature(this.cacheSignature(url)).error(placeholderResId);
+      return Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation())).signature(this.cacheSignature(url)).error(placeholderResId);
    }
 
    /**
