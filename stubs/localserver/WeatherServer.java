@@ -61,6 +61,8 @@ public class WeatherServer {
     public WeatherServer pointApp() {
         System.setProperty("weather.api.base", baseUrl());
         System.setProperty("weather.ipfind.base", baseUrl());
+        System.setProperty("airquality.iqair.base", baseUrl());
+        System.setProperty("airquality.bz.base", baseUrl());
         return this;
     }
 
