@@ -186,8 +186,8 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
         if (bundle == null || !bundle.getBoolean("EXTRA_SUGGEST_LOCATION")) {
             return;
         }
-        FragmentUtils.add(N(), LocationSuggestionFragment.FACTORY.newInstance(), Ids.suggestionContainer, false, false);
-        N().setFragmentResultListener("suggested_location_result", getViewLifecycleOwner(), (key, result) -> onSuggestedLocationResult(SearchLocationFragment.this, key, result));
+        FragmentUtils.add(getChildFragmentManager(), LocationSuggestionFragment.FACTORY.newInstance(), Ids.suggestionContainer, false, false);
+        getChildFragmentManager().setFragmentResultListener("suggested_location_result", getViewLifecycleOwner(), (key, result) -> onSuggestedLocationResult(SearchLocationFragment.this, key, result));
     }
 
     private static final void onSuggestedLocationResult(SearchLocationFragment this$0, String requestKey, Bundle bundle) {
@@ -287,7 +287,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
      * This runs 300 ms after onViewCreated, so the guard is checked at that later time.
      */
     private static final void focusSearchField(SearchLocationFragment this$0, WeatherSearchBinding searchBinding) {
-        if (this$0.O() == null || this$0.B0()) {
+        if (this$0.getContext() == null || this$0.isDetached()) {
             return;
         }
         searchBinding.etSearch.requestFocus();

@@ -66,7 +66,7 @@ public final class PlayStoreLauncher {
      */
     public void sendFeedback(Context context) {
         String body = "\n\n---- Device Info ----\n" + NetworkUtils2.getDeviceInfo(context);
-        String bodyFormat= ah.m_2.f(body);
+        String bodyFormat= kotlin.text.StringsKt.trimIndent(body);
 
         getEmailComposer(context).setBody(bodyFormat).send();
     }

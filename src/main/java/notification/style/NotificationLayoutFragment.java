@@ -33,7 +33,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
     }
 
     @Override
-    public View X0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ToolbarListBinding inflated = ToolbarListBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
@@ -57,10 +57,10 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
     }
 
     @Override
-    public void s1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.s1(view, savedInstanceState);
-        Context context = this.X1();
+        super.onViewCreated(view, savedInstanceState);
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The fragment passes itself as the listener, so every style tap reaches onStyleSelected.
         StyleAdapter adapter = new StyleAdapter(context, this);
@@ -72,7 +72,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
         }
 
         // Two columns: the three styles fill one full row and one half row.
-        listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this.X1(), 2));
+        listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this.requireContext(), 2));
         listBinding.recyclerView.setAdapter(adapter);
         listBinding.toolbar.setNavigationOnClickListener( clicked -> {
             onNavigationClicked(this, clicked);
@@ -85,7 +85,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
         // The back event is logged before the back dispatcher is invoked.
         FirebaseEvents.logEvent$default(NotificationScreenEvent.NOTIFICATION_LAYOUT_BACK, null, 2, null);
 
-        fragment.V1().getOnBackPressedDispatcher().l();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     public static final class Companion {
@@ -102,7 +102,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
         public final NotificationLayoutFragment newInstance() {
             Bundle args = new Bundle();
             NotificationLayoutFragment fragment = new NotificationLayoutFragment();
-            fragment.d2(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows three fixed notification styles. The checked one is the style stored in AppPreferences.
  */
-public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioItemBinding>> {
+public final class StyleAdapter extends RecyclerView.Adapter<BaseViewHolder<RadioItemBinding>> {
 
     private final Context context;
 
@@ -57,14 +57,14 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
     }
 
     @Override
-    public void t(BaseViewHolder<RadioItemBinding> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<RadioItemBinding> holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // All per-row binding is done by the holder's setPosition.
         holder.setPosition(position);
     }
 
     @Override
-    public BaseViewHolder<RadioItemBinding> v(ViewGroup parent, int viewType) {
+    public BaseViewHolder<RadioItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         RadioItemBinding itemBinding = RadioItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
@@ -72,7 +72,7 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         return styles.size();
     }
 
@@ -123,8 +123,8 @@ public final class StyleAdapter extends RecyclerView.h_2<BaseViewHolder<RadioIte
             // written before adapter.o() and the event, so both already see the new style.
             if (style.getStyleId() != selectedStyle) {
                 adapter.binding.setNotificationStyle(style.getStyleId());
-                adapter.o();
-                EventBus.getDefault().l(AppEvent.CHANGE_STYLE_LAYOUT_ONGOING_NOTIFICATION);
+                adapter.notifyDataSetChanged();
+                EventBus.getDefault().post(AppEvent.CHANGE_STYLE_LAYOUT_ONGOING_NOTIFICATION);
             }
         }
     }

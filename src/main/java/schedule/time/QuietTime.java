@@ -42,7 +42,7 @@ public final class QuietTime {
         String pattern = AppUtils.instance.getTimeFormatWithAmPm(context);
         // The pattern comes from AppUtils for this context, so output follows whatever format it
         // returns.
-        String formatted = DateFormatter.INSTANCE.parsePattern(pattern).h(localTime);
+        String formatted = DateFormatter.INSTANCE.parsePattern(pattern).print(localTime);
         Intrinsics.checkNotNullExpressionValue(formatted, "print(...)");
         return formatted;
     }

@@ -59,7 +59,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
          * chartLayout of 240 px store 60.
          */
         private static void adjustHeight(DailyChartAdapter adapter, ChartViewHolder holder) {
-            adapter.setHoverPosition(holder.getBinding().b().getHeight() - ((WeatherChartBinding) holder.getBinding()).chartLayout.getHeight());
+            adapter.setHoverPosition(holder.getBinding().getRoot().getHeight() - ((WeatherChartBinding) holder.getBinding()).chartLayout.getHeight());
         }
 
         private static void onItemClick(ChartViewHolder holder, DailyChartAdapter adapter, DualItemPoint<DataDay> chartPoint, View view) {
@@ -70,9 +70,9 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                 if (!adapter.selectionEnabled) {
                     // The old selected position must be read and passed to p before
                     // setSelectedPosition overwrites it.
-                    adapter.p(adapter.getSelectedPosition());
+                    adapter.notifyItemChanged(adapter.getSelectedPosition());
                     adapter.setSelectedPosition(position);
-                    adapter.p(position);
+                    adapter.notifyItemChanged(position);
                 }
                 // Logged on every in-range click, whether or not the selection moved.
                 FirebaseEvents.logEvent(DailyScreenEvent.DAILY_SCREEN_DAILY_ITEM, null, 2, null);
@@ -190,11 +190,11 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
     public void setChartData(ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData, int i) {
         Intrinsics.checkNotNullParameter(chartData, "chartData");
         super.setChartData(chartData, i);
-        o();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void t(BaseViewHolder<WeatherChartBinding> baseViewHolder, int i) {
+    public void onBindViewHolder(BaseViewHolder<WeatherChartBinding> baseViewHolder, int i) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         baseViewHolder.setPosition(i);
     }
@@ -208,7 +208,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         ChartData<DataDay, DualItemPoint<DataDay>, EntryPoint<RainProbabilityData>> chartData = getChartData();
         if (chartData == null || chartData.getMainDataList() == null) {
             return 0;

@@ -32,7 +32,7 @@ import java.util.TimeZone;
  * Vertical list with a header at position 0 that hosts dailyView. Position i ≥ 1 shows items[i -
  * 1].
  */
-public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> {
+public final class DailyListAdapter extends RecyclerView.Adapter<BaseViewHolder<?>> {
     public static final Companion Companion = new Companion(null);
     private final Context context;
     private final DailyView dailyView;
@@ -148,13 +148,13 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
     }
 
     @Override
-    public void t(BaseViewHolder<?> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<?> holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.setPosition(position);
     }
 
     @Override
-    public BaseViewHolder<?> v(ViewGroup parent, int viewType) {
+    public BaseViewHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 1 builds the header. Any other type builds a day row.
         if (viewType == 1) {
@@ -178,7 +178,7 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
         // Copies the element references, so later changes to the caller's list do not reach the
         // adapter.
         this.items.addAll(arrayList);
-        o();
+        notifyDataSetChanged();
     }
 
     public final DailyView getDailyView() {
@@ -186,13 +186,13 @@ public final class DailyListAdapter extends RecyclerView.h_2<BaseViewHolder<?>> 
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // Plus one for the header, so an empty list still shows the header.
         return this.items.size() + 1;
     }
 
     @Override
-    public int l(int i) {
+    public int getItemViewType(int i) {
         // Position 0 is the header (type 1) and every other position is a day row (type 2).
         return i == 0 ? 1 : 2;
     }

@@ -3,7 +3,6 @@ package ui.main;
 import androidx.activity.BackEventCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
 
 import com.obralix.weather.ui.main.MainActivity;
 
@@ -21,29 +20,29 @@ public final class MainFragmentCallbacks implements FragmentManager.OnBackStackC
 
     @Override
     public void onBackStackChangeProgressed(BackEventCompat backEvent) {
-        l0_2.c(this, backEvent);
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeProgressed(backEvent);
     }
 
     @Override
-    public void b(Fragment fragment, boolean preAnim) {
-        l0_2.b(this, fragment, preAnim);
+    public void onBackStackChangeCommitted(Fragment fragment, boolean preAnim) {
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(fragment, preAnim);
     }
 
     @Override
-    public void c(Fragment fragment, boolean entering) {
-        l0_2.d(this, fragment, entering);
+    public void onBackStackChangeStarted(Fragment fragment, boolean entering) {
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(fragment, entering);
     }
 
     @Override
-    public void d() {
-        l0_2.a(this);
+    public void onBackStackChangeCancelled() {
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCancelled();
     }
 
     /**
      * Calls MainActivity.permissionLauncher with the activity held since construction.
      */
     @Override
-    public final void e() {
+    public final void onBackStackChanged() {
         MainActivity.permissionLauncher(activity);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.random.AbstractPlatformRandom;
 
 public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         // Returns the calling thread's own generator, so it should be used on that thread only.
         Random random = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(random, "current(...)");

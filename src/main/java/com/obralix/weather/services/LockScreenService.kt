@@ -37,8 +37,8 @@ class LockScreenService : BaseWeatherDataService() {
      */
     private fun requestAudioFocus() {
         val audioAttributes = AudioAttributesCompat.Builder()
-            .c(3)
-            .b(2)
+            .setLegacyStreamType(3)
+            .setContentType(2)
             .build()
         val audioFocusRequest = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
             .setAudioAttributes(audioAttributes)

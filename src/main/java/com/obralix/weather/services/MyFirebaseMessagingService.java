@@ -65,7 +65,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
          if (body != null) {
             Companion companion = MyFirebaseMessagingService.companion;
             RemoteMessage.Notification titleNotification = remoteMessage.getNotification();
-            companion.showMessageNotification(this, titleNotification.c(), body);
+            companion.showMessageNotification(this, titleNotification.getTitle(), body);
          }
       }
    }

@@ -96,8 +96,8 @@ public class PreferencesHelper {
 
     public Observable<Integer> getUnitSystemRx(Context context) {
         return rxPreferences
-                .d("pref_setting_unit_system", context.getResources().getInteger(R.integer.setting_unit_system))
-                .a();
+                .getInteger("pref_setting_unit_system", context.getResources().getInteger(R.integer.setting_unit_system))
+                .asObservable();
     }
 
     /**

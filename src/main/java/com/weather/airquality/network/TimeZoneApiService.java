@@ -37,9 +37,9 @@ public interface TimeZoneApiService {
 
             OkHttpClient okClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
-                    .c(10L, TimeUnit.SECONDS)
-                    .K(10L, TimeUnit.SECONDS)
-                    .b();
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .build();
 
             Gson gson = new com.google.gson.GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")
@@ -62,9 +62,9 @@ public interface TimeZoneApiService {
 
             OkHttpClient okClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
-                    .c(10L, TimeUnit.SECONDS)
-                    .K(10L, TimeUnit.SECONDS)
-                    .b();
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .readTimeout(10L, TimeUnit.SECONDS)
+                    .build();
 
             Gson gson = new com.google.gson.GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'")

@@ -181,14 +181,14 @@ final class y_2 {
       try {
         // Here spacing is fixed at a multiplier of 1 and 0 extra, with no ellipsize mode. Values
         // from i() and e() only apply from API 23 on.
-        return util.NullChecks.checkNotNull(p).newInstance(
+        return androidx.core.util.Preconditions.checkNotNull(p).newInstance(
             sequence,
             d,
             e,
             b,
             wid,
             f,
-            util.NullChecks.checkNotNull(q),
+            androidx.core.util.Preconditions.checkNotNull(q),
             1.0f,
             0.0f,
             k,
@@ -284,7 +284,7 @@ final class y_2 {
   /**
    * Accepts a layout callback; the callback is not used.
    */
-  public y_2 k(z_2 callback) {
+  public y_2 k(StaticLayoutBuilderConfigurer callback) {
     return this;
   }
 }

@@ -258,12 +258,12 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                 // reacts whenever it is present.
                 if (opaStatus == LoadState.COMPLETED) {
                     val home = homeFragment
-                    if (home != null && !home.B0()) {
+                    if (home != null && !home.isDetached) {
                         home.onNetworkConnected()
                     }
                 }
                 val welcome = weatherFragment
-                if (welcome != null && !welcome.B0()) {
+                if (welcome != null && !welcome.isDetached) {
                     weatherFragment!!.onNetworkConnected()
                 }
             }
@@ -469,8 +469,8 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         homeFragment = fragment
         if (fragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.c(Ids.fragmentContainer, fragment, "HomeFragment")
-            transaction.l()
+            transaction.add(Ids.fragmentContainer, fragment, "HomeFragment")
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -726,7 +726,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
         val helper = StartupQueueHelper(this, permissionLauncher) {
             if (autoOpenedDrawer) {
-                EventBus.getDefault().l(AppEvent.SHOW_DIALOG_SUGGEST_ADD_WIDGET)
+                EventBus.getDefault().post(AppEvent.SHOW_DIALOG_SUGGEST_ADD_WIDGET)
             }
             homeFragment?.onStartupQueueFinished(this)
         }
@@ -1078,7 +1078,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     fun closeDrawerIfOpen(): Boolean {
-        if (mBinding.drawerLayout.C(GravityCompat.START)) {
+        if (mBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
             return true
         }
@@ -1340,7 +1340,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         showTomorrowWeather = intent.hasExtra("extra_tomorrow_weather")
         KeyboardUtils.registerSoftInputChangedListener(window, keyboardListener)
         if (savedInstanceState != null && !savedInstanceState.isEmpty) {
-            supportFragmentManager.m1(null, 1)
+            supportFragmentManager.popBackStack(null, 1)
         }
     }
 
@@ -1371,7 +1371,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             val addressId = intent.getLongExtra("address_id", -1L)
             // Only a positive address id selects an address. -1 means the extra is absent.
             if (addressId > 0L) {
-                supportFragmentManager.m1(null, 1)
+                supportFragmentManager.popBackStack(null, 1)
                 homeFragment?.selectAddress(addressId)
                 handled = true
             }
@@ -1409,7 +1409,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         if (closeMenu) {
             closeDrawer()
             resetMenuState()
-            EventBus.getDefault().l(AppEvent.CLOSE_ALL_DIALOG)
+            EventBus.getDefault().post(AppEvent.CLOSE_ALL_DIALOG)
             dismissDialog()
             promptHolder?.dismiss()
         }

@@ -92,7 +92,7 @@ class TimelineView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun scrollToPosition(n: Int) {
-        recyclerView.l1(n)
+        recyclerView.scrollToPosition(n)
     }
 
     fun setTimestamps(
@@ -126,9 +126,9 @@ class TimelineView(context: Context, attributeSet: AttributeSet?) :
 
     fun setCurrentPosition(n: Int) {
         // The selection is updated before scrolling to it.
-        recyclerView.y1()
+        recyclerView.stopScroll()
         timelineAdapter.setSelectedPosition(n)
-        recyclerView.l1(n)
+        recyclerView.scrollToPosition(n)
     }
 
     fun setItemClickListener(onItemClickListener: (Int, Long) -> Unit) {

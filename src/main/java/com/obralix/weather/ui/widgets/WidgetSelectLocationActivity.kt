@@ -189,7 +189,7 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
 
     private fun onBackClick(view: View?) {
         FirebaseEvents.trackEvent(WidgetSelectLocationEvent.WIDGET_SELECT_LOCATION_BACK)
-        onBackPressedDispatcher.l()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onStop() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.weather.airquality.network.DataManager;
 import com.weather.airquality.network.callback.GetDataListener;
 
-import config.AdsConfig;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for helpers that deliver results of type T to listener; every field is fixed at
@@ -13,11 +13,11 @@ import config.AdsConfig;
  */
 public abstract class BaseHelperData<T> {
     protected final Context context;
-    protected final AdsConfig apiService;
+    protected final CompositeDisposable apiService;
     protected final GetDataListener<T> listener;
     protected DataManager dataManager;
 
-    public BaseHelperData(Context context, AdsConfig apiService, GetDataListener<T> listener, DataManager dataManager) {
+    public BaseHelperData(Context context, CompositeDisposable apiService, GetDataListener<T> listener, DataManager dataManager) {
         this.context = context;
         this.apiService = apiService;
         this.listener = listener;

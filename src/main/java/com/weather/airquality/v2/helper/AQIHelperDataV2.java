@@ -76,9 +76,9 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
             Location location = pair.first.getAqiDetail().getLocation().getLocation();
             // request bz data in English
             bzHelper.getAQIByLatLngBz(location.lat, location.lng, "en")
-                    .D(Schedulers.io())
-                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new Observer<BzAQIDetail>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BzAQIDetail>() {
                         private Disposable disposable;
 
                         @Override
@@ -380,7 +380,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         // The id as text serves both as cache key and as location id. Results go to dispatchData
         // with timeOffset, and errors go to handleRequestError.
         String key = String.valueOf(loID);
-        apiService.c(
+        apiService.add(
                 Observable.just(key)
                         .flatMap(s -> loadAqiData(loID, forceRefresh, lat, lng, key, s))
                         .subscribeOn(Schedulers.io())

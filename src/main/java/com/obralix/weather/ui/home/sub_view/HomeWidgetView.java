@@ -123,12 +123,12 @@ public final class HomeWidgetView extends LinearLayout {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
                 //no-op
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The swipe handler and the add click both read currentPage, so it must follow the
                 // pager.
                 currentPage = position;

@@ -26,7 +26,7 @@ import app.binding.MainContentBinding
 import app.locator.AppServiceLocator
 import app.notification.WeatherFormatter
 import kotlinx.coroutines.Dispatchers
-import coroutines.withContext
+import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.SizeUtils
 import com.obralix.weather.ui.base.sub_view.BaseDetailWithRainProbabilityView
 import com.obralix.weather.ui.view.CommonMoreButtonView
@@ -90,7 +90,7 @@ constructor(context: Context, attrs: AttributeSet?) :
   }
 
   fun registerScrollListeners() {
-    binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+    binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(
         recyclerView: RecyclerView,
         newState: Int
@@ -114,7 +114,7 @@ constructor(context: Context, attrs: AttributeSet?) :
       }
     })
 
-    binding.recyclerView.k(object : RecyclerView.OnItemTouchListener {
+    binding.recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
       override fun onInterceptTouchEvent(
         rv: RecyclerView,
         e: MotionEvent
@@ -123,15 +123,15 @@ constructor(context: Context, attrs: AttributeSet?) :
         // dragged past its first or last item.
         if (e.action == MotionEvent.ACTION_MOVE) {
           val layoutManager = binding.recyclerView.layoutManager
-          val beginPos = (layoutManager as LinearLayoutManager).a2()
-          val endPos = (binding.recyclerView.layoutManager as LinearLayoutManager).f2()
+          val beginPos = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+          val endPos = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
           // Dragging with beginPos 0 and scrollDx -5 passes false, so the parent may take the
-          // gesture. The same happens with endPos equal to adapter.j() - 1 and scrollDx 5. Any
+          // gesture. The same happens with endPos equal to adapter.itemCount - 1 and scrollDx 5. Any
           // other position or direction, or a state other than dragging, keeps the gesture in the
           // list.
           rv.parent.requestDisallowInterceptTouchEvent(
               (scrollState != RecyclerView.SCROLL_STATE_DRAGGING
-                  || ((beginPos != 0 || scrollDx > 0) && (endPos != adapter.j() - 1 || scrollDx < 0)))
+                  || ((beginPos != 0 || scrollDx > 0) && (endPos != adapter.itemCount - 1 || scrollDx < 0)))
           )
         }
 
@@ -159,7 +159,7 @@ constructor(context: Context, attrs: AttributeSet?) :
   }
 
   fun hasItems(): Boolean {
-    return adapter.j() > 0
+    return adapter.itemCount > 0
   }
 
   override val arrowView: View
@@ -192,7 +192,7 @@ constructor(context: Context, attrs: AttributeSet?) :
       binding.adView.visibility = View.GONE
       // The ad is hidden and released once real data arrives; onEmptyData does the reverse.
       binding.adView.releaseAd()
-      binding.recyclerView.l1(0)
+      binding.recyclerView.scrollToPosition(0)
       hide(loadingProgress)
     }
   }
