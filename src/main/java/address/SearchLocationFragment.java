@@ -41,7 +41,7 @@ import app.dialog.TrackedFragment;
 import app.notification.AppUtils;
 import app.binding.WeatherSearchBinding;
 import decoration.ListDividerDecoration;
-import extensions.ViewExtensions;
+import app.util.ViewKt;
 import popular.PopularCityAdapter;
 import app.lifecycle.DrawableIds;
 import app.lifecycle.Ids;
@@ -612,25 +612,25 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
                 if (collection != null && (!collection.isEmpty())) {
                     WeatherSearchBinding titleBinding = this.binding;
                     if (titleBinding != null && (appCompatTextView = titleBinding.tvPopularTitle) != null) {
-                        ViewExtensions.show(appCompatTextView);
+                        ViewKt.show(appCompatTextView);
                     }
                     WeatherSearchBinding cardBinding = this.binding;
                     if (cardBinding == null || (cardView = cardBinding.cardPopular) == null) {
                         return;
                     }
-                    ViewExtensions.show(cardView);
+                    ViewKt.show(cardView);
                     return;
                 }
             }
             WeatherSearchBinding titleBinding = this.binding;
             if (titleBinding != null && (appCompatTextView = titleBinding.tvPopularTitle) != null) {
-                ViewExtensions.hide(appCompatTextView);
+                ViewKt.hide(appCompatTextView);
             }
             WeatherSearchBinding cardBinding = this.binding;
             if (cardBinding == null || (cardView = cardBinding.cardPopular) == null) {
                 return;
             }
-            ViewExtensions.hide(cardView);
+            ViewKt.hide(cardView);
         }
     }
 
@@ -667,19 +667,19 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
             if (hasQuery) {
                 updateEmptyState(false);
                 RecyclerView recyclerView = searchBinding.rvItems;
-                ViewExtensions.show(recyclerView);
+                ViewKt.show(recyclerView);
                 FrameLayout frameLayout = searchBinding.frSuggestedLocation;
-                ViewExtensions.hide(frameLayout);
+                ViewKt.hide(frameLayout);
                 searchBinding.emptyAdView.stopAd();
                 EmptyAdView emptyAdView = searchBinding.emptyAdView;
-                ViewExtensions.hide(emptyAdView);
+                ViewKt.hide(emptyAdView);
                 return;
             }
             updateEmptyState(true);
             RecyclerView recyclerView2 = searchBinding.rvItems;
-            ViewExtensions.hide(recyclerView2);
+            ViewKt.hide(recyclerView2);
             FrameLayout frameLayout2 = searchBinding.frSuggestedLocation;
-            ViewExtensions.show(frameLayout2);
+            ViewKt.show(frameLayout2);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseViewHolder;
 import app.locator.AppServiceLocator;
 import res.R;
-import util.DateUtils;
+import app.notification.DateFormatter;
 import app.notification.WeatherFormatter;
 
 import com.obralix.weather.ui.hourly.sub_view.HourlyView;
@@ -70,7 +70,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<BaseViewHolder<?>>
         this.timeZoneOffset = timeZoneOffset;
         // The unit is fixed when setData runs. A preference change shows up only after the next
         // setData.
-        useCelsius = AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isCelsius();
+        useCelsius = AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTempUnit();
         // The list is cleared before copying, so passing this adapter's own list would leave it
         // empty.
         items.clear();
@@ -133,7 +133,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<BaseViewHolder<?>>
 
             // This is the current hour, 00 to 23, in the location's zone, taken fresh on each bind
             // for the icon choice.
-            int currentHour = Integer.parseInt(DateUtils.INSTANCE.formatPattern(System.currentTimeMillis(), timeZoneOffset, "HH"));
+            int currentHour = Integer.parseInt(DateFormatter.INSTANCE.formatPattern(System.currentTimeMillis(), timeZoneOffset, "HH"));
             itemBinding.themeIcon.setImageResource(WeatherFormatter.INSTANCE.getIconId(hour.getIcon(), currentHour));
             itemBinding.fourthText.setText(
                     WeatherFormatter.INSTANCE.translateSummary(context, hour.getSummary())

@@ -14,7 +14,7 @@ import app.locator.AppServiceLocator;
 import app.weather.chart2.EntryPoint;
 import app.weather.chart2.ItemPoint;
 import res.R;
-import util.DateUtils;
+import app.notification.DateFormatter;
 
 import com.obralix.weathersdk.models.weather.DataHour;
 
@@ -48,7 +48,7 @@ public final class HourlyChartAdapter extends ChartDataAdapter<DataHour, ItemPoi
 
     private void updateDisplayMode(Context context) {
         // The flag passed to setEnabled is the cached Celsius preference.
-        setEnabled(AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isCelsius());
+        setEnabled(AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTempUnit());
     }
 
     private void updateTimePattern(Context context) {
@@ -115,7 +115,7 @@ public final class HourlyChartAdapter extends ChartDataAdapter<DataHour, ItemPoi
             // The time is in seconds. The L suffix keeps the conversion to milliseconds in long
             // arithmetic.
             itemBinding.summaryText.setText(
-                    DateUtils.INSTANCE.formatPattern(hour.getTime() * 1000L, HourlyChartAdapter.this.getTimeZoneOffset(), timePattern)
+                    DateFormatter.INSTANCE.formatPattern(hour.getTime() * 1000L, HourlyChartAdapter.this.getTimeZoneOffset(), timePattern)
             );
             itemBinding.hourlyChart.setHourlyData(dataHour, mainDataPoint.getPoint(), mainDataPoint.getMarker(), HourlyChartAdapter.this.getTimeZoneOffset());
             itemBinding.precipitationChart.setData(rainProbabilityDataModel.getPoint());

@@ -38,7 +38,7 @@ public final class PlayStoreLauncher {
         PlayStoreLauncher.developerId = developerId;
     }
 
-    private void openStorePage(Context context) {
+    private static void openStorePage(Context context) {
         // With no cached id, this falls back to the fixed developer page path.
         String finalDeveloperId = developerId.length() == 0
                 ? "developer?id=Sample+Studio"
@@ -64,19 +64,19 @@ public final class PlayStoreLauncher {
      * The device info follows blank lines and a separator, which leaves room above it for the
      * user's message.
      */
-    public void sendFeedback(Context context) {
+    public static void sendFeedback(Context context) {
         String body = "\n\n---- Device Info ----\n" + NetworkUtils2.getDeviceInfo(context);
         String bodyFormat= kotlin.text.StringsKt.trimIndent(body);
 
         getEmailComposer(context).setBody(bodyFormat).send();
     }
 
-    public EmailComposer getEmailComposer(Context context) {
+    public static EmailComposer getEmailComposer(Context context) {
         EmailComposer composer = new EmailComposer(context);
         return composer;
     }
 
-    public void loadMoreApps(final Context context, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    public static void loadMoreApps(final Context context, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         // Once an id is cached, the store page opens at once without a network fetch.
         if(!TextUtils.isEmpty(developerId)){
             openStorePage(context);
@@ -103,7 +103,7 @@ public final class PlayStoreLauncher {
         compositeDisposable.add(disposable);
     }
 
-    public void openOwnAppPage(Context context) {
+    public static void openOwnAppPage(Context context) {
         String mAppId = "com.example.app";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,7 +120,7 @@ public final class PlayStoreLauncher {
         }
     }
 
-    public void shareApp(Context context) {
+    public static void shareApp(Context context) {
         // With no context there is nothing to launch from, so this does nothing.
         if (context == null) {
             return;

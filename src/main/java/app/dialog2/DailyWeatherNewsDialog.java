@@ -170,7 +170,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
     private final void openApp(String action) {
         stopLockScreenService();
         try {
-            Intent createMainIntent = AppUtils.createMainIntent(AppUtils.instance, this.service, this.addressId, "DAILY_NEWS", 0, 8, null);
+            Intent createMainIntent = AppUtils.createMainIntent(this.service, this.addressId, "DAILY_NEWS");
             if (action != null) {
                 createMainIntent.setAction(action);
             }

@@ -71,7 +71,7 @@ public final class GpsDialog extends BaseDialog {
 
             AppPreferences cache = AppServiceLocator.Companion.getInstance().getCache();
             if (cache != null) {
-                cache.setDontAskEnableGps(booleanValue);
+                cache.setEnableGpsDoNotShowAgain(booleanValue);
             }
         }
     }
@@ -159,7 +159,7 @@ public final class GpsDialog extends BaseDialog {
         // With no cache available, the opt-out cannot be read, so the dialog is shown.
         AppPreferences cache = AppServiceLocator.Companion.getInstance().getCache();
         // Skipped when the user opted out, unless the caller forces the dialog
-        if (cache == null || !cache.isDontAskEnableGps() || this.forceEnable) {
+        if (cache == null || !cache.isEnableGpsDoNotShowAgain() || this.forceEnable) {
             // Callbacks are replaced only on a shown request. A suppressed call keeps the earlier
             // ones.
             this.onCancel = onCancel;

@@ -88,12 +88,12 @@ public final class HomeLocationDialog extends BaseDialog {
             if (!this.backgroundEnabled) {
                 AppPreferences cache = AppServiceLocator.Companion.getInstance().getCache();
                 if (cache != null) {
-                    cache.setDontAskLocation(booleanValue);
+                    cache.setLocationPermissionDoNotAskAgain(booleanValue);
                 }
             } else {
                 AppPreferences cache2 = AppServiceLocator.Companion.getInstance().getCache();
                 if (cache2 != null) {
-                    cache2.setDontAskBackgroundLocation(booleanValue);
+                    cache2.setBackgroundLocationPermissionDoNotAskAgain(booleanValue);
                 }
             }
         }

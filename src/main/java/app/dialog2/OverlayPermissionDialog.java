@@ -112,7 +112,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
 
             boolean result = false;
             AppPreferences prefs = AppServiceLocator.Companion.getInstance().getPreferences(activity);
-            if ((prefs.isLockScreenEnabled() || prefs.isOverlayFeatureEnabled()) && !PermissionHelper.INSTANCE.canDrawOverlays(activity)) {
+            if ((prefs.isLockScreenEnabled() || prefs.isWeatherNewsEnabled()) && !PermissionHelper.INSTANCE.canDrawOverlays(activity)) {
                 boolean lockScreenEnabled = prefs.isLockScreenEnabled();
 
                 new OverlayPermissionDialog(activity).show(lockScreenEnabled, onAllow, onDeny);

@@ -120,7 +120,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
                 }
             } else {
                 // With permission granted, any pending permission-request flag is cleared.
-                pref.resetNotificationPermissionRequest();
+                pref.clearNotificationPermissionRequired();
             }
 
             return true;

@@ -195,7 +195,7 @@ public final class UnitSettingsDialog extends BaseDialog {
 
         boolean selectedCelsius = celsius;
         if (currentCelsius != selectedCelsius) {
-            this.settings.setTemperatureUnit(selectedCelsius);
+            this.settings.setTempUnit(selectedCelsius);
             changedEvents.add(SettingEvent.TEMPERATURE_FORMAT_CHANGED);
         }
 

@@ -40,7 +40,7 @@ public final class WeatherAlertPermissionDialog extends BaseDialog {
         public final boolean showIfNeeded(FragmentActivity activity, NavigationFragment navMenuFragment) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(navMenuFragment, "navMenuFragment");
-            if (!AppServiceLocator.companion.getInstance().getOrCreateCache(activity).isWeatherAlertDialogExplainShown()) {
+            if (!AppServiceLocator.companion.getInstance().getOrCreateCache(activity).isWeatherAlertDialogExplain()) {
                 return false;
             }
             new WeatherAlertPermissionDialog(activity).show(navMenuFragment);

@@ -31,7 +31,7 @@ import theme.IconThemeManager;
 import theme.RefreshDispatcher;
 import theme.Refreshable;
 
-import util.ViewUtils;
+import app.util.ViewKt;
 
 import app.weather.WeatherCondition;
 
@@ -104,14 +104,14 @@ public final class WeatherCardView extends CardView implements Refreshable {
         if (cardState == 1002) {
             // Hide background image
             ImageViewCropTop ivBackground = binding.ivBackground;
-            ViewUtils.hide(ivBackground);
+            ViewKt.hide(ivBackground);
         } else {
             // Set by bind. A bind with an entity but no current weather stores null, while a bind
             // without an entity leaves the old value.
             Currently weather = currentWeather;
             if (weather != null) {
                 ImageViewCropTop ivBackground = binding.ivBackground;
-                ViewUtils.show(ivBackground);
+                ViewKt.show(ivBackground);
 
                 loadBackground(binding, weather, cachedHour);
             }
@@ -152,13 +152,13 @@ public final class WeatherCardView extends CardView implements Refreshable {
             // Show current location icon if needed
             AppCompatImageView ivLocation = binding.ivLocation;
             // The location and home icons are only updated when an entity is present.
-            ViewUtils.setVisible(ivLocation, address.isCurrentAddress());
+            ViewKt.setVisible(ivLocation, address.isCurrentAddress());
 
             // Show home icon if this is the home address
             AppCompatImageView ivHome = binding.ivHome;
             Long id = address.getId();
             // The null check comes first because the comparison unboxes id.
-            ViewUtils.setVisible(ivHome, id != null && id == homeAddressId);
+            ViewKt.setVisible(ivHome, id != null && id == homeAddressId);
 
             if (weather != null) {
                 TextView tvTemperature = binding.tvTemperature;

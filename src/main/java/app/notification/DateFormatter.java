@@ -29,7 +29,7 @@ public final class DateFormatter {
     private DateFormatter() {
     }
 
-    private final String formatShortDate(Context context, long time) {
+    private static String formatShortDate(Context context, long time) {
         DateTime dateTime = new DateTime(time);
         dateTime.withZone(org.joda.time.DateTimeZone.UTC);
         String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
@@ -79,7 +79,7 @@ public final class DateFormatter {
         return print;
     }
 
-    private final kotlin.Pair<org.joda.time.format.DateTimeFormatter, DateTime> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
+    private static kotlin.Pair<org.joda.time.format.DateTimeFormatter, DateTime> createPatternAndDateTime(String pattern, int timezoneOffset, long time) {
         // The pattern goes through parsePattern, so an unparseable pattern gives output in "MMM
         // dd, yyyy" instead of failing.
         return new kotlin.Pair<>(parsePattern(pattern), new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset)));
@@ -88,7 +88,7 @@ public final class DateFormatter {
     /**
      * Any failure while building the pattern falls back to "MMM dd, yyyy".
      */
-    public final org.joda.time.format.DateTimeFormatter parsePattern(String pattern) {
+    public static org.joda.time.format.DateTimeFormatter parsePattern(String pattern) {
         try {
             org.joda.time.format.DateTimeFormatter forPattern = org.joda.time.format.DateTimeFormat.forPattern(pattern);
             kotlin.jvm.internal.Intrinsics.checkNotNull(forPattern);
@@ -103,20 +103,20 @@ public final class DateFormatter {
     /**
      * Changes the given calendar in place and returns that same instance.
      */
-    public final Calendar resetTime(Calendar calendar) {
+    public static Calendar resetTime(Calendar calendar) {
         clearTime(calendar);
         return calendar;
     }
 
-    public final String formatCurrentTime(Context context, int timezoneOffset) {
+    public static String formatCurrentTime(Context context, int timezoneOffset) {
         return formatWithPattern(context, System.currentTimeMillis(), timezoneOffset, false);
     }
 
-    public final int getCurrentOffset(int timezoneOffset) {
+    public static int getCurrentOffset(int timezoneOffset) {
         return zonedDateTime(System.currentTimeMillis(), timezoneOffset).getHourOfDay();
     }
 
-    public final String formatDayTime(Context context, int timezoneOffset) {
+    public static String formatDayTime(Context context, int timezoneOffset) {
         AppServiceLocator locator = AppServiceLocator.companion.getInstance();
         if (locator.getOrCreateCache(context).isTimeFormatEnabled()) {
             // The 24-hour pattern is used when the time format setting is enabled. Otherwise the
@@ -127,12 +127,12 @@ public final class DateFormatter {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final String formatDateTime(Context context, long time, int timezoneOffset) {
+    public static String formatDateTime(Context context, long time, int timezoneOffset) {
         return formatWithPattern(context, time, timezoneOffset, false);
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public final String formatWithPattern(Context context, long time, int timezoneOffset, boolean addWeekday) {
+    public static String formatWithPattern(Context context, long time, int timezoneOffset, boolean addWeekday) {
         try {
             DateTime dateTime = new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset));
             String datePattern = getDatePattern(context, addWeekday);
@@ -145,7 +145,7 @@ public final class DateFormatter {
         }
     }
 
-    public final String getDatePattern(Context context, boolean addWeekday) {
+    public static String getDatePattern(Context context, boolean addWeekday) {
         try {
             String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
             return addWeekday && !kotlin.text.StringsKt.contains(dateFormat, "EEE", false) ? "EEE, " + dateFormat : dateFormat;
@@ -154,7 +154,7 @@ public final class DateFormatter {
         }
     }
 
-    public final String formatPattern(long time, int timezoneOffset, String pattern) {
+    public static String formatPattern(long time, int timezoneOffset, String pattern) {
         try {
             kotlin.Pair<org.joda.time.format.DateTimeFormatter, DateTime> patternAndDateTime = createPatternAndDateTime(pattern, timezoneOffset, time);
             String print = patternAndDateTime.component1().print(patternAndDateTime.component2());
@@ -165,11 +165,11 @@ public final class DateFormatter {
         }
     }
 
-    public final DateTime zonedDateTime(long time, int timezoneOffset) {
+    public static DateTime zonedDateTime(long time, int timezoneOffset) {
         return new DateTime(time, org.joda.time.DateTimeZone.forOffsetMillis(timezoneOffset));
     }
 
-    public final String formatDateAndTime(Context context, long time) {
+    public static String formatDateAndTime(Context context, long time) {
         StringBuilder sb = new StringBuilder();
         DateTime dateTime = new DateTime(time);
         dateTime.withZone(org.joda.time.DateTimeZone.UTC);
@@ -206,7 +206,7 @@ public final class DateFormatter {
         return text.subSequence(start, end + 1).toString();
     }
 
-    public final String getShortDatePattern(Context context) {
+    public static String getShortDatePattern(Context context) {
         String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
         // The hashCode picks the case and equals confirms it. Each number must be String.hashCode
         // of its literal, or that case is never reached. Literals must match stored formats
@@ -282,7 +282,7 @@ public final class DateFormatter {
         return "MM/dd";
     }
 
-    public final String formatMillis(String pattern, long time) {
+    public static String formatMillis(String pattern, long time) {
         // Uses the device's default locale and time zone. A new formatter is made on each call, so
         // no SimpleDateFormat instance is shared between threads.
         java.text.DateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -292,7 +292,7 @@ public final class DateFormatter {
         return format;
     }
 
-    public final String formatInZone(String pattern, long time, TimeZone timezone) {
+    public static String formatInZone(String pattern, long time, TimeZone timezone) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         // The zone is set explicitly; the locale is still the device default.
         simpleDateFormat.setTimeZone(timezone);
@@ -300,7 +300,7 @@ public final class DateFormatter {
         return format;
     }
 
-    public final String getLongDatePattern(Context context) {
+    public static String getLongDatePattern(Context context) {
         String dateFormat = AppServiceLocator.companion.getInstance().getOrCreateCache(context).getDateFormat();
         if (kotlin.jvm.internal.Intrinsics.areEqual(dateFormat, "EEE, MMM dd")) {
             return "EEE, MMM dd yyyy";
@@ -312,7 +312,7 @@ public final class DateFormatter {
         return "EEE, " + dateFormat;
     }
 
-    public final boolean isSameDay(long time, int timezoneOffset) {
+    public static boolean isSameDay(long time, int timezoneOffset) {
         // Both times are rendered with the same offset as weekday and day/month text, and the two
         // strings are compared.
         String currentDay = formatPattern(System.currentTimeMillis(), timezoneOffset, "EEE dd/MM");
@@ -320,7 +320,7 @@ public final class DateFormatter {
         return kotlin.jvm.internal.Intrinsics.areEqual(currentDay, targetDay);
     }
 
-    public final void clearTime(Calendar calendar) {
+    public static void clearTime(Calendar calendar) {
         // 11, 12, 13 and 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The date is
         // kept and the time is set to midnight.
         calendar.set(11, 0);
@@ -329,7 +329,7 @@ public final class DateFormatter {
         calendar.set(14, 0);
     }
 
-    public final void resetToMonthStart(Calendar calendar) {
+    public static void resetToMonthStart(Calendar calendar) {
         // 5 is Calendar.DAY_OF_MONTH. The calendar ends up at midnight on the first day of its
         // month.
         calendar.set(5, 1);

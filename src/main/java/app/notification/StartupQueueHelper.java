@@ -275,7 +275,7 @@ public final class StartupQueueHelper {
             }
             case BACKGROUND_RUNNING_PERMISSION -> {
                 // Skipped when the user already agreed or no exemption is needed.
-                boolean userAgreedRunningBackgroundPermission = this.settings.isUserAgreedRunningBackgroundPermission();
+                boolean userAgreedRunningBackgroundPermission = this.settings.isEnableRunningBackgroundPermission();
                 if (!userAgreedRunningBackgroundPermission) {
                     boolean needExemption = BackgroundRunningHelper.isPermissionNeeded(this.activity);
                     if (needExemption) {
@@ -284,7 +284,7 @@ public final class StartupQueueHelper {
                         AlertDialog alertDialog = BackgroundRunningHelper.showPermissionDialog(this.activity, () -> {
                             FirebaseEvents.logHomeScreenEvent$default(HomeScreenEvents.HOME_RUNNING_BACKGROUND_PERMISSION_ENABLE, null, 2, null);
                             AppPreferences appPreferences = this.settings;
-                            appPreferences.setRunningBackgroundPermissionAgreed();
+                            appPreferences.enableRunningBackgroundPermission();
                         }, () -> {
                             FirebaseEvents.logHomeScreenEvent$default(HomeScreenEvents.HOME_RUNNING_BACKGROUND_PERMISSION_CANCEL, null, 2, null);
                             this.processQueue();
@@ -383,10 +383,10 @@ public final class StartupQueueHelper {
                 boolean canUseFullScreenIntent2 = permissionHelper.canUseFullScreenIntent2(this.activity);
                 // Needs full screen intent access, the description flag still set, and at least
                 // one full screen notify option enabled in remote config.
-                if (canUseFullScreenIntent2 && AppServiceLocator.companion.getInstance().getOrCreateCache(this.activity).isShowFullScreenDailyDescription()) {
+                if (canUseFullScreenIntent2 && AppServiceLocator.companion.getInstance().getOrCreateCache(this.activity).isFullScreenNotification()) {
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.companion.getInstance();
                     if (remoteConfigManager.isDailyNotifyFullScreenEnabled() || remoteConfigManager.isTomorrowNotifyFullScreenEnabled()) {
-                        AppServiceLocator.companion.getInstance().getOrCreateCache(this.activity).hideFullScreenDailyNotificationDescription();
+                        AppServiceLocator.companion.getInstance().getOrCreateCache(this.activity).markFullScreenNotificationDescriptionShown();
                         AppUtils.instance.showDialog(this.activity, this.permissionLauncher, () -> this.processQueue(),
                         () -> this.processQueue());
                         break;

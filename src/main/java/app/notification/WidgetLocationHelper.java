@@ -102,7 +102,7 @@ public final class WidgetLocationHelper {
                     Address targetAddress = addressList.get(n);
                     Long id = targetAddress.getId();
                     Intrinsics.checkNotNullExpressionValue(id, "getId(...)");
-                    AppPreferences.setHomeAddressId$default(appPreferences, id, false, 2, null);
+                    AppPreferences.setHomeAddressId(appPreferences, id, false, 2, null);
                 }
                 return true;
             }

@@ -109,6 +109,34 @@ public final class AppPreferences {
         storeLong("PREF_HOME_SCREEN_ADDRESS_DISPLAYING", addressId);
     }
 
+    public final boolean isSoundNotificationEnabled() {
+        return isEnableSoundNotification();
+    }
+
+    public final boolean isTimeFormatEnabled() {
+        return isTimeFormat();
+    }
+
+    public final boolean is24HourFormat() {
+        return isTimeFormat();
+    }
+
+    public final boolean isTemperatureUnitCelsius() {
+        return isTempUnit();
+    }
+
+    public final String getListViewHome() {
+        return getHomeListView();
+    }
+
+    public final void setListViewHome(String listViewJson) {
+        setHomeListView(listViewJson);
+    }
+
+    public final boolean canCheckRmForLockScreenAndNews(Context context) {
+        return isCanCheckRmForLockScreenAndNews(context);
+    }
+
     public final boolean isEnableSoundNotification() {
         return readBoolean("PREF_ENABLE_SOUND_NOTIFICATION", true);
     }
@@ -374,14 +402,14 @@ public final class AppPreferences {
         // FreqSendFcmInfoWork and also sends a test alert only when BuildFlags.enabled; disabling
         // stops the work.
         if (enabled) {
-            FreqSendFcmInfoWork.Companion.start(this.context);
+            FreqSendFcmInfoWork.companion.scheduleWork(this.context);
             if (BuildFlags.enabled) {
                 WeatherAlertHelper.INSTANCE.sendTestAlert(this.context);
                 return;
             }
             return;
         }
-        FreqSendFcmInfoWork.Companion.stop(this.context);
+        FreqSendFcmInfoWork.companion.cancelWork(this.context);
     }
 
     public final boolean isBadWeatherWarningEnabled() {

@@ -220,7 +220,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     }
 
     private fun updateRunningBackgroundVisibility() {
-        binding.itemRunningBackgroundPermission.setVisible(!preferencesHelper.isUserAgreedRunningBackgroundPermission())
+        binding.itemRunningBackgroundPermission.setVisible(!preferencesHelper.isEnableRunningBackgroundPermission())
     }
 
     /**
@@ -270,12 +270,12 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      * only logs, so the row stays visible.
      */
     private fun showRunningBackgroundDialog() {
-        if (!preferencesHelper.isUserAgreedRunningBackgroundPermission()) {
+        if (!preferencesHelper.isEnableRunningBackgroundPermission()) {
             val runningBackgroundDialog = RunningBackgroundDialog.showDialog(getContext2(),
                 { // onAgree
                     FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_RUNNING_BACKGROUND_PERMISSION_ENABLE)
                     this.binding.itemRunningBackgroundPermission.setVisible(false)
-                    this.preferencesHelper.setRunningBackgroundPermissionAgreed()
+                    this.preferencesHelper.enableRunningBackgroundPermission()
                 },
                 { // onCancel
                     FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_RUNNING_BACKGROUND_PERMISSION_CANCEL)
@@ -433,7 +433,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         binding.itemSoundNotification.setToggleStateChangeListener(object : OnViewToggleListener {
             override fun onToggle(v: View, isOn: Boolean) {
                 preferencesHelper.incrementNotificationChannelId()
-                if (preferencesHelper.isSoundNotificationEnabled() != isOn) preferencesHelper.setSoundNotificationEnabled(isOn)
+                if (preferencesHelper.isSoundNotificationEnabled() != isOn) preferencesHelper.setEnableSoundNotification(isOn)
             }
         })
 
@@ -504,7 +504,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         } else {
             if (preferencesHelper.isNotificationPermissionRequired()) {
                 preferencesHelper.setOngoingNotificationEnabled(true)
-                preferencesHelper.resetNotificationPermissionRequest()
+                preferencesHelper.clearNotificationPermissionRequired()
             }
             mainActivity?.let {
                 if (preferencesHelper.isOngoingNotificationEnabled()) NotificationScheduler.updateOngoingNotification(it)

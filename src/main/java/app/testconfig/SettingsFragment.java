@@ -58,7 +58,7 @@ import app.notification.PermissionHelper;
 import app.prefs.AppPreferences;
 
 import app.util.JsonIntMapParser;
-import util.ViewUtils;
+import app.util.ViewKt;
 
 /**
  * Debug settings screen. Most changes are saved to DebugConfig and then trigger a delayed app
@@ -132,7 +132,7 @@ public final class SettingsFragment extends BaseFragment {
         // The full-screen intent config row stays hidden below API 34.
         if (Build.VERSION.SDK_INT >= 34) {
             LinearLayout linearLayout = binding.llOpenFullScreenConfigScreen;
-            ViewUtils.show(linearLayout);
+            ViewKt.show(linearLayout);
             binding.llOpenFullScreenConfigScreen.setOnClickListener(v -> onFullScreenConfigClick(this, v));
         }
     }

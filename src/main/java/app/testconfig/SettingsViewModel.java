@@ -92,7 +92,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 settingsViewModel.lockScreenLiveData.postValue(NotificationType.LOCK_SCREEN);
                 break;
             case "PREF_USER_AGREED_ENABLE_RUNNING_BACKGROUND_PERMISSION":
-                settingsViewModel.backgroundPermissionLiveData.k(settingsViewModel.preferences.isBackgroundPermissionAgreed());
+                settingsViewModel.backgroundPermissionLiveData.k(settingsViewModel.preferences.isEnableRunningBackgroundPermission());
                 break;
             case "pref_tomorrow_notification_enable":
                 settingsViewModel.notificationLiveData.postValue(settingsViewModel.preferences.isTomorrowNotificationEnabled());
@@ -132,8 +132,8 @@ public final class SettingsViewModel extends BaseViewModel {
      * notification permission only shows the dialog, and only when the context is a FragmentActivity.
      */
     public final void setWeatherWarningEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
-        if (preferences.isWeatherWarningEnabled() != enabled) {
-            preferences.setWeatherWarningEnabled(enabled);
+        if (preferences.isBadWeatherWarningEnabled() != enabled) {
+            preferences.setBadWeatherWarningEnabled(enabled);
             if (!enabled) {
                 BadWeatherWarningNotificationService.controller.stop(context);
                 WarningFlagStore.INSTANCE.clearAll(context);
@@ -174,8 +174,8 @@ public final class SettingsViewModel extends BaseViewModel {
      * unchanged.
      */
     public final void setLocationAlertEnabled(Context context, boolean isEnabled) {
-        if (preferences.isLocationAlertEnabled() != isEnabled) {
-            preferences.setLocationAlertEnabled(isEnabled);
+        if (preferences.isDarkBackgroundEnabled() != isEnabled) {
+            preferences.setDarkBackgroundEnabled(isEnabled);
         }
         // 1002 when enabled, 1001 otherwise.
         IconThemeManager.ThemeStore.setThemeMode(isEnabled ? 1002 : 1001);
@@ -187,8 +187,8 @@ public final class SettingsViewModel extends BaseViewModel {
      * only on enable.
      */
     public final void setWidgetsEnabled(Context context, boolean isEnabled, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
-        if (preferences.isWidgetsEnabled() != isEnabled) {
-            preferences.setWidgetsEnabled(isEnabled);
+        if (preferences.isLockScreenEnabled() != isEnabled) {
+            preferences.setLockScreenEnabled(isEnabled);
             notificationLiveData.postValue(isEnabled);
             WidgetsControllerService.Companion.restart(context);
             requestBackgroundPermission(context, true, isEnabled, onActivityResult, onDenied);
@@ -230,8 +230,8 @@ public final class SettingsViewModel extends BaseViewModel {
     }
 
     public final void setWidgetsVisible(Context context, boolean isVisible, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
-        if (preferences.isWidgetsVisible() != isVisible) {
-            preferences.setWidgetsVisible(isVisible);
+        if (preferences.isWeatherNewsEnabled() != isVisible) {
+            preferences.setWeatherNewsEnabled(isVisible);
             notificationLiveData.postValue(isVisible);
             WidgetsControllerService.Companion.restart(context);
             // Passes false as isWidgets, which tells this path apart from setWidgetsEnabled.

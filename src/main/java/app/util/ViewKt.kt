@@ -1,6 +1,10 @@
+@file:JvmName("ViewKt")
+
 package app.util
 
 import android.animation.Animator
+import android.app.Activity
+import android.content.Intent
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.text.TextUtils
@@ -11,7 +15,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import utils.Logger
+import java.io.Serializable
 
+@JvmOverloads
 fun ViewGroup.changeHeightAnimation(
     slideIn: Boolean,
     inHeight: Int,
@@ -110,3 +116,10 @@ fun Toolbar.enableMarquee() {
         ex.printStackTrace()
     }
 }
+
+fun Activity.isAlive() = !isFinishing && !isDestroyed
+
+fun CharSequence.formatText(): String = toString()
+
+fun <T : Serializable> Intent.getSerializableExtraCompat(name: String, clazz: Class<T>): T? =
+    IntentExtras.getSerializableExtraCompat(this, name, clazz)

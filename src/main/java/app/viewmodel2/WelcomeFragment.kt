@@ -252,7 +252,7 @@ class WelcomeFragment : TrackedFragment() {
                 // Notification permission granted, enable ongoing notification
                 if (PermissionHelper.hasNotificationPermission(getSafeContext())) {
                     AppServiceLocator.getInstance().getCache()?.setOngoingNotificationEnabled(true)
-                    AppServiceLocator.getInstance().getCache()?.resetNotificationPermissionRequest()
+                    AppServiceLocator.getInstance().getCache()?.clearNotificationPermissionRequired()
                 }
                 viewModel?.onWelcomeFinished()
             }

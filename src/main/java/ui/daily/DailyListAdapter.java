@@ -173,7 +173,7 @@ public final class DailyListAdapter extends RecyclerView.Adapter<BaseViewHolder<
         Intrinsics.checkNotNullParameter(arrayList, "data");
         // The offset and items are stored before o() so every rebind sees the new data.
         this.timeZoneOffset = i;
-        this.darkTheme = AppServiceLocator.companion.getInstance().getOrCreateCache(this.context).isDarkTheme();
+        this.darkTheme = AppServiceLocator.companion.getInstance().getOrCreateCache(this.context).isDarkBackgroundEnabled();
         this.items.clear();
         // Copies the element references, so later changes to the caller's list do not reach the
         // adapter.

@@ -27,7 +27,7 @@ import app.dialog2.UnitSettingsDialog
 import app.lifecycle.DrawableIds
 import app.lifecycle.StringRes
 import app.locator.AppServiceLocator
-import app.notification.ContextUtils
+import app.notification.AppUtils as ContextUtils
 import app.notification.DateFormatter
 import app.notification.PermissionHelper
 import app.prefs.AppPreferences

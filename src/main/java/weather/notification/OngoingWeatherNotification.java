@@ -68,7 +68,7 @@ public final class OngoingWeatherNotification extends WeatherNotificationBase {
         ncBuilder.setContentText(service.getString(StringRes.address_notification_desc));
         ncBuilder.setOngoing(true);
         ncBuilder.setContentIntent(contentIntent);
-        AppUtils.setNotificationPriority$default(AppUtils.INSTANCE, getContext(), ncBuilder, null, 4, null);
+        AppUtils.setNotificationPriority(getContext(), ncBuilder);
         setNotification(ncBuilder.build());
         startForegroundNotification();
     }

@@ -132,7 +132,7 @@ public class TomorrowNotification extends DailyNotificationBase {
     @Override
     public PendingIntent createContentIntent(long addressId, boolean isFavoriteHasWeatherAddress) {
         AppUtils appUtils = AppUtils.INSTANCE;
-        Intent stIntent = AppUtils.createMainIntent$default(appUtils, service, addressId, "NOTIFY_TOMORROW", 0, 8, null);
+        Intent stIntent = AppUtils.createMainIntent(service, addressId, "NOTIFY_TOMORROW");
         // The flag is stored under the current-address key.
         stIntent.putExtra("extra_is_current_address", isFavoriteHasWeatherAddress);
         stIntent.putExtra("extra_tomorrow_weather", "");

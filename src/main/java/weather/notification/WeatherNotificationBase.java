@@ -141,9 +141,9 @@ public class WeatherNotificationBase {
      */
     protected final PendingIntent createContentIntent(long id) {
         AppUtils appUtils = AppUtils.INSTANCE;
-        // mask 8 keeps the callee's default for the fourth argument
-        Intent startAppIntent = AppUtils.createMainIntent$default(appUtils, context, id,
-                launchType != null ? launchType.name() : null, 0, 8, null);
+        // The flags keep the callee's default.
+        Intent startAppIntent = AppUtils.createMainIntent(context, id,
+                launchType != null ? launchType.name() : null);
         return PendingIntent.getActivity(
                 context, notificationId,
                 startAppIntent,
@@ -170,7 +170,7 @@ public class WeatherNotificationBase {
             ncBuilder.setOngoing(true);
             // -1 marks a launch with no address.
             ncBuilder.setContentIntent(createContentIntent(-1L));
-            AppUtils.setNotificationPriority$default(AppUtils.INSTANCE, context, ncBuilder, null, 4, null);
+            AppUtils.setNotificationPriority(context, ncBuilder);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From S the system may delay showing a foreground service notification. IMMEDIATE
@@ -217,7 +217,7 @@ public class WeatherNotificationBase {
                     ncBuilder.setContentText(context.getString(StringRes.no_weather_desc));
                     ncBuilder.setOngoing(true);
                     ncBuilder.setContentIntent(contentIntent);
-                    AppUtils.setNotificationPriority$default(AppUtils.INSTANCE, context, ncBuilder, null, 4, null);
+                    AppUtils.setNotificationPriority(context, ncBuilder);
                 } else {
                     cur = weatherEntity.getCurrently();
                     float textSize;

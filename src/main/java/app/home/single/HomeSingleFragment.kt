@@ -69,11 +69,11 @@ import utils.Logger
 import utils.NetworkUtils2
 import util.PermissionUtils
 import app.util.DialogUtils
-import views.hide
-import views.invisible
-import views.isVisible
-import views.setVisible
-import views.show
+import app.util.hide
+import app.util.invisible
+import app.util.isVisible
+import app.util.setVisible
+import app.util.show
 
 class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListener, DayClickListener {
 

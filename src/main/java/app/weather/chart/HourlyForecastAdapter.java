@@ -45,7 +45,7 @@ public final class HourlyForecastAdapter extends DataListAdapter<SignedValuePoin
 }
 
     private void applyDisplayMode(Context context) {
-        setEnabled(AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isDisplayModeEnabled());
+        setEnabled(AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isDarkBackgroundEnabled());
     }
 
     private void applyTimeFormat(Context context) {

@@ -115,7 +115,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<BaseViewHo
     }
     
     private void initUnits(@NonNull final Context context) {
-        useCelsius = AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isUseCelsius();
+        useCelsius = AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTempUnit();
     }
     
     private void initTimeFormat(@NonNull final Context context) {

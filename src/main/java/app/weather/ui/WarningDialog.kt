@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.isActivityAlive
+import app.util.isAlive as isActivityAlive
 
 /**
  * Shows the weather warnings as expandable cards in a dialog; it closes itself when an

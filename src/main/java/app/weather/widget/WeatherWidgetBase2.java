@@ -146,7 +146,7 @@ public abstract class WeatherWidgetBase2 extends BaseAppWidget {
         int timeOffsetSystem = TimeZone.getDefault().getRawOffset();
         AppPreferences pref = AppServiceLocator.Companion.getInstance().getOrCreateCache(context);
         remoteViews.setViewVisibility(Ids.buttonSettings, pref.isShowSettingsOptionOnWidget() ? View.VISIBLE : View.GONE);
-        if (pref.isOpenAlarmClockOnTimeClick()) {
+        if (pref.isOpenWeatherApp()) {
             Intent timeIntent = new Intent(context, ClickEventWidgetActivity.class);
             timeIntent.setAction("ACTION_OPEN_ALARM");
             timeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -161,7 +161,7 @@ public abstract class WeatherWidgetBase2 extends BaseAppWidget {
             remoteViews.setOnClickPendingIntent(Ids.layoutTime, pendingTimeIntent);
         }
 
-        if (pref.isOpenCalendarOnDateClick()) {
+        if (pref.isOpenCalApp()) {
             Intent dateIntent = new Intent(context, ClickEventWidgetActivity.class);
             dateIntent.setAction("ACTION_OPEN_CALENDAR");
             dateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -85,10 +85,10 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
         val cache = AppServiceLocator.instance.getOrCreateCache(requireContext())
 
         // Update state
-        binding.switchOne.isChecked = cache.isOpenAlarmClockOnTimeClick
+        binding.switchOne.isChecked = cache.isOpenWeatherApp
         // The initial states are set before any listener is attached. If the order were reversed,
         // each open would write all five flags back and refresh all widgets.
-        binding.switchTwo.isChecked = cache.isOpenCalendarOnDateClick
+        binding.switchTwo.isChecked = cache.isOpenCalApp
         binding.switchThree.isChecked = cache.isShowCurrentLocationName
         binding.switchFour.isChecked = cache.isShowSettingsOptionOnWidget
         binding.switchFive.isChecked = cache.isTransparentWidgetBackground
@@ -145,7 +145,7 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
      * triggers a full widget refresh.
      */
     private fun onAlarmClockChecked(cache: AppPreferences, buttonView: CompoundButton, isChecked: Boolean) {
-        cache.isOpenAlarmClockOnTimeClick = isChecked
+        cache.isOpenWeatherApp = isChecked
         WidgetUtils.refreshAllWidgets(requireContext())
     }
 
@@ -162,7 +162,7 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
     }
 
     private fun onCalendarChecked(cache: AppPreferences, buttonView: CompoundButton, isChecked: Boolean) {
-        cache.isOpenCalendarOnDateClick = isChecked
+        cache.isOpenCalApp = isChecked
         WidgetUtils.refreshAllWidgets(requireContext())
     }
 

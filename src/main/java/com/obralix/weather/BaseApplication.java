@@ -74,7 +74,7 @@ public final class BaseApplication extends AppLifecycleTracker {
                     NotificationScheduler.INSTANCE.updateOngoingNotification(context);
                     NotificationScheduler.INSTANCE.updateDailyNotifications(context);
                     NotificationScheduler.scheduleWarningCheck$default(NotificationScheduler.INSTANCE, context, 0L, 2, (Object) null);
-                    FreqSendFcmInfoWork.companion.enqueue(context);
+                    FreqSendFcmInfoWork.companion.scheduleWork(context);
                 }
             }).start();
             WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, null, 6, (Object) null);

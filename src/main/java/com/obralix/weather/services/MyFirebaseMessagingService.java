@@ -143,8 +143,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentText(messageBody);
             builder.setStyle(bigTextStyle);
             builder.setContentIntent(intent);
-            // The third argument is left to its default value (mask bit 4).
-            AppUtils.setNotificationPriority$default(AppUtils.instance, context, builder, null, 4, null);
+            // The icon is left to its default (none).
+            AppUtils.setNotificationPriority(context, builder);
             Notification notification = builder.build();
             // The channel has to exist before notify, or newer Android versions drop the
             // notification.
@@ -190,8 +190,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
        */
       private final PendingIntent createAlertIntent(Context context, String alert) {
          AppUtils appUtils = AppUtils.instance;
-         // The time and the last int argument are left to their default values (mask bits 2 and 8).
-         Intent intent = AppUtils.createMainIntent$default(appUtils, context, 0L, "ALERT", 0, 10, null);
+         // The address id and the flags are left to their default values.
+         Intent intent = AppUtils.createMainIntent(context, -1L, "ALERT");
          if (alert != null) {
             // A timestamp action makes each alert's intent distinct. This stops an earlier alert's
             // PendingIntent, with its stale extra, from being matched again.

@@ -20,7 +20,7 @@ import com.weather.airquality.AirQualityModules
 import com.weather.airquality.data.R
 import com.weather.airquality.models.aqi.detail.AQIDetail
 import com.weather.airquality.utils.AirState
-import common.ContextUtils
+import app.notification.AppUtils as ContextUtils
 import customlayout.MoreButtonHolder
 import loading.LoadingStateView
 import utils.Logger
@@ -28,9 +28,9 @@ import res.OverviewStyleable
 import app.lifecycle.StringRes
 import app.resourceids.ResourceIds
 import app.util.StringUtils2
-import util.hide
-import util.setVisible
-import util.show
+import app.util.hide
+import app.util.setVisible
+import app.util.show
 import java.util.Locale
 
 class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButtonView> {

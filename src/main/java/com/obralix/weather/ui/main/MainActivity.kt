@@ -79,13 +79,13 @@ import app.testconfig.NavigationFragment
 import events.AppEvent
 import exit.ExitDialogHelper
 import exit.ExitDialogListener
-import ext.formatText
-import ext.getSerializableExtraCompat
-import ext.gone
-import ext.invisible
-import ext.isAlive
-import ext.isVisible
-import ext.visible
+import app.util.formatText
+import app.util.getSerializableExtraCompat
+import app.util.hide as gone
+import app.util.invisible
+import app.util.isAlive
+import app.util.isVisible
+import app.util.show as visible
 import feature.HomeLayoutConfig
 import feature.RateHelper
 import app.daily.DailyFragment

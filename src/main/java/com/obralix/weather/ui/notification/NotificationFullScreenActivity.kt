@@ -28,9 +28,9 @@ import app.locator.AppServiceLocator
 import res.EarthPreset
 import app.lifecycle.StringRes
 import app.util.IntentExtras
-import util.hide
-import util.isVisible
-import util.setVisible
+import app.util.hide
+import app.util.isVisible
+import app.util.setVisible
 import kotlin.math.roundToInt
 
 /**

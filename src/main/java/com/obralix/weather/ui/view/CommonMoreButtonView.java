@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.notification.ContextUtils;
+import app.notification.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,7 +39,7 @@ public final class CommonMoreButtonView extends RelativeLayout {
         appCompatTextView.setTextSize(15.0f);
         appCompatTextView.setIncludeFontPadding(false);
         appCompatTextView.setTextColor(ContextCompat.getColor(context, ColorIds.moreButtonText));
-        appCompatTextView.setCompoundDrawablePadding((int) ContextUtils.instance.dpToPx(context,
+        appCompatTextView.setCompoundDrawablePadding((int) AppUtils.instance.dpToPx(context,
                 4));
         this.appCompatTextView = appCompatTextView;
 
@@ -52,7 +52,7 @@ public final class CommonMoreButtonView extends RelativeLayout {
 
         // The default is 12dp on every side, and vertical padding starts out equal to horizontal.
         int horizontalPadding =
-                (int) ContextUtils.instance.dpToPx(context, 12);
+                (int) AppUtils.instance.dpToPx(context, 12);
         int backgroundRes = DrawableIds.bgMoreButton;
         int verticalPadding = horizontalPadding;
 

@@ -18,7 +18,7 @@ import com.obralix.weather.ui.main.MainActivity
 import com.obralix.weathersdk.models.Address
 import repository.AddressRepository
 import app.binding.ActivityListBinding
-import extensions.show
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

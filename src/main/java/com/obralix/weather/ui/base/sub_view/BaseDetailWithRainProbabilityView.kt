@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.locator.AppServiceLocator
 import app.lifecycle.StringRes
-import util.backgroundContext
-import util.changeHeightAnimation
-import util.lifecycleScopeOf
-import util.setVisible
+import app.util.backgroundContext
+import app.util.changeHeightAnimation
+import app.util.backgroundScope as lifecycleScopeOf
+import app.util.setVisible
 
 /**
  * Registers with EventBus only while attached to a window. It observes a lifecycle only after

@@ -19,7 +19,7 @@ import app.analytics.HomeScreenEvents;
 import events.EventBus;
 import events.EventSubscriber;
 
-import extensions.ViewUtils;
+import app.util.ViewKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -101,16 +101,16 @@ public abstract class BaseSubView<T1, T2> extends FrameLayout implements Default
                     return;
                 }
                 this.expanded = z;
-                // Mask 16 keeps the default value of the last argument.
+                // The animation keeps its default duration.
                 if (z) {
                     RecyclerView recyclerView2 = getRecyclerView();
                     if (recyclerView2 != null) {
-                        ViewUtils.changeHeightAnimation(recyclerView2, this.expanded, adapter.getHoverPosition(), this.collapsedHeight, new ExpandCallback(), 0L, 16, null);
+                        ViewKt.changeHeightAnimation(recyclerView2, this.expanded, adapter.getHoverPosition(), this.collapsedHeight, new ExpandCallback());
                     }
                 } else {
                     RecyclerView recyclerView3 = getRecyclerView();
                     if (recyclerView3 != null) {
-                        ViewUtils.changeHeightAnimation(recyclerView3, this.expanded, adapter.getHoverPosition(), this.collapsedHeight, new CollapseCallback(), 0L, 16, null);
+                        ViewKt.changeHeightAnimation(recyclerView3, this.expanded, adapter.getHoverPosition(), this.collapsedHeight, new CollapseCallback());
                     }
                 }
             }

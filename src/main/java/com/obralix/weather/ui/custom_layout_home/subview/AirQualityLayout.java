@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import app.analytics.AnalyticsEvent;
 import app.analytics.HomeScreenEvents;
 
-import extensions.ViewUtils;
+import app.util.ViewKt;
 
 import app.lifecycle.StringRes;
 
-import utils.ContextUtils;
+import app.notification.AppUtils;
 
 import com.obralix.weather.ui.custom.AirQualityOverviewView;
 import com.weather.airquality.models.aqi.AqiAllData;
@@ -57,7 +57,7 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
         this.setMHealthTipsView(new HealthRecommendationsView(context, null));
         this.getMHealthTipsView().setVisibility(8);
         final RelativeLayout.LayoutParams defaultLayoutParam = this.getDefaultLayoutParam();
-        final ContextUtils instance = ContextUtils.instance;
+        final AppUtils instance = AppUtils.instance;
         final Context context2 = this.getContext();
         // 16 dp separates the tips from the overview.
         defaultLayoutParam.topMargin = (int)instance.dpToPx(context2, 16);
@@ -77,9 +77,9 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
         if (this.getCustomDataHelper().isAirQualityVisible()) {
             final View moreButton = this.getMoreButton();
             if (moreButton != null) {
-                ViewUtils.show(moreButton);
+                ViewKt.show(moreButton);
             }
-            ViewUtils.show(this);
+            ViewKt.show(this);
         }
         final AirQualityOverviewView contentView = this.getContentView();
         final AQIDetail aqiDetail = aqiAllData.getAqiDetail();
@@ -100,7 +100,7 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
         this.setHealthTipVisible(false);
         final View moreButton = this.getMoreButton();
         if (moreButton != null) {
-            ViewUtils.hide(moreButton);
+            ViewKt.hide(moreButton);
         }
     }
 
@@ -163,7 +163,7 @@ public final class AirQualityLayout extends CustomLayoutBase<AirQualityOverviewV
     }
 
     public final void setHealthTipVisible(final boolean b) {
-        ViewUtils.setVisible(this.getMHealthTipsView(), b);
+        ViewKt.setVisible(this.getMHealthTipsView(), b);
     }
 
     public final void setMHealthTipsView(final HealthRecommendationsView mHealthTipsView) {

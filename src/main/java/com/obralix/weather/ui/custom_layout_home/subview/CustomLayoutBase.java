@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 import customlayout.HomeSubViewManager;
 import customlayout.MoreButtonHolder;
 
-import extensions.ViewUtils;
+import app.util.ViewKt;
 
 import app.lifecycle.DrawableIds;
 
-import utils.ContextUtils;
+import app.notification.AppUtils;
 
 /**
  * Base card with a header (id 1002) and a content view (id 1003) placed below it. Subclasses
@@ -75,7 +75,7 @@ public abstract class CustomLayoutBase<T extends ViewGroup> extends RelativeLayo
             contentView.setId(1003);
             final RelativeLayout.LayoutParams defaultLayoutParam = this.getDefaultLayoutParam();
             // The dp gap is converted to px. The default of 4 dp is about 8 px at 2x density.
-            defaultLayoutParam.topMargin = (int) ContextUtils.instance.dpToPx(context, this.getPaddingBetweenTitleAndContent());
+            defaultLayoutParam.topMargin = (int) AppUtils.instance.dpToPx(context, this.getPaddingBetweenTitleAndContent());
             // Place the content below the header (RelativeLayout.BELOW)
             defaultLayoutParam.addRule(3, 1002);
             this.addView(contentView, defaultLayoutParam);
@@ -152,7 +152,7 @@ public abstract class CustomLayoutBase<T extends ViewGroup> extends RelativeLayo
         this.getHeaderView().setActionButtonClickListener(clickListener);
         final View moreButton = this.getMoreButton();
         if (moreButton != null) {
-            ViewUtils.setVisible(moreButton, true);
+            ViewKt.setVisible(moreButton, true);
             moreButton.setOnClickListener(v -> onMoreButtonClick(this, clickListener, v));
         }
     }

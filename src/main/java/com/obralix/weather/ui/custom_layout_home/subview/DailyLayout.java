@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import app.analytics.AnalyticsEvent;
 import app.analytics.HomeScreenEvents;
 
-import extensions.ViewUtils;
+import app.util.ViewKt;
 
 import app.lifecycle.StringRes;
 
@@ -52,7 +52,7 @@ public final class DailyLayout extends CustomLayoutBase<DailyView> {
             dailyView.setLayoutParams(this.getDefaultLayoutParam());
             // INVISIBLE keeps the button's space in the layout while hiding it. It can be shown
             // later.
-            ViewUtils.invisible(dailyView.getMoreButton());
+            ViewKt.invisible(dailyView.getMoreButton());
             this.setMContentView(dailyView);
         }
         final ViewGroup mContentView = this.getMContentView();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.binding.IconTextItemBinding;
 
 import extensions.SpanUtils;
-import extensions.ViewUtils;
+import app.util.ViewKt;
 
 import app.lifecycle.DrawableIds;
 
@@ -51,9 +51,9 @@ public final class HeaderView extends FrameLayout {
         // that case.
         if (actionStyle == HeaderStyle.CLOSE_BUTTON) {
             final TextView btHeaderAction = binding.btHeaderAction;
-            ViewUtils.hide(btHeaderAction);
+            ViewKt.hide(btHeaderAction);
             final AppCompatImageView btCloseContent = binding.btCloseContent;
-            ViewUtils.show(btCloseContent);
+            ViewKt.show(btCloseContent);
             return;
         }
         final String string = this.getContext().getString(i);
@@ -100,7 +100,7 @@ public final class HeaderView extends FrameLayout {
      */
     public final void setActionButtonVisible(final boolean b) {
         final TextView btHeaderAction = this.binding.btHeaderAction;
-        ViewUtils.setVisible(btHeaderAction, b);
+        ViewKt.setVisible(btHeaderAction, b);
     }
 
     public final void setHeaderTitle(final int n) {

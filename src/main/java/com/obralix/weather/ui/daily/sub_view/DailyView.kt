@@ -17,9 +17,9 @@ import app.locator.AppServiceLocator
 import app.lifecycle.DrawableIds
 import lifecycle.StyleableIds
 import app.notification.WeatherFormatter
-import util.hide
-import util.setVisible
-import util.show
+import app.util.hide
+import app.util.setVisible
+import app.util.show
 import app.weather.chart2.DualItemPoint
 import app.weather.chart2.EntryPoint
 import app.weather.chart2.SeriesBuilder

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import viewutil.hide
-import viewutil.setVisible
+import app.util.hide
+import app.util.setVisible
 import app.lifecycle.DrawableIds
 import resources.OceanPreset
 import app.chart2.ChartData

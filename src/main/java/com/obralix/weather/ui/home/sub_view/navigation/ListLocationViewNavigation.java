@@ -16,7 +16,7 @@ import app.binding.HomeHeaderRowBinding;
 import app.lifecycle.DrawableIds;
 import app.lifecycle.StringIds;
 import app.navigation.WeatherCardView;
-import app.util.ViewUtils;
+import app.util.ViewKt;
 import app.weather.model.WeatherData;
 
 import com.obralix.weathersdk.models.Address;
@@ -97,7 +97,7 @@ public final class ListLocationViewNavigation extends LinearLayout {
             // index counts from 1, so with maxVisibleItems at 3 the fourth card onward follows the
             // current expanded state.
             if (index > maxVisibleItems) {
-                ViewUtils.setVisible(view, expanded);
+                ViewKt.setVisible(view, expanded);
                 hasMoreItem = true;
             }
 
@@ -112,10 +112,10 @@ public final class ListLocationViewNavigation extends LinearLayout {
         LinearLayout btExpandCollapse = binding.headerLayout;
         // The expand header appears only with more than three items. The divider shows in its
         // place otherwise.
-        ViewUtils.setVisible(btExpandCollapse, hasMoreItem);
+        ViewKt.setVisible(btExpandCollapse, hasMoreItem);
 
         View viewLine = binding.divider;
-        ViewUtils.setVisible(viewLine, !hasMoreItem);
+        ViewKt.setVisible(viewLine, !hasMoreItem);
 
         binding.headerLayout.setOnClickListener(v -> onExpandClick(this, v));
     }
@@ -135,7 +135,7 @@ public final class ListLocationViewNavigation extends LinearLayout {
         for (View child : children) {
             index++;
             if (index > maxVisibleItems) {
-                ViewUtils.setVisible(child, expanded);
+                ViewKt.setVisible(child, expanded);
             }
         }
 
