@@ -30,7 +30,7 @@ public interface WebhookApi {
         public final Retrofit buildRetrofit(String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(url).a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).b(retrofit2.converter.gson.GsonConverterFactory.create()).g(client).e();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).client(client).build();
             Intrinsics.checkNotNullExpressionValue(retrofit, "build(...)");
             return retrofit;
         }

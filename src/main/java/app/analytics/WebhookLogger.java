@@ -22,7 +22,7 @@ public final class WebhookLogger {
     public static final Companion Companion = new Companion(null);
 
     private final Retrofit retrofit = WebhookApi.ClientFactory.INSTANCE.buildRetrofit("https://webhook.site/");
-    private WebhookApi api = retrofit.b(WebhookApi.class);
+    private WebhookApi api = retrofit.create(WebhookApi.class);
 
     public final void sendLog(WebhookLog log) {
         Intrinsics.checkNotNullParameter(log, "log");

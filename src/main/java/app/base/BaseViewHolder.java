@@ -12,7 +12,7 @@ public abstract class BaseViewHolder<T extends androidx.viewbinding.ViewBinding>
      * check on mBinding.
      */
     public BaseViewHolder(T mBinding) {
-        super(mBinding.b());
+        super(mBinding.getRoot());
         Intrinsics.checkNotNullParameter(mBinding, "mBinding");
         this.binding = mBinding;
     }

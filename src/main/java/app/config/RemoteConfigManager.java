@@ -141,7 +141,7 @@ public final class RemoteConfigManager {
         FirebaseRemoteConfig firebaseRemoteConfig = remoteConfig;
         Intrinsics.checkNotNull(firebaseRemoteConfig);
         // The listener runs once the returned task completes, on success or failure.
-        firebaseRemoteConfig.i().addOnCompleteListener(task -> onFetchComplete(this, task));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> onFetchComplete(this, task));
     }
 
     /**

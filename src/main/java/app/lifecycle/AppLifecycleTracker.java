@@ -56,7 +56,7 @@ public abstract class AppLifecycleTracker extends MultiDexApplication implements
         // Fires only when the last stopped activity is also the current one and is MainActivity.
         // Two null names are equal, but isMainActivity(null) is false, so nothing is sent.
         if (event == Lifecycle.Event.ON_START && Objects.equals(stoppedActivityName, currentActivityName) && isMainActivity(currentActivityName)) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).d(new Intent("ACTION_ON_USER_RETURN_APP"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_ON_USER_RETURN_APP"));
         }
     }
 

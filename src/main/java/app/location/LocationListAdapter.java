@@ -382,7 +382,7 @@ public final class LocationListAdapter
         Address movedAddress = addresses.remove(fromIndex);
         addresses.add(toIndex, movedAddress);
 
-        q(fromIndex, toIndex);
+        notifyItemMoved(fromIndex, toIndex);
     }
 
     @Override

@@ -295,8 +295,8 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
                 rxLocation.setDefaultTimeout(TIMEOUT_MILLIS / 1000, TimeUnit.SECONDS);
 
                 LocationRequest locationRequest = LocationRequest.create()
-                        .W(100)
-                        .V(5000);
+                        .setPriority(100)
+                        .setInterval(5000);
 
                 // Dispose previous request if still active
                 if (subscription != null) {
@@ -304,7 +304,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
                     subscription = null;
                 }
 
-                subscription = rxLocation.a().a(locationRequest)
+                subscription = rxLocation.location().updates(locationRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(location -> onLocationReceived(context, location), this::onLocationError);

@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         // Since every entry is the same view, a match always returns 0.
-        for (int position = 0; position < d(); position++) {
+        for (int position = 0; position < getCount(); position++) {
             if (obj == this.views.get(position)) {
                 return position;
             }

@@ -100,10 +100,10 @@ public final class BackgroundImageUtil {
       if (!this.isUnusable(url, context)) {
          RequestBuilder<Drawable> request = this.buildRequest(context, url, placeholderResId);
          if (useCache) {
-            ((RequestBuilder<Drawable>) request.h(DiskCacheStrategy.c)).preload();
+            ((RequestBuilder<Drawable>) request.diskCacheStrategy(DiskCacheStrategy.DATA)).preload();
          } else {
             if (imageView != null) {
-               ((RequestBuilder<Drawable>) request.h(DiskCacheStrategy.c)).into(imageView);
+               ((RequestBuilder<Drawable>) request.diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
             }
          }
       }

@@ -28,9 +28,9 @@ public interface LocationApi {
             return new Retrofit.Builder()
                     .baseUrl(System.getProperty("weather.ipfind.base", "https://ipfind.co/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
-                    .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                    .g(client)
-                    .e();
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build();
         }
     }
 

@@ -143,7 +143,7 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                             return;
                         }
                         Logger.warning("result:\n" + responseJson);
-                        b(call, new NullPointerException("weatherEntity NULL"));
+                        onFailure(call, new NullPointerException("weatherEntity NULL"));
                     } else if (t instanceof SearchListener) {
                         ResultSearch search = JsonUtils.fromJson(responseJson, ResultSearch.class);
                         ArrayList<AddressComponent> list = new ArrayList<>();
@@ -178,10 +178,10 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
             } catch (Exception ex) {
                 Logger.error(ex);
                 // Reported with response.f() as the message, not the caught exception's message.
-                b(call, new Exception(response.message()));
+                onFailure(call, new Exception(response.message()));
             }
         } else {
-            b(call, new Exception(response.message()));
+            onFailure(call, new Exception(response.message()));
         }
     }
 

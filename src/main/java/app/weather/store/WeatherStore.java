@@ -119,7 +119,7 @@ public class WeatherStore {
             // Previous rows for this address with IsHourlyByTime false are removed with their
             // children before the new data is written. Hourly-by-time rows are left to
             // saveHourlyWeather. A failed delete is only printed, and the save goes on.
-            List<WeatherEntity> weatherEntities = weatherEntityDao.queryBuilder().n(WeatherEntityDao.Properties.AddressId.a(addressId), WeatherEntityDao.Properties.IsHourlyByTime.a(false)).c().h();
+            List<WeatherEntity> weatherEntities = weatherEntityDao.queryBuilder().where(WeatherEntityDao.Properties.AddressId.eq(addressId), WeatherEntityDao.Properties.IsHourlyByTime.eq(false)).build().list();
 
             if (weatherEntities != null && !weatherEntities.isEmpty()) {
                 for (WeatherEntity we : weatherEntities) {
@@ -357,7 +357,7 @@ public class WeatherStore {
         // "%lon%". Any % or _ typed by the user also acts as a wildcard.
         query = query.toLowerCase();
         query = "%" + query + "%";
-        return daoSession.getFamousCityDao().queryBuilder().n(FamousCityDao.Properties.Search_name.like(query)).j();
+        return daoSession.getFamousCityDao().queryBuilder().where(FamousCityDao.Properties.Search_name.like(query)).list();
     }
 
     public List<LocalCity> searchLocalCities(String query) {
@@ -366,7 +366,7 @@ public class WeatherStore {
         }
         query = query.toLowerCase();
         query = "%" + query + "%";
-        return daoSession.getLocalCityDao().queryBuilder().n(LocalCityDao.Properties.Search_name.like(query)).j();
+        return daoSession.getLocalCityDao().queryBuilder().where(LocalCityDao.Properties.Search_name.like(query)).list();
     }
 
     /**
@@ -379,7 +379,7 @@ public class WeatherStore {
 
         AbstractDao<Address, Long> addressDao = daoSession.getAddressDao();
 
-        List<Address> addressList = addressDao.queryBuilder().n(AddressDao.Properties.IsCurrentAddress.a(true)).c().h();
+        List<Address> addressList = addressDao.queryBuilder().where(AddressDao.Properties.IsCurrentAddress.eq(true)).build().list();
 
         Address existingAddress = null;
 
@@ -542,7 +542,7 @@ public class WeatherStore {
             AbstractDao<Address, Long> addressDao = daoSession.getAddressDao();
             addressDao.detachAll();
             // Only the first current address found is activated.
-            List<Address> addresses = addressDao.queryBuilder().n(AddressDao.Properties.IsCurrentAddress.a(true)).c().h();
+            List<Address> addresses = addressDao.queryBuilder().where(AddressDao.Properties.IsCurrentAddress.eq(true)).build().list();
             Address address = null;
             if (addresses != null && !addresses.isEmpty())
                 address = addresses.get(0);
@@ -570,7 +570,7 @@ public class WeatherStore {
 
         // The coordinates are compared as exact doubles, so they must be the very values stored
         // for the city. If none matches, nothing changes.
-        FamousCity famousCity = famousCityLongAbstractDao.queryBuilder().n(FamousCityDao.Properties.Latitude.a(latitude), FamousCityDao.Properties.Longitude.a(longitude)).c().j();
+        FamousCity famousCity = famousCityLongAbstractDao.queryBuilder().where(FamousCityDao.Properties.Latitude.eq(latitude), FamousCityDao.Properties.Longitude.eq(longitude)).build().unique();
 
         if (famousCity != null) {
             famousCity.setSelected(false);
@@ -585,7 +585,7 @@ public class WeatherStore {
 
         AbstractDao<FamousCity, Long> famousCityLongAbstractDao = daoSession.getFamousCityDao();
 
-        FamousCity famousCity = famousCityLongAbstractDao.queryBuilder().n(FamousCityDao.Properties.Latitude.a(latitude), FamousCityDao.Properties.Longitude.a(longitude)).c().j();
+        FamousCity famousCity = famousCityLongAbstractDao.queryBuilder().where(FamousCityDao.Properties.Latitude.eq(latitude), FamousCityDao.Properties.Longitude.eq(longitude)).build().unique();
 
         if (famousCity != null) {
             famousCity.setSelected(true);
@@ -611,7 +611,7 @@ public class WeatherStore {
         deselectFamousCity(address.getLatitude(), address.getLongitude());
 
         // delete all weather entities for deleted address
-        List<WeatherEntity> list = daoSession.getWeatherEntityDao().queryBuilder().n(WeatherEntityDao.Properties.AddressId.a(addressId)).j();
+        List<WeatherEntity> list = daoSession.getWeatherEntityDao().queryBuilder().where(WeatherEntityDao.Properties.AddressId.eq(addressId)).list();
         if (!NetworkUtils2.isEmpty(list)) {
             daoSession.getWeatherEntityDao().deleteInTx(list);
         }
@@ -671,7 +671,7 @@ public class WeatherStore {
             AbstractDao<SearchAddress, Long> searchAddressDao = daoSession.getSearchAddressDao();
             try {
                 // This is an exact key match, unlike the substring match in findSearchAddress.
-                SearchAddress searchAddress = searchAddressDao.queryBuilder().n(SearchAddressDao.Properties.Key.a(key)).c().j();
+                SearchAddress searchAddress = searchAddressDao.queryBuilder().where(SearchAddressDao.Properties.Key.eq(key)).build().unique();
 
                 return searchAddress != null;
             }
@@ -712,7 +712,7 @@ public class WeatherStore {
         AbstractDao<Address, Long> addressDao = daoSession.getAddressDao();
         // detachAll makes the lookup read fresh rows instead of cached objects.
         addressDao.detachAll();
-        return addressDao.queryBuilder().n(AddressDao.Properties.AddressName.a(addressName)).c().j();
+        return addressDao.queryBuilder().where(AddressDao.Properties.AddressName.eq(addressName)).build().unique();
     }
 
     public Address getAddress(long addressId) {
@@ -735,7 +735,7 @@ public class WeatherStore {
             // if there is none or the lookup fails.
             key = key.toLowerCase();
             key = "%" + key + "%";
-            List<SearchAddress> searchAddress = searchAddressLongAbstractDao.queryBuilder().n(SearchAddressDao.Properties.Key.like(key)).c().h();
+            List<SearchAddress> searchAddress = searchAddressLongAbstractDao.queryBuilder().where(SearchAddressDao.Properties.Key.like(key)).build().list();
             if (searchAddress != null && !searchAddress.isEmpty()) {
                 return searchAddress.get(0);
             }
@@ -774,12 +774,12 @@ public class WeatherStore {
             // ones. The result is a new list, never null, and is empty when the session is missing
             // or the query fails.
             if (includeInactive)
-                queryBuilder = queryBuilder.n(AddressDao.Properties.IsAds.a(false));
+                queryBuilder = queryBuilder.where(AddressDao.Properties.IsAds.eq(false));
             else
-                queryBuilder = queryBuilder.n(AddressDao.Properties.IsAds.a(false), AddressDao.Properties.IsActive.a(true));
+                queryBuilder = queryBuilder.where(AddressDao.Properties.IsAds.eq(false), AddressDao.Properties.IsActive.eq(true));
 
             List<Address> dataAddresses = queryBuilder
-                    .k(AddressDao.Properties.Priority).c().h();
+                    .orderAsc(AddressDao.Properties.Priority).build().list();
 
             return dataAddresses == null ? new ArrayList<>() : new ArrayList<>(dataAddresses);
         }
@@ -795,11 +795,11 @@ public class WeatherStore {
 
             QueryBuilder<Address> addressQueryBuilder = daoSession.getAddressDao().queryBuilder();
 
-            List<Address> currentAddresses = addressQueryBuilder.n(AddressDao.Properties.IsCurrentAddress.a(true),
+            List<Address> currentAddresses = addressQueryBuilder.where(AddressDao.Properties.IsCurrentAddress.eq(true),
 
-                    AddressDao.Properties.IsActive.a(true))
+                    AddressDao.Properties.IsActive.eq(true))
 
-                    .c().h();
+                    .build().list();
 
             if (currentAddresses != null && !currentAddresses.isEmpty()) {
                 return currentAddresses.get(0);
@@ -814,7 +814,7 @@ public class WeatherStore {
 
     public Address getCurrentAddress() {
         try {
-            List<Address> currentAddresses = daoSession.getAddressDao().queryBuilder().n(AddressDao.Properties.IsCurrentAddress.a(true)).c().h();
+            List<Address> currentAddresses = daoSession.getAddressDao().queryBuilder().where(AddressDao.Properties.IsCurrentAddress.eq(true)).build().list();
 
             if (currentAddresses != null && !currentAddresses.isEmpty()) {
                 return currentAddresses.get(0);
@@ -831,14 +831,14 @@ public class WeatherStore {
         if (daoSession == null) {
             return new ArrayList<>();
         }
-        return daoSession.getFamousCityDao().queryBuilder().k(FamousCityDao.Properties.Address_name).j();
+        return daoSession.getFamousCityDao().queryBuilder().orderAsc(FamousCityDao.Properties.Address_name).list();
     }
 
     public List<LocalCity> getLocalCities() {
         if (daoSession == null) {
             return new ArrayList<>();
         }
-        return daoSession.getLocalCityDao().queryBuilder().j();
+        return daoSession.getLocalCityDao().queryBuilder().list();
     }
 
     public GeoPlace findGeoPlace(String latitude, String longitude) {
@@ -847,7 +847,7 @@ public class WeatherStore {
 
             // Coordinates are compared as strings, so they must be formatted exactly as when the
             // place was saved.
-            List<GeoPlace> geoPlaces = geoPlaceLongAbstractDao.queryBuilder().n(GeoPlaceDao.Properties.Latitude.a(latitude), GeoPlaceDao.Properties.Longitude.a(longitude)).c().h();
+            List<GeoPlace> geoPlaces = geoPlaceLongAbstractDao.queryBuilder().where(GeoPlaceDao.Properties.Latitude.eq(latitude), GeoPlaceDao.Properties.Longitude.eq(longitude)).build().list();
 
             if (geoPlaces != null && !geoPlaces.isEmpty()) {
                 return geoPlaces.get(0);
@@ -862,7 +862,7 @@ public class WeatherStore {
             AbstractDao<WeatherEntity, Long> weatherEntityDao = daoSession.getWeatherEntityDao();
 
             weatherEntityDao.detachAll();
-            List<WeatherEntity> listWeatherEntity = weatherEntityDao.queryBuilder().n(WeatherEntityDao.Properties.IsData30Days.a(true), WeatherEntityDao.Properties.AddressId.a(addressId)).c().h();
+            List<WeatherEntity> listWeatherEntity = weatherEntityDao.queryBuilder().where(WeatherEntityDao.Properties.IsData30Days.eq(true), WeatherEntityDao.Properties.AddressId.eq(addressId)).build().list();
 
             if (listWeatherEntity != null && !listWeatherEntity.isEmpty()) {
                 weatherEntity = listWeatherEntity.get(0);
@@ -881,7 +881,7 @@ public class WeatherStore {
         if (daoSession != null) {
             AbstractDao<WeatherEntity, Long> weatherEntityDao = daoSession.getWeatherEntityDao();
 
-            List<WeatherEntity> weatherEntities = weatherEntityDao.queryBuilder().n(WeatherEntityDao.Properties.IsHourlyByTime.a(true), WeatherEntityDao.Properties.AddressId.a(addressId), WeatherEntityDao.Properties.TimeHourlyByTime.a(time)).c().h();
+            List<WeatherEntity> weatherEntities = weatherEntityDao.queryBuilder().where(WeatherEntityDao.Properties.IsHourlyByTime.eq(true), WeatherEntityDao.Properties.AddressId.eq(addressId), WeatherEntityDao.Properties.TimeHourlyByTime.eq(time)).build().list();
 
             if (weatherEntities != null && !weatherEntities.isEmpty()) {
                 weatherEntity = weatherEntities.get(0);
