@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.T0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -55,12 +55,12 @@ public abstract class BaseFragment extends Fragment {
         // The host is notified before the superclass detach runs.
         if(listener != null) listener.onDetaching();
         if (listener != null) listener.hideLoading();
-        super.Y0();
+        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        super.a1();
+        super.onDestroyView();
         // Runs after the superclass call.
         subscriptions.dispose();
     }
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final boolean isReadyToUse() {
         // True only when all three conditions hold.
-        return this.H0() && this.J0() && this.t0();
+        return this.isMenuVisible() && this.isResumed() && this.getUserVisibleHint();
     }
 
     public final void showError(String message) {

@@ -239,7 +239,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
                             if (DailyFragment.this.getWeatherEntity() == null) {
                                 showEmptyView(true);
                             } else {
-                                NetworkUtils2.showToast(DailyFragment.this.O(), StringRes.refresh_failed, 1);
+                                NetworkUtils2.showToast(DailyFragment.this.getContext(), StringRes.refresh_failed, 1);
                             }
                         }
                     } else {
@@ -449,7 +449,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
     public void onDestroyView() {
         EventBus.INSTANCE.unregister(this);
         this.handler.removeCallbacksAndMessages(null);
-        super.a1();
+        super.onDestroyView();
     }
 
     /**
@@ -466,7 +466,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         Intrinsics.checkNotNullParameter(view, "view");
 
         Bundle bundle;
-        bundle = this.M();
+        bundle = this.getArguments();
         if (bundle != null) {
             // Without an argument, the offset falls back to the device's raw zone offset in
             // milliseconds, without daylight saving.

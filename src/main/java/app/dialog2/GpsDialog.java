@@ -123,7 +123,7 @@ public final class GpsDialog extends BaseDialog {
 
             CustomTitleView customTitleView = new CustomTitleView(activity, StringRes.enableGpsTitle);
             customTitleView.setOnCloseListener(new CancelCallback());
-            aVar.e(customTitleView);
+            aVar.setCustomTitle(customTitleView);
             aVar.setPositiveButton(StringRes.enable, (dialogInterface, i) -> onEnableClicked$lambda$2(activity, this, dialogInterface, i));
 
             AlertDialog create = aVar.create();

@@ -162,7 +162,7 @@ public final class HomeLocationDialog extends BaseDialog {
             CustomTitleView customTitleView = new CustomTitleView(activity, pair.getFirst().intValue());
             // Closing from the title bar is the only deny path. The dialog has no negative button.
             customTitleView.setOnCloseListener(new DenyCallback(recordDenial, activity, this));
-            aVar.e(customTitleView);
+            aVar.setCustomTitle(customTitleView);
             aVar.setPositiveButton(StringRes.allow, (dialogInterface, i) -> onAllowClicked$lambda$6(hasBackgroundPermission, backgroundLocationSupported, activity, this, dialogInterface, i));
             AlertDialog create = aVar.create();
             create.setOnShowListener(dialog -> onShowListener$lambda$3(this, create, activity, dialog));

@@ -42,7 +42,7 @@ public final class NoNetworkDialog extends BaseDialog {
             builder.content(StringRes.noNetworkMessage);
             builder.positiveText(StringRes.checkNetwork);
             builder.onPositive((dialog, action) -> show$lambda$2(activity, dialog, action));
-            builder.negativeText(StringRes.cancel).q(AppUtils.INSTANCE.getNegativeButtonColor(activity));
+            builder.negativeText(StringRes.cancel).negativeColor(AppUtils.INSTANCE.getNegativeButtonColor(activity));
             builder.onNegative((dialog, action) -> show$lambda$3(dialog, action));
             // Whatever DialogUtils.show returns is stored, which may be nothing if the dialog
             // cannot be shown.

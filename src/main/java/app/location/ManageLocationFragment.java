@@ -150,7 +150,7 @@ public final class ManageLocationFragment extends TrackedFragment
                 if (previousId != null) {
                     long id = previousId.longValue();
                     ManageLocationFragment.this.persistSelectedAddress(id, false);
-                    WidgetsControllerService.ServiceLauncher.updateWidgets(WidgetsControllerService.Companion, ManageLocationFragment.this.O(), true, false, 4, null);
+                    WidgetsControllerService.ServiceLauncher.updateWidgets(WidgetsControllerService.Companion, ManageLocationFragment.this.getContext(), true, false, 4, null);
                 }
                 ManageLocationViewModel vm = ManageLocationFragment.this.viewModel;
                 if (vm != null) {
@@ -218,7 +218,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
     private final void onBackClick() {
         FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_BACK, null, 2, null);
-        requireActivity().getOnBackPressedDispatcher().l();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -322,7 +322,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
         FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_CLICK_LOCATION, null, 2, null);
         resultBundle.putLong("address_id", address.getId().longValue());
-        requireActivity().getOnBackPressedDispatcher().l();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -443,7 +443,7 @@ public final class ManageLocationFragment extends TrackedFragment
             }
         });
         builder.negativeText(StringRes.CANCEL);
-        builder.q(ThemeHelper.INSTANCE.getDialogIcon(activity));
+        builder.negativeColor(ThemeHelper.INSTANCE.getDialogIcon(activity));
         builder.onNegative((dialog, which) -> {
             FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DELETE_ADDRESS_CANCEL, null, 2, null);
             dialog.dismiss();

@@ -15,7 +15,7 @@ public class LabeledDate {
         // returning false.
         return o instanceof LabeledDate
                 && this.label.equals(((LabeledDate) o).label)
-                && AdsConfig.a(this.timestamp, ((LabeledDate) o).timestamp) == 0;
+                && kotlin.comparisons.ComparisonsKt.compareValues(this.timestamp, ((LabeledDate) o).timestamp) == 0;
     }
 
     @Override

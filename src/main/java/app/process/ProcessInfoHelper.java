@@ -109,7 +109,7 @@ public final class ProcessInfoHelper {
 
             element = iterator.next();
             CrashlyticsReport.Session.Event.Application.ProcessDetails details = (CrashlyticsReport.Session.Event.Application.ProcessDetails) element;
-            if (details.c() == currentPid) {
+            if (details.getPid() == currentPid) {
                 break;
             }
         }

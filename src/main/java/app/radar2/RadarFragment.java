@@ -96,7 +96,7 @@ public final class RadarFragment extends TrackedFragment
             } else {
                 if (!isInHomeViewPager(RadarFragment.this)) {
                     AppUtils instance = AppUtils.instance;
-                    FragmentActivity activity = RadarFragment.this.V1();
+                    FragmentActivity activity = RadarFragment.this.requireActivity();
                     instance.removeFragment(activity, RadarFragment.this);
                     showFragment(RadarFragment.this);
                 }
@@ -270,7 +270,7 @@ public final class RadarFragment extends TrackedFragment
             binding2.includedView.appBar.setVisibility(this.inHomeViewPager ? View.GONE : View.VISIBLE);
 
             if (!this.inHomeViewPager) {
-                binding2.includedView.toolbar.setTitle(this.r0(StringRes.weatherRadarTitle));
+                binding2.includedView.toolbar.setTitle(this.getString(StringRes.weatherRadarTitle));
                 Toolbar toolbar = binding2.includedView.toolbar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
                 ViewKt.enableMarquee(toolbar);
@@ -280,15 +280,15 @@ public final class RadarFragment extends TrackedFragment
             // If creating the WebView fails, presenter stays null, so every later use checks it.
             // Some failures also show a message and go back.
             try {
-                Context context = this.X1();
+                Context context = this.requireContext();
                 WebView webView = new WebView(context);
                 // -1 is MATCH_PARENT in both directions, so the WebView fills the container.
                 webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                int color = ContextCompat.getColor(this.X1(), MiscResourceIds.webViewBackground);
+                int color = ContextCompat.getColor(this.requireContext(), MiscResourceIds.webViewBackground);
                 webView.setBackgroundColor(color);
                 binding2.container.addView(webView);
 
-                FragmentActivity activity = this.V1();
+                FragmentActivity activity = this.requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 boolean inHomePager = this.inHomeViewPager;
 
@@ -300,7 +300,7 @@ public final class RadarFragment extends TrackedFragment
                         binding2.footerText, this);
 
                 LiveData loadingState = webPresenter.getLoadingState();
-                LifecycleOwner lifecycleOwner = this.v0();
+                LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
 
                 Function1 visibilityObserver = new Function1() {
                     public final Object invoke(Object obj) {
@@ -365,7 +365,7 @@ public final class RadarFragment extends TrackedFragment
         if (radarViewModel != null) {
             LiveData liveData = radarViewModel.getAddressLiveData();
             if (liveData != null) {
-                LifecycleOwner lifecycleOwner = this.v0();
+                LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
 
                 Function1 addressObserver = new Function1() {
                     public final Object invoke(Object obj) {
@@ -411,7 +411,7 @@ public final class RadarFragment extends TrackedFragment
         if (viewModel2 != null) {
             LiveData liveData = viewModel2.getTemperatureFormatLiveData();
             if (liveData != null) {
-                LifecycleOwner lifecycleOwner = this.v0();
+                LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
 
                 Function1 refreshObserver = new Function1() {
                     public final Object invoke(Object obj) {
@@ -434,9 +434,9 @@ public final class RadarFragment extends TrackedFragment
 
         RadarViewModel radarViewModel2 = this.viewModel;
         if (radarViewModel2 != null) {
-            Context context = this.X1();
+            Context context = this.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            radarViewModel2.initWithArgs(context, this.M());
+            radarViewModel2.initWithArgs(context, this.getArguments());
         }
     }
 

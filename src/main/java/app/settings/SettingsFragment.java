@@ -114,7 +114,7 @@ public final class SettingsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated from the context given by O(), not from the passed inflater, and with no
         // parent.
-        ToolbarLayoutBinding binding = ToolbarLayoutBinding.inflate(LayoutInflater.from(this.O()));
+        ToolbarLayoutBinding binding = ToolbarLayoutBinding.inflate(LayoutInflater.from(this.getContext()));
         this.binding = binding;
         Intrinsics.checkNotNull(binding);
         LinearLayout root = binding.getRoot();

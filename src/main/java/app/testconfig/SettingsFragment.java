@@ -349,7 +349,7 @@ public final class SettingsFragment extends BaseFragment {
 
     /**
      * Every key in list gets an entry: true if its index was selected, false otherwise. If
-     * dialog.u() is null, an empty map is saved.
+     * dialog.getSelectedIndices() is null, an empty map is saved.
      */
     private static final void applyAdsState(FragmentActivity activity, SettingsFragment settingsFragment, List<String> list, MaterialDialog dialog, DialogAction which) {
         Map hashMap = new HashMap<>();

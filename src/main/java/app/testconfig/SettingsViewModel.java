@@ -92,7 +92,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 settingsViewModel.lockScreenLiveData.postValue(NotificationType.LOCK_SCREEN);
                 break;
             case "PREF_USER_AGREED_ENABLE_RUNNING_BACKGROUND_PERMISSION":
-                settingsViewModel.backgroundPermissionLiveData.k(settingsViewModel.preferences.isEnableRunningBackgroundPermission());
+                settingsViewModel.backgroundPermissionLiveData.postValue(settingsViewModel.preferences.isEnableRunningBackgroundPermission());
                 break;
             case "pref_tomorrow_notification_enable":
                 settingsViewModel.notificationLiveData.postValue(settingsViewModel.preferences.isTomorrowNotificationEnabled());

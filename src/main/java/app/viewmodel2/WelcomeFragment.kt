@@ -65,8 +65,8 @@ class WelcomeFragment : TrackedFragment() {
         return binding!!.root
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Later code reaches the binding only through binding?., so clearing it turns those calls
         // into no-ops. Cancelling finishJob stops a pending finish from running afterwards.
         binding = null

@@ -136,7 +136,7 @@ public final class HourlyForecastAdapter extends DataListAdapter<SignedValuePoin
                 itemView.getRootView().setOnClickListener(view -> {
                     // The position is read at click time and range-checked, since the item may
                     // have moved or been removed after binding.
-                    int adapterPosition = HourlyViewHolder.this.u();
+                    int adapterPosition = HourlyViewHolder.this.getBindingAdapterPosition();
                     ArrayList<SignedValuePoint<ChartPoint>> localList = adapter.getData();
                     if (adapterPosition >= 0 && adapterPosition < localList.size()) {
                         // The old row is notified before the index changes and the new row after

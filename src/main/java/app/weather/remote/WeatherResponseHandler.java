@@ -177,7 +177,7 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                 }
             } catch (Exception ex) {
                 Logger.error(ex);
-                // Reported with response.f() as the message, not the caught exception's message.
+                // Reported with response.message() as the message, not the caught exception's message.
                 onFailure(call, new Exception(response.message()));
             }
         } else {
