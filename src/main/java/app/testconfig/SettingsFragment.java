@@ -83,7 +83,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         SettingsBinding binding = this.binding;
-        // The webhook field is saved trimmed, and this happens before the superclass a1() runs.
+        // The webhook field is saved trimmed, and this happens before the superclass onDestroyView() runs.
         DebugConfig.INSTANCE.setWebhookUrl(getContext2(), StringsKt.trim(String.valueOf(binding.editText.getText())).toString());
         super.onDestroyView();
     }

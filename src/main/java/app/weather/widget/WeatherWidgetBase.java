@@ -75,7 +75,7 @@ public abstract class WeatherWidgetBase extends WeatherWidgetBase2 {
             remoteViews.setViewVisibility(Ids.tv_temperature_min, View.VISIBLE);
             String unit = context.getString(StringRes.degree_symbol);
             // Daily values are treated as Fahrenheit. They are converted when the cached unit is
-            // Celsius and otherwise go through kotlin.math.MathKt.a.
+            // Celsius and otherwise go through kotlin.math.MathKt.roundToInt.
             if (AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTemperatureUnitCelsius()) {
                 remoteViews.setTextViewText(Ids.tv_temperature_max,
                         WeatherFormatter.INSTANCE.fahrenheitToCelsius(day.getTemperatureMax()) + unit);
