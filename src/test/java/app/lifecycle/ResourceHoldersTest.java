@@ -33,6 +33,8 @@ public class ResourceHoldersTest {
         allOfType(StringRes.class, "string");
         allOfType(ColorIds.class, "color");
         allOfType(DimenIds.class, "dimen");
+        allOfType(Layouts.class, "layout");
+        allOfType(app.resources2.ResDrawable.class, "drawable");
         assertEquals("uv_low", res.getResourceEntryName(ColorIds.uv_low));
         assertEquals("°", res.getString(StringRes.degreeSymbol));
     }
