@@ -60,7 +60,7 @@ public class WeatherServer {
     /** Points the app's base addresses (system properties read where the clients are built) here. */
     public WeatherServer pointApp() {
         System.setProperty("weather.api.base", baseUrl());
-        System.setProperty("weather.ipfind.base", baseUrl());
+        System.setProperty("ipfind.base", baseUrl());
         System.setProperty("airquality.iqair.base", baseUrl());
         System.setProperty("airquality.bz.base", baseUrl());
         return this;

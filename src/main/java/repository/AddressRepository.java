@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
+import utils.Prefs;
+
 /**
  * The weather data of the app: the database (one greenDAO session on the application context,
  * reached through a WeatherStore) and the requests to the weather server.
@@ -40,6 +42,13 @@ public class AddressRepository {
             instance = new AddressRepository();
         }
         return instance;
+    }
+
+    /**
+     * The key the weather server handed out (stored by WeatherResponseHandler), or "".
+     */
+    public static String getApiKey(Context context) {
+        return Prefs.getString(context, "API_KEY", "");
     }
 
     /**

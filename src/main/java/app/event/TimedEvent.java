@@ -3,6 +3,7 @@ package app.event;
 public class TimedEvent {
     public final AppEventType type;
     public long timestamp;
+    public long addressId;
 
     public TimedEvent(AppEventType type) {
         this.type = type;

@@ -24,9 +24,9 @@ public interface LocationApi {
             OkHttpClient client = cb.connectTimeout(10L, unit).readTimeout(10L, unit).build();
             Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:SSS'Z'").create();
 
-            // The system property "weather.ipfind.base" points the service elsewhere (e.g. at a local server).
+            // The system property "ipfind.base" points the service elsewhere (e.g. at a local server).
             return new Retrofit.Builder()
-                    .baseUrl(System.getProperty("weather.ipfind.base", "https://ipfind.co/"))
+                    .baseUrl(System.getProperty("ipfind.base", "https://ipfind.co/"))
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .client(client)
