@@ -52,7 +52,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                         subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event -> {
                             boolean enabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
                             synchronized (AnalyticsConnectorImpl.class) {
-                                ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance)).measurement.v(enabled);
+                                ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance)).measurement.setMeasurementEnabled(enabled);
                             }
                         });
 
@@ -111,7 +111,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public Map<String, Object> getUserProperties(boolean includeAll) {
-        return this.measurement.m(null, null, includeAll);
+        return this.measurement.getUserProperties(null, null, includeAll);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 if (c_2.g(origin, name, bundle)) {
                     c_2.d(origin, name, bundle);
 
-                    this.measurement.n(origin, name, bundle);
+                    this.measurement.logEvent(origin, name, bundle);
                 }
             }
         }
@@ -138,13 +138,13 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public void clearConditionalUserProperty(String propertyName, String eventName, Bundle bundle) {
         // A null event name skips the event-name check.
         if (eventName == null || c_2.e(eventName, bundle)) {
-            this.measurement.b(propertyName, eventName, bundle);
+            this.measurement.clearConditionalUserProperty(propertyName, eventName, bundle);
         }
     }
 
     @Override
     public int getMaxUserProperties(String origin) {
-        return this.measurement.l(origin);
+        return this.measurement.getMaxUserProperties(origin);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         List<AnalyticsConnector.ConditionalUserProperty> properties = new ArrayList<>();
 
         // Each returned bundle is converted with c_2.c into a new list.
-        for (Bundle bundle : this.measurement.g(origin, name)) {
+        for (Bundle bundle : this.measurement.getConditionalUserProperties(origin, name)) {
             properties.add(c_2.c(bundle));
         }
 
@@ -162,7 +162,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     @Override
     public void setConditionalUserProperty(AnalyticsConnector.ConditionalUserProperty conditionalUserProperty) {
         if (c_2.h(conditionalUserProperty)) {
-            this.measurement.r(c_2.a(conditionalUserProperty));
+            this.measurement.setConditionalUserProperty(c_2.a(conditionalUserProperty));
         }
     }
 
@@ -170,7 +170,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public void setUserProperty(String origin, String name, Object value) {
         if (c_2.j(origin)) {
             if (c_2.f(origin, name)) {
-                this.measurement.u(origin, name, value);
+                this.measurement.setUserProperty(origin, name, value);
             }
         }
     }

@@ -76,22 +76,22 @@ public class HeartBeatController implements HeartBeatProvider, HeartBeatFlagProv
   /** Builds the component registration for this controller. */
   public static Component<HeartBeatController> getComponent() {
     final Qualified executor = Qualified.qualified(com.google.firebase.annotations.concurrent.Background.class, Executor.class);
-    return Component.d(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
-        .b(Dependency.required(Context.class))
-        .b(Dependency.required(com.google.firebase.FirebaseApp.class))
-        .b(Dependency.o(HeartBeatSource.class))
-        .b(Dependency.m(UserAgentSource.class))
-        .b(Dependency.required(executor))
-        .f(container -> createInstance(executor, container))
-        .d();
+    return Component.builder(HeartBeatController.class, HeartBeatProvider.class, HeartBeatFlagProvider.class)
+        .add(Dependency.required(Context.class))
+        .add(Dependency.required(com.google.firebase.FirebaseApp.class))
+        .add(Dependency.setOf(HeartBeatSource.class))
+        .add(Dependency.requiredProvider(UserAgentSource.class))
+        .add(Dependency.required(executor))
+        .factory(container -> createInstance(executor, container))
+        .build();
   }
 
   private static HeartBeatController createInstance(Qualified background, ComponentContainer container) {
     return new HeartBeatController(
         container.get(Context.class),
         container.get(com.google.firebase.FirebaseApp.class).getPersistenceKey(),
-        container.e(HeartBeatSource.class),
-        container.c(UserAgentSource.class),
+        container.setOf(HeartBeatSource.class),
+        container.getProvider(UserAgentSource.class),
         (Executor) container.get(background));
   }
 

@@ -92,8 +92,8 @@ public final class StyleAdapter extends RecyclerView.Adapter<BaseViewHolder<Radi
             // current at click time.
             final int selectedStyle = StyleAdapter.this.binding.getNotificationStyle();
 
-            Glide.with(context).s(style.getIconRes()).s0(new ObjectKey("1.43")).O0(getBinding().iconImage);
-            Glide.with(context).s(style.getArrowRes()).s0(new ObjectKey("1.43")).O0(getBinding().arrowImage);
+            Glide.with(context).load(style.getIconRes()).signature(new ObjectKey("1.43")).into(getBinding().iconImage);
+            Glide.with(context).load(style.getArrowRes()).signature(new ObjectKey("1.43")).into(getBinding().arrowImage);
 
             getBinding().nameText.setText(context.getString(style.getTitleRes()));
 
@@ -120,7 +120,7 @@ public final class StyleAdapter extends RecyclerView.Adapter<BaseViewHolder<Radi
             }
 
             // Re-tapping the current style saves nothing and posts no event. The preference is
-            // written before adapter.o() and the event, so both already see the new style.
+            // written before adapter.notifyDataSetChanged() and the event, so both already see the new style.
             if (style.getStyleId() != selectedStyle) {
                 adapter.binding.setNotificationStyle(style.getStyleId());
                 adapter.notifyDataSetChanged();

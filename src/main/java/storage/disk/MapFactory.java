@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument supplier. Each invoke returns a new empty map, so one shared instance is enough.
  */
-final class MapFactory extends Lambda implements Function0<HashMap<Integer, String>> {
+final class MapFactory extends Lambda<HashMap<Integer, String>> implements Function0<HashMap<Integer, String>> {
     public static final MapFactory INSTANCE = new MapFactory();
 
     MapFactory() {

@@ -66,7 +66,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
             // Out-of-range positions are ignored: no event is logged and the listener is not
             // called.
             int position = holder.getBindingAdapterPosition();
-            if (position >= 0 && position < adapter.j()) {
+            if (position >= 0 && position < adapter.getItemCount()) {
                 if (!adapter.selectionEnabled) {
                     // The old selected position must be read and passed to p before
                     // setSelectedPosition overwrites it.

@@ -194,7 +194,7 @@ public final class BaseApplication extends AppLifecycleTracker {
     private void registerRefreshReceiver() {
         try {
             IntentFilter filter = new IntentFilter("ACTION_REFRESH_APPLICATION_INSTANCE");
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).c(refreshReceiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, filter);
         } catch (Exception e) {
             Logger.logError(e);
         }
@@ -202,7 +202,7 @@ public final class BaseApplication extends AppLifecycleTracker {
 
     private void unregisterRefreshReceiver() {
         try {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).e(refreshReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         } catch (Exception e) {
             Logger.logError(e);
         }

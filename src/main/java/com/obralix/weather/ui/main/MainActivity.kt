@@ -707,7 +707,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         // A form error is only logged. Consent is still treated as gathered, and ads start or
         // startup completes.
         if (formError != null) {
-            Logger.e("Show form error: " + formError.b())
+            Logger.e("Show form error: " + formError.message)
         }
         consentStatus = ConsentStatus.GATHERED
         if (checkAdsEnabled()) {
@@ -860,7 +860,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                     handler.post {
                         val shown = consentManager.showFormIfRequired(this@MainActivity) { formError ->
                             if (formError != null) {
-                                Logger.e("Show form error: " + formError.b())
+                                Logger.e("Show form error: " + formError.message)
                             }
                             consentStatus = ConsentStatus.GATHERED
                             onConsentGathered()
