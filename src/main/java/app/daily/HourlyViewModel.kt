@@ -17,7 +17,7 @@ import repository.AddressRepository
 import app.notification.DateFormatter
 import app.lifecycle.StringRes
 import data.weather.WeatherDataLoader
-import le.LocationListener
+import listener.LocationListener
 import utils.NetworkUtils2
 import ui.widget.BaseViewModel
 
@@ -141,16 +141,16 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         }
     }
 
-    override fun onForecastUpdated(addressId: String?, timestamp: Long) {
+    override fun onWeatherLoaded(addressId: String?, timestamp: Long) {
         fetchDailyData(this.addressId)
     }
 
-    override fun onRequestFailed(address_id: Long) {
-        super.onRequestFailed(address_id)
+    override fun onWeatherLoading(address_id: Long) {
+        super.onWeatherLoading(address_id)
         statusLiveData.postValue(1)
     }
 
-    override fun onCacheUpdated(addressId: String?, timestamp: Long) {
+    override fun onWeatherFailed(addressId: String?, timestamp: Long) {
         fetchDailyData(timestamp)
     }
 }

@@ -16,7 +16,7 @@ import com.obralix.weather.helper.weatherwarning.WeatherWarningHelper
 import com.obralix.weather.services.BadWeatherWarningNotificationService
 import com.obralix.weathersdk.models.Address
 import data.weather.WeatherDataLoader
-import data.weather.listener.LocationListener
+import listener.LocationListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -200,7 +200,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
         this.eventsEnabled = eventsEnabled
     }
 
-    override fun onWeatherSuccess(address: String, time: Long) {
+    override fun onWeatherLoaded(address: String, time: Long) {
         activeAddressListLiveData.value = getActiveAddresses()
         // Posts on every success while the flag is set, since it is only cleared once the queue
         // runs empty.
@@ -210,13 +210,13 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
         updatePosition(true)
     }
 
-    override fun onTick(folds: Long) {
-        super.onTick(folds)
+    override fun onWeatherLoading(folds: Long) {
+        super.onWeatherLoading(folds)
         // Holding 1 here keeps the queue-loading paths from starting another fetch.
         positionLiveData.value = 1
     }
 
-    override fun onWeatherChanged(message: String, data: Long) {
+    override fun onWeatherFailed(message: String, data: Long) {
         updatePosition(false)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.weather.listener.LocationListener
+import listener.LocationListener
 import repository.AddressRepository
 import app.weather.store.WeatherStore
 import com.obralix.weathersdk.models.Address
@@ -69,7 +69,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         }
     }
 
-    override fun onFetchStarted(location: Long) {
+    override fun onWeatherLoading(location: Long) {
         super.onFetchStarted(location)
 
         // Fetches for other locations are ignored, as are any that start before the address has
@@ -81,7 +81,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         }
     }
 
-    override fun onGetWeatherSuccess(timeZoneId: String?, locationId: Long) {
+    override fun onWeatherLoaded(timeZoneId: String?, locationId: Long) {
         if (address != null) {
             viewModelScope.launch(dispatcher) {
                 // Reads back from the store for the reported location and the same timeOfDay.
@@ -98,7 +98,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         }
     }
 
-    override fun onGetWeatherFailed(response: String?, locationId: Long) {
+    override fun onWeatherFailed(response: String?, locationId: Long) {
         // Any failure sets -1, whatever its locationId.
         loadingLiveData.value = -1
     }

@@ -17,8 +17,7 @@ import app.location2.LocationFinder
 import utils.Logger
 import app.notification.AppUtils
 import app.prefs.AppPreferences
-import app.weather.listener.LocationListener
-import app.weather.listener.WeatherListenerDefaults
+import listener.LocationListener
 import com.blankj.utilcode.util.NetworkUtils
 import com.obralix.weather.BaseApplication
 import events.AppEvent
@@ -328,7 +327,7 @@ class WeatherPageViewModel(context: Context) :
         this.address = address
     }
 
-    override fun onPlaceIdReceived(placeId: String?, addressId: Long) {
+    override fun onWeatherLoaded(placeId: String?, addressId: Long) {
         // Weather status: 0 after a place id arrives, 1 when ready, -1 on error.
         weatherStatusLiveData.postValue(0)
         getWeatherDataAndShow(addressId)
@@ -340,12 +339,12 @@ class WeatherPageViewModel(context: Context) :
         fetchWeatherData()
     }
 
-    override fun onWeatherReady(addressId: Long) {
-        WeatherListenerDefaults.defaultOnWeatherReady(this, addressId)
+    override fun onWeatherLoading(addressId: Long) {
+        super.onWeatherLoading(addressId)
         weatherStatusLiveData.postValue(1)
     }
 
-    override fun onWeatherError(error: String?, addressId: Long) {
+    override fun onWeatherFailed(error: String?, addressId: Long) {
         Log.e(TAG, "onGetWeatherError - addressId $addressId \nerror: $error")
         weatherStatusLiveData.postValue(-1)
         // After an error, stored weather for the address is still shown.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.locator.AppServiceLocator
-import app.location.LocationListener
+import listener.LocationListener
 import app.location2.AddressCallback
 import app.location2.LocationFinder
 import app.notification.AppUtils
@@ -173,7 +173,7 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
         )
     }
 
-    override fun onWeatherSuccess(source: String, addressId: Long) {
+    override fun onWeatherLoaded(source: String, addressId: Long) {
         loadWeatherAndShow(addressId)
     }
 
@@ -187,7 +187,7 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
         }
     }
 
-    override fun onWeatherChanged(source: String, addressId: Long) {
+    override fun onWeatherFailed(source: String, addressId: Long) {
         loadWeatherAndShow(addressId)
     }
 

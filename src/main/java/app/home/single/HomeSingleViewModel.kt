@@ -26,7 +26,7 @@ import com.weather.airquality.models.aqi.AqiAllData
 import data.weather.WeatherDataLoader
 import repository.AddressRepository
 import kotlinx.coroutines.launch
-import le.LocationListener
+import listener.LocationListener
 import geo.CityDatabaseInserter
 import utils.Logger
 import utils.NetworkUtils2 as NetworkUtils
@@ -191,7 +191,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     }
 
     /**
-     * The outcome comes back through onGetWeatherSuccess or onGetWeatherError, keyed by address
+     * The outcome comes back through onWeatherLoaded or onWeatherFailed, keyed by address
      * id.
      */
     fun fetchWeatherData(address: Address) {
@@ -278,7 +278,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         loadAllAddresses(pendingLocationFetch)
     }
 
-    override fun onGetWeatherSuccess(message: String, addressId: Long) {
+    override fun onWeatherLoaded(message: String, addressId: Long) {
         val address = currentAddress
         // Results for any address other than the focused one are dropped, since focus may have
         // moved while the fetch ran.
@@ -399,7 +399,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         }
     }
 
-    override fun onGetWeatherError(message: String, addressId: Long) {
+    override fun onWeatherFailed(message: String, addressId: Long) {
         Log.e(TAG, "onGetWeatherError - addressId $addressId \nerror: $message")
         if (currentAddress?.id == addressId) {
             // AQI is still requested on a weather error, so the AQI data and warnings keep

@@ -70,7 +70,7 @@ class WidgetDataService : ForegroundTypeProvider(), LocationListener, AddressCal
         }
     }
 
-    override fun onWeatherSuccess(content: String?, id: Long) {
+    override fun onWeatherLoaded(content: String?, id: Long) {
         WidgetHelper.clearTimestamp(id)
         onWidgetFetchComplete(id)
     }
@@ -84,7 +84,7 @@ class WidgetDataService : ForegroundTypeProvider(), LocationListener, AddressCal
         } ?: processNextPending()
     }
 
-    override fun onWeatherChanged(content: String?, id: Long) {
+    override fun onWeatherFailed(content: String?, id: Long) {
         WidgetHelper.recordTimestamp(id)
         onWidgetFetchComplete(id)
     }
