@@ -37,7 +37,7 @@ public interface IPFindApiService {
                     .create();
 
             return new Retrofit.Builder()
-                    .baseUrl(System.getProperty("weather.ipfind.base", "https://ipfind.co/"))
+                    .baseUrl(System.getProperty("ipfind.base", "https://ipfind.co/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
