@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import rx.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.plugins.RxJavaPlugins;

@@ -3,7 +3,6 @@ package app.datastore.preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.toMutablePreferences
 
 /**
  * トランザクションでDataStoreへの保存を実行する
