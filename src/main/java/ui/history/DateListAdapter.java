@@ -168,7 +168,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
             // Without the reset, bold text and the highlight would carry over to reused rows.
             if (position == selectedPosition) {
                 binding.container.setBackgroundResource(DrawableIds.selectedItemBackground);
-                for (TextView tv : CollectionsKt.n(
+                for (TextView tv : CollectionsKt.listOf(
                         binding.secondText,
                         binding.tvItemDate)) {
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
@@ -176,7 +176,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
             } else {
                 binding.container.setBackgroundColor(0);
 
-                for (TextView tv : CollectionsKt.n(
+                for (TextView tv : CollectionsKt.listOf(
                         binding.secondText,
                         binding.tvItemDate)) {
                     tv.setTypeface(Typeface.DEFAULT);

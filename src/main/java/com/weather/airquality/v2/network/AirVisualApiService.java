@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 /**
- * Takes the same encoded parameter map as BZApiService but returns Single rather than i_2.
+ * Takes the same encoded parameter map as BZApiService but returns Single rather than Observable.
  */
 public interface AirVisualApiService {
     @GET("airquality_iqair.php")

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 /**
- * Takes the same encoded parameter map as AirVisualApiService but returns Observable rather than o_2.
+ * Takes the same encoded parameter map as AirVisualApiService but returns Observable rather than Single.
  */
 public interface BZApiService {
     @GET("current-conditions")

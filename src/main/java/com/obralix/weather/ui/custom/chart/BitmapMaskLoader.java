@@ -30,6 +30,6 @@ final class BitmapMaskLoader extends Lambda<Bitmap> implements Function0<Bitmap>
         Drawable drawable = ContextCompat.getDrawable(this.context, DrawableIds.ic_rain_cup_mask);
         // Mask 7 leaves width, height and config at their defaults, so the drawable's intrinsic
         // size is used.
-        return DrawableKt.toBitmap$default(drawable, 0, 0, null, 7, null);
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 }

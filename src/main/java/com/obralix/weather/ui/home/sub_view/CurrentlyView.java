@@ -63,7 +63,7 @@ public final class CurrentlyView extends FrameLayout {
         String summary = currently.getSummary();
         textView.setText(weatherFormatter.getLocalizedSummary(context, summary));
         // Incoming temperatures are converted from Fahrenheit only when Celsius is selected. The
-        // other branch passes them through kotlin.math.MathKt.a.
+        // other branch passes them through MathKt.roundToInt.
         if (tempCelsius) {
             binding.titleText.setText(String.valueOf(weatherFormatter.fahrenheitToCelsius(currently.getTemperature())));
             if (dataDay != null) {
