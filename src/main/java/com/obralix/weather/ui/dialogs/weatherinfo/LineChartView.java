@@ -23,7 +23,7 @@ import app.lifecycle.ColorIds;
 import app.lifecycle.StringRes;
 import app.resourceids.ResourceIds;
 import app.chart.SuffixValueFormatter;
-import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.Entry;
 
 /**
@@ -94,7 +94,7 @@ public final class LineChartView extends AbstractChartView {
 
         ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(createLineDataSet(points));
-        ChartData<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new com.github.mikephil.charting.data.LineData(dataSets);
+        LineData data = new LineData(dataSets);
         data.setDrawValues(true);
         data.setValueTextSize(10.0f);
 
