@@ -35,7 +35,7 @@ import utils.NetworkUtils2;
 import app.config.DailyNewsFlag;
 import app.binding.DetailBinding;
 import share.DeviceSupport;
-import icons.IconThemeManager;
+import app.theme.IconThemeManager;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 import app.lifecycle.Ids;

@@ -27,7 +27,7 @@ import app.weather.model.WeatherData;
 
 import kotlin.jvm.functions.Function1;
 
-import theme.IconThemeManager;
+import app.theme.IconThemeManager;
 import theme.RefreshDispatcher;
 import theme.Refreshable;
 

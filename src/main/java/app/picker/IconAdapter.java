@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseViewHolder;
 import app.binding.AnimatedBackgroundBinding;
-import app.icons.IconSetItem;
-import app.icons.StyleItem;
+import iconsets.IconSetItem;
+import app.style.StyleItem;
 import app.util.ViewKt;
 
 import java.util.List;

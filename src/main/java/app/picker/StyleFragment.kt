@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.StyleScreenEvent
 import analytics.logEvent
 import app.R
-import backgrounds.BackgroundTheme
+import app.theme.BackgroundTheme
 import app.binding.ActivityTabsBinding
 import com.google.android.material.tabs.TabLayout
 import iconsets.IconSetItem

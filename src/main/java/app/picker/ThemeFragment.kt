@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.StyleScreenEvent
 import analytics.logEvent
-import backgrounds.BackgroundTheme
+import app.theme.BackgroundTheme
 import app.base.BaseFragment
 import app.binding.DailyListBinding
 import com.obralix.weather.ui.main.MainActivity

@@ -16,7 +16,7 @@ final class ColorPresetLookup extends Lambda implements Function1 {
      */
     public final Integer lookup(int code) {
         ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
-        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, ColorPresetIcons.INSTANCE.getValueMap(), code));
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, IconMapE.INSTANCE.getIconByCode(), code));
     }
 
     @Override

@@ -16,7 +16,7 @@ final class CountryLookup extends Lambda implements Function1 {
      */
     public final Integer lookup(int code) {
         ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
-        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, CountryIcons.INSTANCE.getValueMap(), code));
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, CodeTableSix.INSTANCE.getValueMap(), code));
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CountryPresetLookup extends Lambda implements Function1 {
      */
     public final Integer lookup(int code) {
         ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
-        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, CountryPresetIcons.INSTANCE.getValueMap(), code));
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, IconMapG.INSTANCE.getIconByCode(), code));
     }
 
     @Override

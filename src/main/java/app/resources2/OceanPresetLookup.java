@@ -16,7 +16,7 @@ final class OceanPresetLookup extends Lambda implements Function1 {
      */
     public final Integer lookup(int code) {
         ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
-        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, OceanPresetIcons.INSTANCE.getValueMap(), code));
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, CodeTableNine.INSTANCE.getValueMap(), code));
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.weather.WeatherCondition;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
-import shadow.BackgroundTheme;
-import shadow.ImageBackgroundTheme;
+import app.theme.BackgroundTheme;
+import app.theme.ImageBackgroundTheme;
 
 /**
  * Singleton that holds the seven background themes (Sky, Ocean, Art, Color,
@@ -53,48 +53,48 @@ public final class ThemeRegistry {
      * because it is still null until this constructor returns.
      */
     private ThemeRegistry() {
-        skyTheme = new ImageBackgroundTheme(1, SkyIcons.INSTANCE.getPrimaryCode(), SkyIcons.INSTANCE.getSecondaryCode(), SkyLookup.INSTANCE);
+        skyTheme = new ImageBackgroundTheme(1, CodeTableOne.INSTANCE.getPrimaryCode(), CodeTableOne.INSTANCE.getSecondaryCode(), SkyLookup.INSTANCE);
 
-        oceanTheme = new ImageBackgroundTheme(2, OceanIcons.INSTANCE.getPrimaryCode(), OceanIcons.INSTANCE.getSecondaryCode(), OceanLookup.INSTANCE);
+        oceanTheme = new ImageBackgroundTheme(2, CodeTableTwo.INSTANCE.getPrimaryCode(), CodeTableTwo.INSTANCE.getSecondaryCode(), OceanLookup.INSTANCE);
 
-        artTheme = new ImageBackgroundTheme(3, ArtIcons.INSTANCE.getPrimaryCode(), ArtIcons.INSTANCE.getSecondaryCode(), ArtLookup.INSTANCE);
+        artTheme = new ImageBackgroundTheme(3, CodeTableThree.INSTANCE.getPrimaryCode(), CodeTableThree.INSTANCE.getSecondaryCode(), ArtLookup.INSTANCE);
 
-        colorTheme = new ImageBackgroundTheme(4, ColorIcons.INSTANCE.getPrimaryCode(), ColorIcons.INSTANCE.getSecondaryCode(), ColorLookup.INSTANCE);
+        colorTheme = new ImageBackgroundTheme(4, CodeTableFour.INSTANCE.getPrimaryCode(), CodeTableFour.INSTANCE.getSecondaryCode(), ColorLookup.INSTANCE);
 
         // Country is built before Urban, but only the ids (Urban 5, Country 6) decide the order in
         // getThemeMap.
-        countryTheme = new ImageBackgroundTheme(6, CountryIcons.INSTANCE.getPrimaryCode(), CountryIcons.INSTANCE.getSecondaryCode(), CountryLookup.INSTANCE);
+        countryTheme = new ImageBackgroundTheme(6, CodeTableSix.INSTANCE.getPrimaryCode(), CodeTableSix.INSTANCE.getSecondaryCode(), CountryLookup.INSTANCE);
 
-        urbanTheme = new ImageBackgroundTheme(5, UrbanIcons.INSTANCE.getPrimaryCode(), UrbanIcons.INSTANCE.getSecondaryCode(), UrbanLookup.INSTANCE);
+        urbanTheme = new ImageBackgroundTheme(5, CodeTableFive.INSTANCE.getPrimaryCode(), CodeTableFive.INSTANCE.getSecondaryCode(), UrbanLookup.INSTANCE);
 
-        earthTheme = new ImageBackgroundTheme(7, EarthIcons.INSTANCE.getPrimaryCode(), EarthIcons.INSTANCE.getSecondaryCode(), EarthLookup.INSTANCE);
+        earthTheme = new ImageBackgroundTheme(7, CodeTableSeven.INSTANCE.getPrimaryCode(), CodeTableSeven.INSTANCE.getSecondaryCode(), EarthLookup.INSTANCE);
 
-        twoDStyle = new StyleItem(1, TwoDStyleIcons.INSTANCE.getPrimaryCode(), TwoDStyleLookup.INSTANCE);
+        twoDStyle = new StyleItem(1, OrderedCodeTableFour.INSTANCE.getPrimaryCode(), TwoDStyleLookup.INSTANCE);
 
-        threeDStyle = new StyleItem(4, ThreeDStyleIcons.INSTANCE.getPrimaryCode(), ThreeDStyleLookup.INSTANCE);
+        threeDStyle = new StyleItem(4, OrderedCodeTableOne.INSTANCE.getPrimaryCode(), ThreeDStyleLookup.INSTANCE);
 
-        flatStyle = new StyleItem(2, FlatStyleIcons.INSTANCE.getPrimaryCode(), FlatStyleLookup.INSTANCE);
+        flatStyle = new StyleItem(2, OrderedCodeTableThree.INSTANCE.getPrimaryCode(), FlatStyleLookup.INSTANCE);
 
-        lineStyle = new StyleItem(3, LineStyleIcons.INSTANCE.getPrimaryCode(), LineStyleLookup.INSTANCE);
+        lineStyle = new StyleItem(3, OrderedCodeTableTwo.INSTANCE.getPrimaryCode(), LineStyleLookup.INSTANCE);
 
         // The defaults are the Sky and 3D objects themselves, so identity comparisons against them
         // match.
         defaultTheme = skyTheme;
         defaultStyle = threeDStyle;
 
-        skyPreset = new ImageBackgroundTheme(1, SkyPresetIcons.INSTANCE.getPrimaryCode(), SkyPresetIcons.INSTANCE.getSecondaryCode(), SkyPresetLookup.INSTANCE);
+        skyPreset = new ImageBackgroundTheme(1, CodeTableEight.INSTANCE.getPrimaryCode(), CodeTableEight.INSTANCE.getSecondaryCode(), SkyPresetLookup.INSTANCE);
 
-        oceanPreset = new ImageBackgroundTheme(2, OceanPresetIcons.INSTANCE.getPrimaryCode(), OceanPresetIcons.INSTANCE.getSecondaryCode(), OceanPresetLookup.INSTANCE);
+        oceanPreset = new ImageBackgroundTheme(2, CodeTableNine.INSTANCE.getPrimaryCode(), CodeTableNine.INSTANCE.getSecondaryCode(), OceanPresetLookup.INSTANCE);
 
-        artPreset = new ImageBackgroundTheme(3, ArtPresetIcons.INSTANCE.getPrimaryCode(), ArtPresetIcons.INSTANCE.getSecondaryCode(), ArtPresetLookup.INSTANCE);
+        artPreset = new ImageBackgroundTheme(3, IconMapD.INSTANCE.getIconResId(), IconMapD.INSTANCE.getLabelResId(), ArtPresetLookup.INSTANCE);
 
-        colorPreset = new ImageBackgroundTheme(4, ColorPresetIcons.INSTANCE.getPrimaryCode(), ColorPresetIcons.INSTANCE.getSecondaryCode(), ColorPresetLookup.INSTANCE);
+        colorPreset = new ImageBackgroundTheme(4, IconMapE.INSTANCE.getIconResId(), IconMapE.INSTANCE.getLabelResId(), ColorPresetLookup.INSTANCE);
 
-        countryPreset = new ImageBackgroundTheme(6, CountryPresetIcons.INSTANCE.getPrimaryCode(), CountryPresetIcons.INSTANCE.getSecondaryCode(), CountryPresetLookup.INSTANCE);
+        countryPreset = new ImageBackgroundTheme(6, IconMapG.INSTANCE.getIconResId(), IconMapG.INSTANCE.getLabelResId(), CountryPresetLookup.INSTANCE);
 
-        urbanPreset = new ImageBackgroundTheme(5, UrbanPresetIcons.INSTANCE.getPrimaryCode(), UrbanPresetIcons.INSTANCE.getSecondaryCode(), UrbanPresetLookup.INSTANCE);
+        urbanPreset = new ImageBackgroundTheme(5, IconMapF.INSTANCE.getIconResId(), IconMapF.INSTANCE.getLabelResId(), UrbanPresetLookup.INSTANCE);
 
-        earthPreset = new ImageBackgroundTheme(7, EarthPresetIcons.INSTANCE.getPrimaryCode(), EarthPresetIcons.INSTANCE.getSecondaryCode(), EarthPresetLookup.INSTANCE);
+        earthPreset = new ImageBackgroundTheme(7, IconMapH.INSTANCE.getIconResId(), IconMapH.INSTANCE.getLabelResId(), EarthPresetLookup.INSTANCE);
     }
 
     // ── lookup helpers ──
@@ -226,13 +226,13 @@ public final class ThemeRegistry {
     public final LinkedHashMap<Integer, Integer> getPresetMap(int mode) {
         switch (mode) {
             case 2:
-                return FlatStyleIcons.INSTANCE.getValueMap();
+                return OrderedCodeTableThree.INSTANCE.getValueMap();
             case 3:
-                return LineStyleIcons.INSTANCE.getValueMap();
+                return OrderedCodeTableTwo.INSTANCE.getValueMap();
             case 4:
-                return ThreeDStyleIcons.INSTANCE.getValueMap();
+                return OrderedCodeTableOne.INSTANCE.getValueMap();
             default:
-                return TwoDStyleIcons.INSTANCE.getValueMap();
+                return OrderedCodeTableFour.INSTANCE.getValueMap();
         }
     }
 

@@ -16,7 +16,7 @@ final class UrbanLookup extends Lambda implements Function1 {
      */
     public final Integer lookup(int code) {
         ThemeRegistry themeRegistry = ThemeRegistry.INSTANCE;
-        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, UrbanIcons.INSTANCE.getValueMap(), code));
+        return Integer.valueOf(ThemeRegistry.access$resolveValue(themeRegistry, CodeTableFive.INSTANCE.getValueMap(), code));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.viewmodel3
 
 import af.Refreshable
-import af.ThemeStore
+import store.ThemeStore
 import zalnodex.ZalnoDexFragment
 import android.app.Activity
 import android.content.BroadcastReceiver

@@ -4,7 +4,7 @@ import app.notification.AppUtils;
 import app.notification.DateFormatter;
 import app.notification.WeatherFormatter;
 
-import af.IconThemeManager;
+import app.theme.IconThemeManager;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -44,7 +44,7 @@ import app.prefs.AppPreferences;
 import app.weather.WeatherCondition;
 import app.resources2.ResDrawable;
 import app.testconfig.DebugConfig;
-import app.icons.IconThemeManager;
+import app.theme.IconThemeManager;
 import app.context.ContextProvider;
 import share.DeviceSupport;
 

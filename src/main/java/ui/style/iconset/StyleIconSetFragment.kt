@@ -14,8 +14,8 @@ import app.analytics.PreviewStyleIconSetEvent
 import app.binding.RecyclerToolbarBinding
 import app.dialog.TrackedFragment
 import events.AppEvent
-import app.model.IconSetItem
-import app.model.StyleItem
+import iconsets.IconSetItem
+import app.style.StyleItem
 import app.notification.AppUtils
 import app.theme.IconThemeManager
 import app.widget.WidgetUtils

@@ -1,6 +1,6 @@
 package com.obralix.weather.initializer;
 
-import theme.IconThemeManager;
+import app.theme.IconThemeManager;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.prefs.AppPreferences;
 
-import iconset.IconSetItem;
+import iconsets.IconSetItem;
 
 public final class ThemeManagerInitializer implements Initializer<IconSetItem> {
     @Override

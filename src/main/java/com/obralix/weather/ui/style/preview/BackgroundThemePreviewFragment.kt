@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import background.BackgroundTheme
-import background.ImageBackgroundTheme
+import app.theme.BackgroundTheme
+import app.theme.ImageBackgroundTheme
 import com.blankj.utilcode.util.ToastUtils
 import com.obralix.weather.ui.style.StyleFragment.FromScreen
 import app.binding.ToolbarPagerBinding
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import app.lifecycle.ColorIds
 import app.lifecycle.DrawableIds
 import app.lifecycle.StringRes
-import theme.ThemeStore
+import store.ThemeStore
 import app.dialog.TrackedFragment
 import app.notification.AppUtils
 import app.widget.WidgetUtils

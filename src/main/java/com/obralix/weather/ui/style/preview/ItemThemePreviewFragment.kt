@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.locator.AppServiceLocator
 import app.prefs.AppPreferences
 import app.lifecycle.StringRes
-import theme.ThemeStore
+import store.ThemeStore
 import app.notification.DateFormatter
 import app.notification.WeatherFormatter
 import app.weather.WeatherCondition
