@@ -3,7 +3,10 @@ package f1
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import g1.g_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders
+import androidx.lifecycle.viewmodel.internal.createViewModel
 
 class d_2(
     private val store: ViewModelStore,
@@ -19,24 +22,24 @@ class d_2(
      * @param key The key to use to identify the ViewModel.
      * @return A ViewModel that is an instance of the given type [T].
      */
-    fun <T : ViewModel> a(modelClass: kotlin.reflect.KClass<T>, key: String = g_2.a.c(modelClass)): T {
-        val viewModel: ViewModel? = store.b(key)
+    fun <T : ViewModel> a(modelClass: kotlin.reflect.KClass<T>, key: String = ViewModelProviders.getDefaultKey(modelClass)): T {
+        val viewModel: ViewModel? = store.get(key)
 
-        if (modelClass.c(viewModel)) {
-            // An existing ViewModel is passed to an e_2 factory before it is returned.
+        if (modelClass.isInstance(viewModel)) {
+            // An existing ViewModel is passed to an OnRequeryFactory before it is returned.
             if (factory is ViewModelProvider.OnRequeryFactory) {
-                factory.d(viewModel!!)
+                factory.onRequery(viewModel!!)
             }
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
 
         // The key is added so the factory can see which key it is creating for.
-        val mutableExtras = b_2(extras).apply {
-            c(g_2.a_2.a, key)
+        val mutableExtras = MutableCreationExtras(extras).apply {
+            set(ViewModelProviders.ViewModelKey, key)
         }
 
         // A stored entry of another type is never returned. The new instance is stored under key.
-        return e_2.a(factory, modelClass, mutableExtras).also { store.d(key, it) }
+        return createViewModel(factory, modelClass, mutableExtras).also { store.put(key, it) }
     }
 }
