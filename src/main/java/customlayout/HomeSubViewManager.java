@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class HomeSubViewManager {
         SubViewHome[] subViewHomeArr;
         try {
             String mListViewHome = this.preferences.getListViewHome();
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             subViewHomeArr = jsonParser.fromJson(mListViewHome, SubViewHome[].class);
             if (DeviceSupport.INSTANCE.isTablet()) {
                 Intrinsics.checkNotNull(subViewHomeArr);
@@ -89,7 +89,7 @@ public final class HomeSubViewManager {
                 }
             }
             AppPreferences appPreferences = this.preferences;
-            String json = new JsonParser().toJson(mHomes);
+            String json = new Gson().toJson(mHomes);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             appPreferences.setListViewHome(json);
         }

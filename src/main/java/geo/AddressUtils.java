@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import utils.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import utils.Logger;
 
 /**
@@ -77,7 +77,7 @@ public class AddressUtils {
     public static GeoPlace createGeoPlace(Context context, String address, double latitude, double longitude) {
         try {
             GeoPlace place = new GeoPlace();
-            CurrentLocation result = JsonUtils.fromJson(address, CurrentLocation.class);
+            CurrentLocation result = GsonUtils.fromJson(address, CurrentLocation.class);
             if (result != null && result.results != null && !result.results.isEmpty()) {
                 String fullName = joinLongNames(result.results.get(0));
                 String shortName = getStateCountryName(result.results.get(0));

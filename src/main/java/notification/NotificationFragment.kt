@@ -28,7 +28,7 @@ import app.prefs.AppPreferences
 import app.selection.SelectionList
 import app.testconfig.SettingsViewModel
 import app.testconfig.SettingsViewModelFactory
-import app.util.ToastHelper
+import utils.NetworkUtils2
 import app.weather.store.WeatherStore
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -421,7 +421,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
      * model for that notification type.
      */
     private fun resetSwitches() {
-        ToastHelper.show(context, R.string.notification_not_enabled, 1)
+        NetworkUtils2.showToast(context, R.string.notification_not_enabled, 1)
         binding.vibrationSwitch.isChecked = false
         binding.soundSwitch.isChecked = false
         binding.badgeSwitch.isChecked = false

@@ -44,7 +44,7 @@ object FirebaseEvents {
             return // Event tracking disabled via remote config
         }
         
-        sendButtonClick(event, extraPostfix)
+        sendClick(event, extraPostfix)
     }
     
     /**
@@ -56,13 +56,18 @@ object FirebaseEvents {
             return
         }
         
-        sendButtonClick(event, extraPostfix)
+        sendClick(event, extraPostfix)
     }
     
     /**
      * Internal method to send button click event
      */
-    private fun sendButtonClick(event: AnalyticsEvent, extraPostfix: String) {
+    @JvmStatic
+    fun sendButtonClick(event: AnalyticsEvent, extraPostfix: String?) {
+        sendClick(event, extraPostfix ?: "")
+    }
+
+    private fun sendClick(event: AnalyticsEvent, extraPostfix: String) {
         try {
             // The clock starts at the first event unless setStartTime ran earlier, so every time
             // value is seconds since that moment.
@@ -119,7 +124,7 @@ object FirebaseEvents {
 
                 // In test mode Firebase is never called; the event goes to the webhook only when a
                 // URL is configured, otherwise it is dropped.
-                if (BuildFlags.isTestMode) {
+                if (BuildFlags.enabled) {
                     val webhookUrl = DebugConfig.getWebhookUrl(context)
                     if (!TextUtils.isEmpty(webhookUrl)) {
                         // The webhook receives the raw params, not the Bundle, so it also sees the
@@ -242,4 +247,38 @@ object FirebaseEvents {
     fun setStartTime(startTime: Long) {
         this.startTime = startTime
     }
+
+    /*
+     * The names the screens log a click event under. The four-argument forms are Java calls shaped
+     * like Kotlin's default-argument bridge (event, postfix, mask, marker): bit 2 of mask leaves the
+     * postfix at its default, "".
+     */
+    private fun postfix(extraPostfix: String?, mask: Int) = if (mask and 2 != 0) "" else extraPostfix ?: ""
+
+    @JvmStatic fun logEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun logEvent(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logButtonClick(event, postfix(extraPostfix, mask))
+    @JvmStatic @JvmName("logEvent\$default") fun logEventBridge(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun logEventDefault(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic @JvmName("logHomeScreenEvent\$default") fun logHomeScreenEvent(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic @JvmName("sendButtonClickDefault\$default") fun sendButtonClickDefault(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun logButtonClick(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun logManageLocationEvent(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun sendEvent(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun sendButtonClick(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = sendButtonClick(event, postfix(extraPostfix, mask))
+    @JvmStatic @JvmName("sendButtonClick\$default") fun sendButtonClickBridge(self: FirebaseEvents, event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = sendButtonClick(event, extraPostfix, mask, marker)
+    @JvmStatic @JvmName("sendAnalyticsEvent\$default") fun sendAnalyticsEvent(self: FirebaseEvents, event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = logEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun logHomeEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun logLockScreenEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun logWidgetEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun logScreenEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun sendDialogEvent(event: AnalyticsEvent) = logButtonClick(event)
+    @JvmStatic fun trackEvent(event: AnalyticsEvent) = trackButtonClick(event)
+    @JvmStatic fun trackEvent(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = trackButtonClick(event, postfix(extraPostfix, mask))
+    @JvmStatic @JvmName("trackButtonClick\$default") fun trackButtonClickBridge(event: AnalyticsEvent, extraPostfix: String?, mask: Int, marker: Any?) = trackEvent(event, extraPostfix, mask, marker)
+    @JvmStatic fun trackWelcomeEvent(event: AnalyticsEvent) = trackButtonClick(event)
+    @JvmStatic fun logValue(where: HomeBackTimeKey, button: RateDialogButton?, time: Int) = logRateDialog(where, button, time)
+    @JvmStatic fun setOpenSource(source: PlacementType) = logOpenAppEvent(source)
+    @JvmStatic fun send(event: AnalyticsEvent) = logButtonClick(event)
 }
+
+fun AnalyticsEvent.logEventAction() = FirebaseEvents.logButtonClick(this)

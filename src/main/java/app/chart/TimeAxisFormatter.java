@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import app.language.AppContextHolder;
+import app.util.LocaleUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class TimeAxisFormatter extends ValueFormatter {
 
         Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-        MY_LOCALE = AppContextHolder.getLocale(resources);
+        MY_LOCALE = LocaleUtils.getLocale(resources);
         // The format built with Locale.US is replaced here, so labels follow the locale taken from
         // resources.
         dateFormat = new SimpleDateFormat("EE HH:mm", MY_LOCALE);

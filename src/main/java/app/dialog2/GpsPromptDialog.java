@@ -204,7 +204,7 @@ public final class GpsPromptDialog implements DefaultLifecycleObserver {
 
         // Both are needed because the ad is detached only from the container it was shown in.
         if (adContainer != null && adController != null) {
-            adController.removeFromContainer(adContainer);
+            adController.removeContainer(adContainer);
         }
     }
 

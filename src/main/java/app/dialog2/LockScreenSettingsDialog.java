@@ -20,7 +20,7 @@ import app.locator.AppServiceLocator;
 import app.notification.NotificationScheduler;
 import app.notification.PermissionHelper;
 import app.prefs.AppPreferences;
-import app.ui.ToastUtils;
+import utils.NetworkUtils2;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -76,7 +76,7 @@ public final class LockScreenSettingsDialog {
             // The setting is saved even without notification permission. The toast only warns, and
             // the scheduler is updated either way.
             if (z2 && !PermissionHelper.INSTANCE.hasNotificationPermission(this.service)) {
-                ToastUtils.show(this.service, StringRes.notificationPermissionRequired, 1);
+                NetworkUtils2.showToast(this.service, StringRes.notificationPermissionRequired, 1);
             }
             NotificationScheduler.INSTANCE.updateDailyNotification(this.service);
         }

@@ -39,7 +39,7 @@ public final class PostNotificationDialog extends MainActivityDialog {
         if (dialog.fromSettings) {
             PermissionHelper.INSTANCE.requestNotificationPermission(activity, 1103);
         } else {
-            PermissionHelper.requestNotificationPermission$default(PermissionHelper.INSTANCE, activity, 0, 2, null);
+            PermissionHelper.INSTANCE.requestNotificationPermission(activity);
         }
     }
 

@@ -21,7 +21,7 @@ import listener.FetchListener;
 import listener.PlaceLookup;
 import geo.GeoUtils;
 import utils.Logger;
-import utils.PermissionUtils;
+import app.notification.PermissionHelper;
 import utils.Prefs;
 
 import java.text.DecimalFormat;
@@ -284,7 +284,7 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
             return;
         }
         Logger.log("");
-        if (PermissionUtils.hasLocationPermission(context)) {
+        if (PermissionHelper.INSTANCE.hasLocationPermissions(context)) {
             if (GeoUtils.isGpsEnabled(context)) {
                 // The timer starts before the subscription exists. Its check for a null
                 // subscription keeps an early run harmless.

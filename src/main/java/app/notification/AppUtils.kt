@@ -224,7 +224,7 @@ object AppUtils {
 
     @JvmStatic
     fun getCurrentTimePattern(): String =
-        timePattern(AppServiceLocator.getInstance()?.cache?.isTimeFormat ?: true, true)
+        timePattern(AppServiceLocator.getInstance()?.cache?.isTimeFormat ?: false, true)
 
     private fun timePattern(is24h: Boolean, withAmPm: Boolean) =
         if (is24h) "HH:mm" else if (withAmPm) "hh:mm a" else "hh:mm"

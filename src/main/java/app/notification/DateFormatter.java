@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import app.language.AppContextHolder;
+import app.util.LocaleUtils;
 import app.locator.AppServiceLocator;
 import utils.Logger;
 import utils.NetworkUtils2;
@@ -44,7 +44,7 @@ public final class DateFormatter {
                     mediumDateFormat = DateFormat.getMediumDateFormat(context);
                 } else {
                     Resources resources = context.getResources();
-                    mediumDateFormat = new SimpleDateFormat(string, AppContextHolder.getLocale(resources));
+                    mediumDateFormat = new SimpleDateFormat(string, LocaleUtils.getLocale(resources));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -323,6 +323,7 @@ object NotificationScheduler {
      * syncTime must be on the elapsedRealtime clock. Zero or below falls back to the address's
      * updated value, which is also subtracted from elapsedRealtime.
      */
+    @JvmOverloads
     fun scheduleWeatherWarning(context: Context, syncTime: Long = -1) {
         val appContext = context.applicationContext
 

@@ -37,7 +37,7 @@ object PermissionHelper {
         return !gpsEnabled && (!AppServiceLocator
             .getInstance()
             .getOrCreateCache(context)
-            .isLocationPromptDismissed() || force)
+            .isEnableGpsDoNotShowAgain() || force)
     }
 
     fun hasBackgroundLocation(context: Context): Boolean {
@@ -140,6 +140,7 @@ object PermissionHelper {
     }
 
     // Function to request Notification permission
+    @JvmOverloads
     fun requestNotificationPermission(activity: Activity, requestCode: Int = 1102) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
@@ -155,8 +156,8 @@ object PermissionHelper {
     fun openPermissionFlow(context: AppCompatActivity, launcher: ActivityResultLauncher<Intent>?): Boolean {
         // Returns false without opening anything when exact alarms are disabled in the cache.
         // Otherwise it returns whatever ExactAlarmHelper.request returns.
-        return if (AppServiceLocator.getInstance().getOrCreateCache(context).isExactAlarmEnabled()) {
-            ExactAlarmHelper.request(context, launcher)
+        return if (AppServiceLocator.getInstance().getOrCreateCache(context).isDailyNotificationEnabled) {
+            ExactAlarmHelper.showIfNeeded(context, launcher)
         } else {
             false
         }
@@ -195,7 +196,7 @@ object PermissionHelper {
             // launcher was passed.
             if (launcher != null &&  AppServiceLocator
                     .getInstance()
-                    .getOrCreateCache(context).isBackgroundLocationEnabled()) {
+                    .getOrCreateCache(context).isBackgroundDetectLocationEnabled(context)) {
                 launcher.launch(intent)
             } else {
                 if (context is Activity) {
@@ -218,7 +219,7 @@ object PermissionHelper {
         if (AppServiceLocator
                 .getInstance()
                 .getOrCreateCache(activity)
-                .isBackgroundLocationEnabled()
+                .isBackgroundDetectLocationEnabled(activity)
         ) {
             openAppDetails(activity, launcher)
             return
@@ -249,7 +250,7 @@ object PermissionHelper {
         if (AppServiceLocator
                 .getInstance()
                 .getOrCreateCache(activity)
-                .isBackgroundLocationEnabled()
+                .isBackgroundDetectLocationEnabled(activity)
         ) {
             openAppDetails(activity, launcher)
         } else {

@@ -14,7 +14,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     private int toPosition = -1;
 
     public interface SwipeListener {
-        void onItemMoved(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
+        void onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 
         void onItemSwiped(int position);
 
@@ -71,7 +71,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             this.fromPosition = source.getAdapterPosition();
         }
         this.toPosition = target.getAdapterPosition();
-        this.listener.onItemMoved(source, target);
+        this.listener.onItemMove(source, target);
         return true;
     }
 

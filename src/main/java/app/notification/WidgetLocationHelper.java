@@ -28,7 +28,7 @@ public final class WidgetLocationHelper {
      * Bit 2 of mask resets z to false and bit 4 resets function1 to null. Example: mask 6 gives
      * refreshWidgets(context, false, null).
      */
-    public static void refreshWidgetsDefault(WidgetLocationHelper helper, Context context, boolean z, Function1 function1, int mask, Object obj) {
+    public static void refreshWidgets$default(WidgetLocationHelper helper, Context context, boolean z, Function1 function1, int mask, Object obj) {
         if ((mask & 2) != 0) {
             z = false;
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.StyleScreenEvent
-import analytics.logEvent
+import app.analytics.FirebaseEvents.logEvent
 import app.base.BaseFragment
 import app.binding.ConstraintRecyclerBinding
 import com.obralix.weather.ui.main.MainActivity

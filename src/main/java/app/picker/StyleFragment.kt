@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.StyleScreenEvent
-import analytics.logEvent
+import app.analytics.FirebaseEvents.logEvent
 import app.R
 import app.theme.BackgroundTheme
 import app.binding.ActivityTabsBinding

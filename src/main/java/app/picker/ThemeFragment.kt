@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.StyleScreenEvent
-import analytics.logEvent
+import app.analytics.FirebaseEvents.logEvent
 import app.theme.BackgroundTheme
 import app.base.BaseFragment
 import app.binding.DailyListBinding

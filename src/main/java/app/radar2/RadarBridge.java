@@ -3,7 +3,7 @@ package app.radar2;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import app.common.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import utils.Logger;
 import utils.NetworkUtils2;
 
@@ -38,7 +38,7 @@ public final class RadarBridge {
                 // a JSONException is thrown and caught below.
                 String jsonArrString = (new JSONObject(data))
                         .getJSONArray("layouts").toString();
-                List entries = JsonUtils.a(jsonArrString, LayerEntry.class);
+                List entries = GsonUtils.fromJson(jsonArrString, GsonUtils.getListType(LayerEntry.class));
                 if (!NetworkUtils2.isEmpty(entries)) {
                     for (Object obj : (entries)) {
                         LayerEntry entry = (LayerEntry)obj;

@@ -542,7 +542,7 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void onFullScreenConfigClick(SettingsFragment settingsFragment, View v) {
-        PermissionHelper.openFullScreenIntentSettings$default(PermissionHelper.INSTANCE, settingsFragment.getContext2(), null, 2, null);
+        PermissionHelper.INSTANCE.openFullScreenIntentSettings(settingsFragment.getContext2(), null);
     }
 
     private final void showRefreshInterval() {

@@ -164,7 +164,7 @@ public final class SettingsViewModel extends BaseViewModel {
             notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateDailyNotifications(context);
             if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
-                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
+                ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
             }
         }
     }
@@ -209,7 +209,7 @@ public final class SettingsViewModel extends BaseViewModel {
             notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateTomorrowNotifications(context);
             if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
-                ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
+                ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
             }
         }
     }
@@ -263,7 +263,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public final void refreshNotifications(Context context, boolean isShowing, Function0<Unit> onActivityResult) {
         NotificationScheduler.INSTANCE.updateOngoingNotification(context);
         if (isShowing && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
-            ExactAlarmHelper.Companion.showIfNeeded$default(ExactAlarmHelper.helper, (AppCompatActivity) context, null, 2, null);
+            ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
         }
     }
 

@@ -26,8 +26,8 @@ final class WarningCallback extends Lambda implements Function1 {
 
     public final void invoke(boolean granted) {
         if (granted) {
-            BadWeatherWarningNotificationService.ServiceController.startWithDefaults$default(BadWeatherWarningNotificationService.controller, context, false, 2, null);
-            NotificationScheduler.scheduleWarningCheck$default(NotificationScheduler.INSTANCE, context, 0L, 2, null);
+            BadWeatherWarningNotificationService.ServiceController.startWithDefaults(BadWeatherWarningNotificationService.controller, context, false, 2, null);
+            NotificationScheduler.INSTANCE.scheduleWeatherWarning(context);
         }
     }
 

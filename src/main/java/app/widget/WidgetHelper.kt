@@ -7,7 +7,7 @@ import app.locator.AppServiceLocator
 import app.model.WidgetAddressInfo
 import kotlinx.coroutines.Dispatchers
 import com.obralix.weather.BaseApplication
-import com.obralix.weather.utils.JsonParser
+import com.google.gson.Gson as JsonParser
 import utils.Logger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import app.notification.NotificationScheduler
 import app.notification.PermissionHelper
 import app.dialog.TrackedFragment
 import app.dialog2.AddressPickerDialog
-import analytics.AnalyticsHelperHolder
+import app.analytics.FirebaseEvents as AnalyticsHelperHolder
 import app.analytics.BadWeatherNotificationEvent
 import app.binding.ActivityNotificationSettingBinding
 import app.lifecycle.StringRes
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
-import common.CustomToast
+import utils.NetworkUtils2
 import utils.Logger
 import picker.ItemListAdapter
 
@@ -138,7 +138,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
     }
 
     private fun resetSwitch() {
-        CustomToast.show(context, StringRes.msg_enable_warning_failed, 1)
+        NetworkUtils2.showToast(context, StringRes.msg_enable_warning_failed, 1)
         mBinding.enableSwitch.isChecked = false
     }
 

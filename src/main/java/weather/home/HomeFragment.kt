@@ -36,7 +36,7 @@ import app.util.hide
 import app.util.setVisible
 import app.util.show
 import utils.NetworkUtils2
-import app.utils.PermissionUtils
+import app.notification.PermissionHelper
 import address.SearchLocationFragment
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -396,7 +396,7 @@ class HomeFragment : BaseHomeFragment() {
     override fun detectCurrentLocation(notifyWhenFound: Boolean) {
         val appPreferences = AppPreferences(context2)
         if (appPreferences.isCurrentLocationEnabled && NetworkUtils.isConnected()
-            && PermissionUtils.isLocationGranted(context2)
+            && PermissionHelper.hasLocationPermissions(context2)
         ) {
             locationPending = false
             viewModel?.startDetectCurrentLocation(false)

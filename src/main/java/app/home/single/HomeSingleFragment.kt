@@ -67,7 +67,7 @@ import theme.ThemeColorHelper
 import app.dialog.TrackedFragment
 import utils.Logger
 import utils.NetworkUtils2
-import util.PermissionUtils
+import app.notification.PermissionHelper
 import app.util.DialogUtils
 import app.util.hide
 import app.util.invisible
@@ -760,7 +760,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     override fun detectCurrentLocation(refreshPager: Boolean) {
         if (AppPreferences(getAppContext()).isCurrentLocationEnabled
             && NetworkUtils.isConnected()
-            && PermissionUtils.isLocationPermissionGranted(getAppContext())
+            && PermissionHelper.hasLocationPermissions(getAppContext())
         ) {
             locationChanged = false
             locationPending = true

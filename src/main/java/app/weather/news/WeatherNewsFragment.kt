@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.DailyWeatherNewsScreenEvent
-import app.analytics.logEvent
+import app.analytics.FirebaseEvents.logEvent
 import app.binding.NewsSettingBinding
 import app.dialog.TrackedFragment
 import app.dialog2.AddressPickerDialog

@@ -32,7 +32,7 @@ import okhttp3.ResponseBody;
 
 import repository.AddressRepository;
 
-import utils.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import utils.Logger;
 
 import retrofit2.Call;
@@ -133,7 +133,7 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                     // Branch order matters: a view implementing several listener types gets only
                     // the first match, and b checks the types in a different order.
                     if (t instanceof LocationListener) {
-                        WeatherEntity weatherEntity = JsonUtils.fromJson(responseJson, WeatherEntity.class);
+                        WeatherEntity weatherEntity = GsonUtils.fromJson(responseJson, WeatherEntity.class);
                         // A body containing "NO DATA" is treated as missing even when it parsed.
                         if (this.dataStore != null && weatherEntity != null && !responseJson.contains("NO DATA")) {
                             if (!TextUtils.isEmpty(this.language)) {
@@ -145,7 +145,7 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                         Logger.warning("result:\n" + responseJson);
                         onFailure(call, new NullPointerException("weatherEntity NULL"));
                     } else if (t instanceof SearchListener) {
-                        ResultSearch search = JsonUtils.fromJson(responseJson, ResultSearch.class);
+                        ResultSearch search = GsonUtils.fromJson(responseJson, ResultSearch.class);
                         ArrayList<AddressComponent> list = new ArrayList<>();
                         // A missing result list is still reported as success, with an empty list.
                         if (!(search == null || search.results == null)) {
@@ -156,7 +156,7 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                     } else if (t instanceof PlaceLookup) {
                         ((PlaceLookup) t).onLookupSuccess(responseJson);
                     } else if (t instanceof FetchListener) {
-                        Address address = JsonUtils.fromJson(responseJson, Address.class);
+                        Address address = GsonUtils.fromJson(responseJson, Address.class);
                         if (this.dataStore == null || address == null) {
                             ((FetchListener) this.view).onFetchFailed("");
                         } else {

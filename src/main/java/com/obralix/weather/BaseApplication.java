@@ -73,7 +73,7 @@ public final class BaseApplication extends AppLifecycleTracker {
                 public final void run() {
                     NotificationScheduler.INSTANCE.updateOngoingNotification(context);
                     NotificationScheduler.INSTANCE.updateDailyNotifications(context);
-                    NotificationScheduler.scheduleWarningCheck$default(NotificationScheduler.INSTANCE, context, 0L, 2, (Object) null);
+                    NotificationScheduler.INSTANCE.scheduleWeatherWarning(context);
                     FreqSendFcmInfoWork.companion.scheduleWork(context);
                 }
             }).start();

@@ -31,7 +31,7 @@ public class ChartView extends LinearLayoutCompat {
      * axes.
      */
     public final boolean isLocationEnabled() {
-        return DebugConfig.Companion.isTestChartGridLineEnabled(getContext());
+        return DebugConfig.isTestChartGridLineEnabled(getContext());
     }
 
     public void setChartData(List<? extends ValueEntry> data, int timeZoneOffset, DetailType type) {

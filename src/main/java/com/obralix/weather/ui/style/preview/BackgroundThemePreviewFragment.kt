@@ -2,7 +2,7 @@ package com.obralix.weather.ui.style.preview
 
 import app.analytics.AnalyticsEvent
 import app.analytics.PreviewStyleThemeEvent
-import analytics.trackEvent
+import app.analytics.FirebaseEvents.trackEvent
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
