@@ -26,7 +26,7 @@ public final class DebugConfig {
     /**
      * Prefixes the pref key, e.g. "enable_lockscreen" is stored as "test_enable_lockscreen".
      */
-    private String testKey(String key) {
+    private static String testKey(String key) {
         return "test_" + key;
     }
 
