@@ -27,7 +27,7 @@ public final class AdListBinding implements ViewBinding {
    private final FrameLayout rootView;
 
    @NonNull
-   public final CommonMoreButtonView moreButton;
+   public final CommonMoreButtonView btMore;
 
    @NonNull
    public final EmptyAdView adView;
@@ -49,7 +49,7 @@ public final class AdListBinding implements ViewBinding {
        @NonNull LinearLayoutCompat buttonsLayout, @NonNull HorizontalRecyclerview recyclerView,
        @NonNull IncludedBannerBinding footerInclude) {
      this.rootView = rootView;
-     this.moreButton = moreButton;
+     this.btMore = moreButton;
      this.adView = adView;
      this.headerInclude = headerInclude;
      this.buttonsLayout = buttonsLayout;

@@ -26,16 +26,16 @@ public final class DotAnimateBinding implements ViewBinding
     public final Guideline guideline;
 
     @NonNull
-    public final AppCompatImageView leftImage;
+    public final AppCompatImageView ivAppIcon;
 
     @NonNull
-    public final AppCompatImageView rightImage;
+    public final AppCompatImageView ivAppIconOverlay;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout splashScreen;
 
     @NonNull
-    public final TextAndAnimationView dotText;
+    public final TextAndAnimationView tvSplashLoading;
 
     private DotAnimateBinding(@NonNull ConstraintLayout rootLayout,
                               @NonNull Guideline guideline,
@@ -46,10 +46,10 @@ public final class DotAnimateBinding implements ViewBinding
     {
         this.rootLayout = rootLayout;
         this.guideline = guideline;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.contentLayout = contentLayout;
-        this.dotText = dotText;
+        this.ivAppIcon = leftImage;
+        this.ivAppIconOverlay = rightImage;
+        this.splashScreen = contentLayout;
+        this.tvSplashLoading = dotText;
     }
 
     public static DotAnimateBinding bind(@NonNull View rootView)

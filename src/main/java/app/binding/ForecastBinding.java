@@ -31,7 +31,7 @@ public final class ForecastBinding implements ViewBinding {
     public final ToolbarLayoutBinding2 toolbarInclude;
     public final ThemeBackgroundView background;
     public final FrameLayout contentFrame;
-    public final RecyclerView list;
+    public final RecyclerView rvItems;
     public final OnlyVerticalSwipeRefreshLayout swipeRefresh;
     public final TextView emptyText;
     public final TimelineView timeline;
@@ -50,7 +50,7 @@ public final class ForecastBinding implements ViewBinding {
         this.toolbarInclude = toolbarInclude;
         this.background = background;
         this.contentFrame = contentFrame;
-        this.list = list;
+        this.rvItems = list;
         this.swipeRefresh = swipeRefresh;
         this.emptyText = emptyText;
         this.timeline = timeline;

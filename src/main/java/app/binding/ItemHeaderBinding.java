@@ -24,20 +24,20 @@ public final class ItemHeaderBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final View dividerView;
+  public final View viewLine;
 
   private ItemHeaderBinding(@NonNull RelativeLayout root, @NonNull AppCompatImageView iconImage,
       @NonNull AppCompatTextView titleText, @NonNull View dividerView) {
     this.root = root;
-    this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.dividerView = dividerView;
+    this.ivIcon = iconImage;
+    this.tvTitle = titleText;
+    this.viewLine = dividerView;
   }
 
   @Override

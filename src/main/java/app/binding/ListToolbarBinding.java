@@ -25,13 +25,13 @@ public final class ListToolbarBinding implements ViewBinding {
 	private final LinearLayout root;
 
 	@NonNull
-	public final AppCompatImageView actionButton;
+	public final AppCompatImageView rightIcon;
 
 	@NonNull
-	public final AppCompatImageView leftButton;
+	public final AppCompatImageView leftIcon;
 
 	@NonNull
-	public final RecyclerView recyclerView;
+	public final RecyclerView list;
 
 	@NonNull
 	public final Toolbar toolbar;
@@ -41,9 +41,9 @@ public final class ListToolbarBinding implements ViewBinding {
 	                           @NonNull AppCompatImageView leftButton,
 	                           @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
 		this.root = rootView;
-		this.actionButton = actionButton;
-		this.leftButton = leftButton;
-		this.recyclerView = recyclerView;
+		this.rightIcon = actionButton;
+		this.leftIcon = leftButton;
+		this.list = recyclerView;
 		this.toolbar = toolbar;
 	}
 

@@ -20,11 +20,11 @@ import com.obralix.weather.ui.home.sub_view.navigation.ListLocationViewNavigatio
 public final class LocationListBinding implements ViewBinding {
 
     private final FrameLayout rootFrame;
-    public final ListLocationViewNavigation navigation;
+    public final ListLocationViewNavigation viewListLocation;
 
     private LocationListBinding(FrameLayout rootFrame, ListLocationViewNavigation navigation) {
         this.rootFrame = rootFrame;
-        this.navigation = navigation;
+        this.viewListLocation = navigation;
     }
 
     /**

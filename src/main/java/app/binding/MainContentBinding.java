@@ -22,7 +22,7 @@ import com.obralix.weather.ui.view.CommonMoreButtonView;
  */
 public final class MainContentBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final CommonMoreButtonView moreButton;
+    public final CommonMoreButtonView btMore;
     public final EmptyAdView adView;
     public final IncludedHeaderBinding includedHeader;
     public final LinearLayoutCompat contentLayout;
@@ -34,7 +34,7 @@ public final class MainContentBinding implements ViewBinding {
             LinearLayoutCompat contentLayout, HorizontalRecyclerview recyclerView,
             IncludedBannerBinding includedBanner) {
         this.rootView = rootView;
-        this.moreButton = moreButton;
+        this.btMore = moreButton;
         this.adView = adView;
         this.includedHeader = includedHeader;
         this.contentLayout = contentLayout;

@@ -23,20 +23,20 @@ public final class MainDrawerBinding implements ViewBinding {
 
     private final DrawerLayout rootView;
 
-    @NonNull public final PanelContainerBinding appBar;
+    @NonNull public final PanelContainerBinding layoutMain;
 
     @NonNull public final DrawerLayout drawerLayout;
 
-    @NonNull public final FrameLayout contentContainer;
+    @NonNull public final FrameLayout frMenu;
 
     @NonNull public final NavigationView navigationView;
 
     private MainDrawerBinding(DrawerLayout rootView, PanelContainerBinding appBar,
                               DrawerLayout drawerLayout, FrameLayout contentContainer, NavigationView navigationView) {
         this.rootView = rootView;
-        this.appBar = appBar;
+        this.layoutMain = appBar;
         this.drawerLayout = drawerLayout;
-        this.contentContainer = contentContainer;
+        this.frMenu = contentContainer;
         this.navigationView = navigationView;
     }
 

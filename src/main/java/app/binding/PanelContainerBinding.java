@@ -18,8 +18,8 @@ public final class PanelContainerBinding implements ViewBinding {
     private final RelativeLayout root;
     public final RelativeLayout container;
     public final FrameLayout topPanel;
-    public final FrameLayout bottomPanel;
-    public final DotAnimateBinding inner;
+    public final FrameLayout frBottomBanner;
+    public final DotAnimateBinding layoutSplash;
 
     private PanelContainerBinding(RelativeLayout root, RelativeLayout container,
                                   FrameLayout topPanel, FrameLayout bottomPanel,
@@ -27,8 +27,8 @@ public final class PanelContainerBinding implements ViewBinding {
         this.root = root;
         this.container = container;
         this.topPanel = topPanel;
-        this.bottomPanel = bottomPanel;
-        this.inner = inner;
+        this.frBottomBanner = bottomPanel;
+        this.layoutSplash = inner;
     }
 
     /**

@@ -27,13 +27,13 @@ public final class ProgressCardBinding implements ViewBinding {
    private final LinearLayoutCompat rootView;
 
    @NonNull
-   public final CommonMoreButtonView moreButton;
+   public final CommonMoreButtonView btMore;
 
    @NonNull
    public final CardView cardView;
 
    @NonNull
-   public final AppCompatImageView imageView;
+   public final AppCompatImageView ivRefresh;
 
    @NonNull
    public final ProgressBar progressBar;
@@ -49,9 +49,9 @@ public final class ProgressCardBinding implements ViewBinding {
        @NonNull AppCompatImageView imageView, @NonNull ProgressBar progressBar,
        @NonNull View dividerView, @NonNull AppCompatTextView titleText) {
      this.rootView = rootView;
-     this.moreButton = moreButton;
+     this.btMore = moreButton;
      this.cardView = cardView;
-     this.imageView = imageView;
+     this.ivRefresh = imageView;
      this.progressBar = progressBar;
      this.dividerView = dividerView;
      this.titleText = titleText;

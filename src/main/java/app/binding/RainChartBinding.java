@@ -32,7 +32,7 @@ public final class RainChartBinding implements ViewBinding {
    public final ItemHourlyCurveChart hourlyChart;
 
    @NonNull
-   public final ItemRainProbabilityCurveChart rainChart;
+   public final ItemRainProbabilityCurveChart precipitationChart;
 
    @NonNull
    public final FrameLayout chartContainer;
@@ -53,7 +53,7 @@ public final class RainChartBinding implements ViewBinding {
        @NonNull TextView summaryText) {
      this.rootView = rootView;
      this.hourlyChart = hourlyChart;
-     this.rainChart = rainChart;
+     this.precipitationChart = rainChart;
      this.chartContainer = chartContainer;
      this.listContainer = listContainer;
      this.rainCupView = rainCupView;

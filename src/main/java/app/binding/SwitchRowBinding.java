@@ -30,7 +30,7 @@ public final class SwitchRowBinding implements ViewBinding {
   public final AppCompatImageView iconEnd;
 
   @NonNull
-  public final SwitchCompat toggle;
+  public final SwitchCompat switchToggleMenu;
 
   @NonNull
   public final TextView label;
@@ -40,7 +40,7 @@ public final class SwitchRowBinding implements ViewBinding {
     this.rootView = rootView;
     this.iconStart = iconStart;
     this.iconEnd = iconEnd;
-    this.toggle = toggle;
+    this.switchToggleMenu = toggle;
     this.label = label;
   }
 

@@ -38,13 +38,13 @@ public final class ThemeWeatherBinding implements ViewBinding {
 	public final ThemeBackgroundView container;
 
 	@NonNull
-	public final RecyclerView recyclerView;
+	public final RecyclerView rvItems;
 
 	@NonNull
 	public final OnlyVerticalSwipeRefreshLayout swipeRefresh;
 
 	@NonNull
-	public final TextView label;
+	public final TextView tvEmpty;
 
 	@NonNull
 	public final TimelineView timeline;
@@ -61,9 +61,9 @@ public final class ThemeWeatherBinding implements ViewBinding {
 		this.background = background;
 		this.header = header;
 		this.container = container;
-		this.recyclerView = recyclerView;
+		this.rvItems = recyclerView;
 		this.swipeRefresh = swipeRefresh;
-		this.label = label;
+		this.tvEmpty = label;
 		this.timeline = timeline;
 		this.footer = footer;
 	}

@@ -37,7 +37,7 @@ public final class ToolbarRefreshBinding implements ViewBinding {
   public final CustomToolbarView toolbar;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView nsv;
 
   @NonNull
   public final OnlyVerticalSwipeRefreshLayout refreshLayout;
@@ -58,7 +58,7 @@ public final class ToolbarRefreshBinding implements ViewBinding {
     this.dailyContainer = dailyContainer;
     this.hourlyContainer = hourlyContainer;
     this.toolbar = toolbar;
-    this.scrollView = scrollView;
+    this.nsv = scrollView;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -49,7 +49,7 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 	public final LinearLayout actionPanel;
 
 	@NonNull
-	public final TohIndicator pageIndicator;
+	public final TohIndicator indicator;
 
 	@NonNull
 	public final ProgressBar progressBar;
@@ -97,7 +97,7 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 		this.infoPanel = infoPanel;
 		this.weatherInfoLayout = weatherInfoLayout;
 		this.actionPanel = actionPanel;
-		this.pageIndicator = pageIndicator;
+		this.indicator = pageIndicator;
 		this.progressBar = progressBar;
 		this.titleText = titleText;
 		this.label = label;

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.DataDay;
 
-import app.binding.NotificationFullScreenBinding;
+import app.binding.ItemWeatherBinding;
 
 import app.analytics.PlacementType;
 import app.analytics.FirebaseEvents;
@@ -30,7 +30,7 @@ public final class TomorrowNotificationFullScreenActivity extends NotificationFu
 
     @Override
     public void setupClickListeners(Address address, boolean isDarkTheme) {
-        NotificationFullScreenBinding binding = getBinding();
+        ItemWeatherBinding binding = getBinding();
         if (binding != null) {
             binding.imageLeft.setOnClickListener(view -> {
                 // Each click is logged before its action runs, so the event is recorded even when
