@@ -25,6 +25,7 @@ public abstract class BaseDialog implements DefaultLifecycleObserver {
     private Dialog dialog;
     private boolean attached;
     private boolean suppressDismiss;
+    private Boolean dismissOnTouchOutside;
 
     public BaseDialog(@NonNull FragmentActivity activity) {
         this.activity = activity;
@@ -67,6 +68,17 @@ public abstract class BaseDialog implements DefaultLifecycleObserver {
 
     protected final void setDialog(Dialog dialog) {
         this.dialog = dialog;
+        if (dialog != null && dismissOnTouchOutside != null) {
+            dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
+        }
+    }
+
+    /** Applies to the dialog shown now, and to one shown later. */
+    public final void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
+        }
     }
 
     /**

@@ -68,11 +68,11 @@ import app.notification.StartupQueueHelper
 import config.BackgroundTasks
 import config.LaunchHelper
 import app.config.RemoteConfigManager
-import daily.DailyNotificationFragment
+import notification.NotificationFragment
 import app.binding.MainDrawerBinding
 import detail.WeatherDetailFragment
-import dialogs.ExitPromptDialog
 import app.dialog2.GpsPromptDialog
+import app.dialog2.WeatherAlertDialog
 import app.dialog2.NoNetworkDialog
 import app.testconfig.DebugConfig
 import app.testconfig.NavigationFragment
@@ -104,7 +104,7 @@ import res.StyleIds
 import address.SearchLocationFragment
 import app.settings.SettingsFragment
 import app.weather.model.LoadState
-import storage.PreferencesRepository
+import app.locator.AppServiceLocator as PreferencesRepository
 import app.picker.StyleFragment
 import theme.ThemeManager
 import app.dialog.TrackedFragment
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     private var appOpenAd: AdBannerWrapper? = null
 
-    private var promptHolder: ExitPromptDialog? = null
+    private var promptHolder: GpsPromptDialog? = null
 
     private var weatherFragment: WelcomeFragment? = null
     private var homeFragment: BaseHomeFragment? = null
@@ -532,8 +532,8 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             }
 
             "ACTION_OPEN_SETTING_DAILY_NOTIFICATION" -> {
-                if (top !is DailyNotificationFragment) {
-                    showFragment(DailyNotificationFragment.newInstance())
+                if (top !is NotificationFragment) {
+                    showFragment(NotificationFragment.create())
                 }
             }
 
@@ -618,8 +618,8 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     private fun dismissPromptDialog() {
         val prompt = promptHolder
-        if (prompt != null && prompt.isShowing()) {
-            prompt.dismiss()
+        if (prompt != null && prompt.isDialogShowing()) {
+            prompt.dismissDialog()
         }
     }
 
@@ -754,7 +754,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                     // The GPS prompt is required only when GPS is off, location permission is
                     // already granted, and enabling GPS has never been asked.
                     if (home != null && !home.isGpsEnabled() && PermissionHelper.hasLocationPermission(getContext())) {
-                        val preferences = PreferencesRepository.getInstance().getCurrentPreferences()
+                        val preferences = PreferencesRepository.getInstance().getCache()
                         if (preferences != null && !preferences.hasAskedEnableGps()) {
                             return true
                         }
@@ -789,7 +789,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         if (checkAdsEnabled() && appOpenAd == null) {
             val ad = AdsManager.getInstance().getAppOpenAd()
             appOpenAd = ad
-            ad?.load()
+            ad?.load(null)
         }
     }
 
@@ -880,12 +880,12 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     private fun initData() {
         initRemoteConfig()
-        val dialogData = GpsPromptDialog.getData(intent)
-        var gpsPrompt: GpsPromptDialog? = null
+        val dialogData = WeatherAlertDialog.Companion.getAlertData(intent)
+        var gpsPrompt: WeatherAlertDialog? = null
         if (dialogData != null) {
-            gpsPrompt = GpsPromptDialog(this)
+            gpsPrompt = WeatherAlertDialog(this)
             gpsPrompt.setDismissOnTouchOutside(true)
-            gpsPrompt.show(dialogData)
+            gpsPrompt.showAlert(dialogData)
         }
         val preferences = PreferencesRepository.getInstance().getPreferences(getAppContext())
         Log.w(
@@ -897,7 +897,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         // When a GPS prompt is shown, the startup queue starts only when it is dismissed, and this
         // method returns before BackgroundTasks.start.
         if (gpsPrompt != null) {
-            gpsPrompt.setOnDismissCallback { startStartupQueue() }
+            gpsPrompt.setOnDismissListener { startStartupQueue() }
             return
         }
         startStartupQueue()
@@ -906,7 +906,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     private fun showExitPrompt() {
         dismissPromptDialog()
-        val prompt = ExitPromptDialog()
+        val prompt = GpsPromptDialog()
         promptHolder = prompt
         prompt.show(this)
     }
@@ -1375,7 +1375,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                 homeFragment?.selectAddress(addressId)
                 handled = true
             }
-            val dialogData = GpsPromptDialog.getData(intent)
+            val dialogData = WeatherAlertDialog.Companion.getAlertData(intent)
             // The menu, dialogs and prompt are closed when the intent was handled, or when it
             // brings a GPS prompt or a warning.
             closeMenu = if (!handled) {
@@ -1398,7 +1398,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                             (homeFragment as HomeSingleFragment).getBinding()?.layoutContent
                                 ?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                             if (dialogData != null) {
-                                GpsPromptDialog(this@MainActivity).show(dialogData)
+                                WeatherAlertDialog(this@MainActivity).showAlert(dialogData)
                             }
                             showWarningFromIntent(intent)
                         }
@@ -1411,18 +1411,18 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             resetMenuState()
             EventBus.getDefault().post(AppEvent.CLOSE_ALL_DIALOG)
             dismissDialog()
-            promptHolder?.dismiss()
+            promptHolder?.dismissDialog()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        AdsManager.getInstance().appOpenAd?.onPause()
+        AdsManager.getInstance().appOpenAd?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        AdsManager.getInstance().appOpenAd?.onResume()
+        AdsManager.getInstance().appOpenAd?.resume()
         InAppUpdateUtils.onResume(this)
     }
 
