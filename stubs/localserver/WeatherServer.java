@@ -106,7 +106,7 @@ public class WeatherServer {
         return URLDecoder.decode(PayloadCodec.encodeParam(text), "UTF-8");
     }
 
-    /** The query of a URI, decoded; a value is taken as sent when it has no '%' escapes. */
+    /** The query of a URI, names and values URL-decoded. */
     public static Map<String, String> query(URI uri) {
         return params(uri.getRawQuery());
     }
