@@ -40,11 +40,14 @@ public class ResourceHoldersTest {
     }
 
     @Test
-    public void pinnedNumbersComeOutOfR() {
-        // the hand-written airquality R and the holders keep the code's numbers
-        assertEquals(com.weather.airquality.data.R.color.good_1, R.color.good_1);
-        assertEquals(com.weather.airquality.data.R.string.unit_pressure, R.string.unit_pressure);
-        assertEquals(com.weather.airquality.data.R.integer.setting_unit_system, R.integer.setting_unit_system);
+    public void pinnedNumbersComeOutOfR() throws Exception {
+        // every number of the hand-written airquality R is aapt's number for that name
+        for (Class<?> type : com.weather.airquality.data.R.class.getClasses()) {
+            Class<?> built = Class.forName(R.class.getName() + "$" + type.getSimpleName());
+            for (Field f : type.getFields()) {
+                assertEquals(type.getSimpleName() + "." + f.getName(), f.getInt(null), built.getField(f.getName()).getInt(null));
+            }
+        }
         assertEquals(0x7f06037b, R.color.uv_low);
         assertEquals(ColorIds.color_7f06037b, ColorIds.uv_low);
         assertEquals(app.resources2.StringResourceIds.stringIdA, R.string.stringIdA);
