@@ -53,7 +53,7 @@ class HourlyFragment : BaseFragment(), EventSubscriber {
 
     private fun initViews() {
         binding?.let { viewBinding ->
-            hourlyView = HourlyView(getSafeContext(), null)
+            hourlyView = HourlyView(getContext2(), null)
             // Pull-to-refresh stays off unless a specific day was passed in time_of_day.
             viewBinding.swipeRefresh.isEnabled = false
 
@@ -71,7 +71,7 @@ class HourlyFragment : BaseFragment(), EventSubscriber {
 
                     // add date to toolbar title
                     val dateStr =
-                        DateFormatter.formatDateTime(getSafeContext(), hourly * 1000, timeOffset)
+                        DateFormatter.formatDateTime(getContext2(), hourly * 1000, timeOffset)
                     viewBinding.toolbarInclude.toolbar.title = dateStr
                     viewBinding.toolbarInclude.toolbar.enableMarquee()
                     viewBinding.swipeRefresh.isEnabled = true

@@ -235,7 +235,7 @@ class WelcomeFragment : TrackedFragment() {
             }
             val cache = AppServiceLocator.getInstance().getCache()
             // getCache may return null, in which case this flag is not written.
-            cache?.setCanCheckRmForLockScreenAndNews(getSafeContext(), true)
+            cache?.setCanCheckRmForLockScreenAndNews(getContext2(), true)
             // withStarted suspends until the lifecycle is at least STARTED, so the result and
             // fragment removal never run while the fragment is stopped.
             withStarted {
@@ -250,7 +250,7 @@ class WelcomeFragment : TrackedFragment() {
                     AppUtils.removeFragment(it, this@WelcomeFragment)
                 }
                 // Notification permission granted, enable ongoing notification
-                if (PermissionHelper.hasNotificationPermission(getSafeContext())) {
+                if (PermissionHelper.hasNotificationPermission(getContext2())) {
                     AppServiceLocator.getInstance().getCache()?.setOngoingNotificationEnabled(true)
                     AppServiceLocator.getInstance().getCache()?.clearNotificationPermissionRequired()
                 }
@@ -271,7 +271,7 @@ class WelcomeFragment : TrackedFragment() {
 
         when (val activity = activity) {
             is MainActivity -> {
-                activity.addFragment(SearchLocationFragment.newInstance(true))
+                activity.showFragment(SearchLocationFragment.newInstance(true))
             }
         }
     }

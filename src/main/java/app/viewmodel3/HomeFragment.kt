@@ -362,7 +362,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         binding?.let {
             it.llEmptyData.visibility = View.VISIBLE
             it.groupWeatherData.visibility = View.INVISIBLE
-            it.subtitleText.text = getSafeContext().getString(StringRes.unable_get_weather_data)
+            it.subtitleText.text = getContext2().getString(StringRes.unable_get_weather_data)
             it.titleText.visibility = View.GONE
             clearCurrently()
         }
@@ -412,7 +412,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             hideWidgets()
         }
         val negativeBuilder = builder.negativeText(StringRes.BUTTON_TEXT_CANCEL)
-        val activity = getSafeContext() as? Activity
+        val activity = getContext2() as? Activity
         if (activity != null) {
             negativeBuilder.negativeColor(ThemeColors.getAccentColor(activity))
         }
@@ -498,7 +498,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                                 }
                             }
                             try {
-                                activity.addFragment(
+                                activity.showFragment(
                                     HourlyFragment.newInstance(addressId, tomorrowItem.time, entity.offsetMillis)
                                 )
                             } catch (e: Exception) {
@@ -647,7 +647,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         val activity = mainActivity ?: return
         val address = address
         if (address != null && AppUtils.isClickAllowed()) {
-            activity.addFragment(HourlyFragment.newInstance(address.id, offsetMillis = timezoneOffset))
+            activity.showFragment(HourlyFragment.newInstance(address.id, offsetMillis = timezoneOffset))
         }
     }
 
@@ -849,8 +849,8 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             mSubViewCreator.getOrCreateView(subViewHome.getContext(), home.name)
         }
         homeSubViews = subViewHome
-        val rootContainer = FrameLayout(getSafeContext())
-        androidx.asynclayoutinflater.view.AsyncLayoutInflater(getSafeContext()).inflate(Layouts.fragment_home, null) { view, resid, parent ->
+        val rootContainer = FrameLayout(getContext2())
+        androidx.asynclayoutinflater.view.AsyncLayoutInflater(getContext2()).inflate(Layouts.fragment_home, null) { view, resid, parent ->
             onRootInflated(rootContainer, view, resid, parent)
         }
         return rootContainer
@@ -900,7 +900,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                     isShowMoreHealth,
                     timezoneOffset
                 )
-                activity.addFragment(fragment)
+                activity.showFragment(fragment)
                 // Data loaded by the detail screen is passed back into this fragment's AQI card.
                 fragment.setOnDataListener { aqiAllData: AqiAllData ->
                     updateAqiData(aqiAllData)
@@ -1054,7 +1054,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         mainActivity?.let { activity ->
             val address = address
             if (address != null && AppUtils.isClickAllowed()) {
-                activity.addFragment(HourlyFragment.newInstance(address.id, day.time, timezoneOffset))
+                activity.showFragment(HourlyFragment.newInstance(address.id, day.time, timezoneOffset))
             }
         }
     }

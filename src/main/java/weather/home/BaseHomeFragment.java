@@ -31,27 +31,26 @@ public abstract class BaseHomeFragment extends TrackedFragment {
         return "homeScreen";
     }
 
-    public abstract void loadWeatherData(long addressId);
+    public abstract void selectAddress(long addressId);
 
-    public abstract void refreshHomeContent();
+    public abstract void reloadAddresses();
 
-    public void detectCurrentLocationWhenResume(boolean includeBackground) {
+    public void detectCurrentLocation(boolean includeBackground) {
     }
 
     /**
-     * Returns false unless a subclass overrides it, so by default the home screen counts as not
-     * loaded.
+     * Returns false unless a subclass overrides it, so by default no unit dialog was shown.
      */
-    public boolean isHomeScreenLoaded() {
+    public boolean showUnitSettingDialog() {
         return false;
     }
 
-    public void onHomeResumed() {
+    public void startLoadData() {
     }
 
     public abstract boolean hasLocationPermission();
 
-    public void onGpsStateChanged(boolean isGpsEnabled) {
+    public void setScreenTimerActive(boolean active) {
     }
 
     /**
@@ -61,36 +60,55 @@ public abstract class BaseHomeFragment extends TrackedFragment {
         return null;
     }
 
-    public abstract ArrayList<Address> getSavedAddresses();
+    public abstract ArrayList<Address> getAddresses();
 
-    public abstract void updateAddressList();
+    public abstract void refreshWeather();
 
-    public void showWeatherWarning(long addressId, @NonNull WarningMessage weatherWarning) {
+    public void showWarning(long addressId, @NonNull WarningMessage weatherWarning) {
     }
 
-    public void onStartRefresh() {
+    public void reloadData() {
     }
 
-    public abstract void initViews();
+    public abstract void onTabSelected();
 
-    // Default argument form of detectCurrentLocationWhenResume(boolean)
-    public void detectCurrentLocationWhenResume() {
-        detectCurrentLocationWhenResume(false);
+    // Default argument form of detectCurrentLocation(boolean)
+    public void detectCurrentLocation() {
+        detectCurrentLocation(false);
     }
 
-    public void onLocationChanged() {
+    public void onPauseScreen() {
     }
 
-    public void onPermissionDenied() {
+    public void refreshUi() {
     }
 
-    public void onAddressAdded() {
+    public void onResumeScreen() {
     }
 
-    public void onNetworkRestored() {
+    public void onNetworkConnected() {
     }
 
-    public void onWarningClick(@NonNull WarningType warningType) {
+    public void onBackToHome() {
+    }
+
+    public void collapseExpandedViews() {
+    }
+
+    /** The startup queue is done: home starts what waited for it (location, status). */
+    public void onStartupQueueFinished(@NonNull FragmentActivity activity) {
+        hasLocationPermission();
+    }
+
+    /**
+     * The unit dialog is due once the welcome screen has finished in this run (subclasses that
+     * show it themselves after welcome never set addressLoading).
+     */
+    public boolean shouldShowUnitSettingDialog() {
+        return addressLoading;
+    }
+
+    public void showWarningDetail(@NonNull WarningType warningType) {
     }
 
     // Getters and setters
@@ -110,7 +128,8 @@ public abstract class BaseHomeFragment extends TrackedFragment {
         this.addressLoading = addressLoading;
     }
 
-    public final boolean getCurrentLocationEnabled() {
+    // Set from the welcome screen's result: true when it already asked to enable GPS.
+    public final boolean isGpsEnabled() {
         return this.currentLocationEnabled;
     }
 

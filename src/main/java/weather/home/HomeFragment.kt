@@ -152,7 +152,7 @@ class HomeFragment : BaseHomeFragment() {
 
         pagerAdapter = AddressPagerAdapter(childFragmentManager, lifecycle)
         myBinding.pager.adapter = pagerAdapter
-        hide(myBinding.ivGiftAds)
+        myBinding.ivGiftAds.hide()
         myBinding.indicator.visibility = View.INVISIBLE
         myBinding.indicator.setViewPager(myBinding.pager)
         // The observer keeps the indicator dots in step with adapter inserts and removals.
@@ -198,13 +198,13 @@ class HomeFragment : BaseHomeFragment() {
 
     private fun onDetectLocationClick(view: View) {
         FirebaseEvents.logButtonClick(HomeScreenEvents.HOME_DETECT_CURRENT_LOCATION)
-        onHomeResumed()
+        startLoadData()
     }
 
     private fun onGiftAdsClick(myBinding: WeatherDetailBinding2, view: View) {
         FirebaseEvents.logButtonClick(HomeScreenEvents.HOME_GIFT_ADS)
         activity?.showInterstitialAd()
-        hide(myBinding.ivGiftAds)
+        myBinding.ivGiftAds.hide()
     }
 
     private fun onLockScreenClick(view: View) {
@@ -222,7 +222,7 @@ class HomeFragment : BaseHomeFragment() {
             if (position >= 0) {
                 binding?.pager?.setCurrentItem(position, false)
                 // The progress bar is hidden 250 ms after the page switch.
-                handler.postDelayed({ binding?.progressBar?.let { bar -> hide(bar) } }, 250)
+                handler.postDelayed({ binding?.progressBar?.let { bar -> bar.hide() } }, 250)
             }
         }
 
@@ -245,7 +245,7 @@ class HomeFragment : BaseHomeFragment() {
             handler.removeCallbacks(showPagerRunnable)
             if (addressList.isEmpty()) {
                 binding?.let {
-                    hide(it.progressBar)
+                    it.progressBar.hide()
                     it.pager.visibility = View.INVISIBLE
                     it.indicator.visibility = View.INVISIBLE
                     it.panelOne.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class HomeFragment : BaseHomeFragment() {
                 // Otherwise the lock-screen button is always shown.
                 setVisible(myBinding.tvLockScreen, RemoteConfigManager.getInstance().isLockscreenStored)
             } else {
-                show(myBinding.tvLockScreen)
+                myBinding.tvLockScreen.show()
             }
         }
     }
@@ -284,11 +284,11 @@ class HomeFragment : BaseHomeFragment() {
             return
         }
         myActivity.openSettingsScreen()
-        myActivity.openFragment(SearchLocationFragment.FACTORY.newInstance())
+        myActivity.showFragment(SearchLocationFragment.FACTORY.newInstance())
     }
 
     private fun openManageLocations() {
-        activity?.openDetailScreen()
+        activity?.openManageLocation()
     }
 
     private fun registerTimeTickReceiver() {
@@ -330,15 +330,15 @@ class HomeFragment : BaseHomeFragment() {
         binding?.highText?.text = formattedTime
     }
 
-    override fun loadWeatherData(addressId: Long) {
+    override fun selectAddress(addressId: Long) {
         viewModel?.focusAddressById(addressId)
     }
 
-    override fun refreshHomeContent() {
+    override fun reloadAddresses() {
         viewModel?.focusSavedAddress()
     }
 
-    override fun getSavedAddresses(): ArrayList<Address>? {
+    override fun getAddresses(): ArrayList<Address>? {
         return viewModel?.addressListLiveData?.value as ArrayList<Address>?
     }
 
@@ -365,10 +365,10 @@ class HomeFragment : BaseHomeFragment() {
         return false
     }
 
-    override fun initViews() {
+    override fun onTabSelected() {
         val myActivity = activity ?: return
         if (!ContextUtils.instance.isClickAllowed()) return
-        selectedAddress?.let { myActivity.openFragment(RadarFragment.FACTORY.newInstance(it.id)) }
+        selectedAddress?.let { myActivity.showFragment(RadarFragment.FACTORY.newInstance(it.id)) }
     }
 
     override fun hasLocationPermission(): Boolean {
@@ -383,7 +383,7 @@ class HomeFragment : BaseHomeFragment() {
         return true
     }
 
-    override fun updateAddressList() {
+    override fun refreshWeather() {
         val appPreferences = AppServiceLocator.instance.cache
         if (selectedAddress == null && appPreferences != null
             && appPreferences.isCurrentLocationEnabled
@@ -407,7 +407,7 @@ class HomeFragment : BaseHomeFragment() {
      * detectRequested marks a detection the user asked for. It is cleared when the permission
      * dialog is shown instead, and otherwise by the 200 or 404 status.
      */
-    override fun onHomeResumed() {
+    override fun startLoadData() {
         detectRequested = true
         if (tryShowAds(isFromButton = false)) {
             detectRequested = false

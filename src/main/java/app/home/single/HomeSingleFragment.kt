@@ -119,7 +119,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                     && preferences?.isCurrentLocationEnabled == true) {
                     locationChanged = false
                     needsReload = true
-                    if (AppUtils.isFeatureEnabled(getAppContext())) {
+                    if (AppUtils.isFeatureEnabled(getContext2())) {
                         viewModel?.startDetectCurrentLocation(true)
                     }
                 }
@@ -314,7 +314,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     private fun openLocationManager() {
-        activity?.openDetailScreen()
+        activity?.openManageLocation()
         pagerAdapter?.headerPage?.presenter?.pauseWebView()
     }
 
@@ -369,14 +369,14 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun showTabsAndContent() {
         binding?.run {
-            show(tabs)
+            tabs.show()
             // The container belongs to the second tab only, matching onPageSelected.
             if (pager.currentItem == TabPositions.secondIndex) {
-                show(container)
+                container.show()
             }
-            show(swipeRefresh)
-            hide(bottomBar)
-            show(pager)
+            swipeRefresh.show()
+            bottomBar.hide()
+            pager.show()
         }
     }
 
@@ -399,7 +399,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun hideContent() {
         binding?.run {
-            hide(pager)
+            pager.hide()
             hideTabs()
         }
     }
@@ -569,17 +569,17 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         binding?.run {
             toolbar.resetLocationName()
             hideTabs()
-            show(bottomBar)
+            bottomBar.show()
             invisible(swipeRefresh)
             subtitle.text = getString(R.string.msg_no_location)
-            show(title)
+            title.show()
         }
     }
 
     private fun hideTabs() {
         binding?.run {
-            hide(tabs)
-            hide(container)
+            tabs.hide()
+            container.hide()
         }
     }
 
@@ -599,8 +599,8 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun setupViews() {
         binding?.run {
-            hide(leftImage)
-            show(rightImage)
+            leftImage.hide()
+            rightImage.show()
             val fm: FragmentManager = childFragmentManager
             val pagerLifecycle: Lifecycle = lifecycle
             pagerAdapter = MainPagerAdapter(fm, pagerLifecycle)
@@ -626,7 +626,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                     }
 
                     tabs.currentItem = position
-                    setVisible(container, position == TabPositions.secondIndex)
+                    container.setVisible(position == TabPositions.secondIndex)
                     loadChartData(position, false)
                     val localItem = pagerAdapter?.getItem(position)
                     // Every page that listens is told the class of the newly selected page.
@@ -708,8 +708,8 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         Log.e(LOG_TAG, "weatherDataError")
         binding?.run {
             subtitle.text = getString(R.string.msg_weather_data_error)
-            show(bottomBar)
-            hide(title)
+            bottomBar.show()
+            title.hide()
         }
         hideContent()
     }
@@ -743,7 +743,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onWeatherWarningReceived(addressId: Long, weatherWarning: WarningMessage) {
+    override fun showWarning(addressId: Long, weatherWarning: WarningMessage) {
         val warnings = viewModel?.warningsLiveData?.value
         if (warnings != null) {
             val list = warnings.second
@@ -758,9 +758,9 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
      * the next address emission from jumping to the first page.
      */
     override fun detectCurrentLocation(refreshPager: Boolean) {
-        if (AppPreferences(getAppContext()).isCurrentLocationEnabled
+        if (AppPreferences(getContext2()).isCurrentLocationEnabled
             && NetworkUtils.isConnected()
-            && PermissionHelper.hasLocationPermissions(getAppContext())
+            && PermissionHelper.hasLocationPermissions(getContext2())
         ) {
             locationChanged = false
             locationPending = true
@@ -775,22 +775,22 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
      * The scroll happens here directly, so needsReload is cleared to avoid a second jump when the
      * address arrives.
      */
-    override fun onAddressSelected(addressId: Long) {
+    override fun selectAddress(addressId: Long) {
         needsReload = false
         scrollToFirstPage()
         viewModel?.selectAddress(addressId)
     }
 
-    override fun showHomeAddress() {
+    override fun reloadAddresses() {
         needsReload = true
         viewModel?.focusHomeAddress()
     }
 
-    override fun addressList(): ArrayList<Address>? {
+    override fun getAddresses(): ArrayList<Address>? {
         return viewModel?.addressListLiveData?.value
     }
 
-    override fun currentAddress(): Address? {
+    override fun getCurrentAddress(): Address? {
         return selectedAddress
     }
 
@@ -829,7 +829,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
             // Detection is retried only if the list contains a default current-location address.
             if (preferences?.isCurrentLocationEnabled == true) {
-                val addressList = addressList()
+                val addressList = getAddresses()
                 if (addressList != null && addressList.firstOrNull { it.isDefaultCurrentLocation } != null) {
                     tryStartLocation()
                 }
@@ -873,18 +873,18 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         return gpsRequired
     }
 
-    override fun onGpsStateChanged(value: Boolean) {
+    override fun setScreenTimerActive(value: Boolean) {
         if (value) {
-            screenTimer.start()
+            trackerInstance.start()
         } else {
-            screenTimer.stop()
+            trackerInstance.stop()
         }
         binding?.run {
             (pagerAdapter?.getItem(pager.currentItem) as? TrackedFragment)?.setVisible(value)
         }
     }
 
-    override fun updateAddressList() {
+    override fun refreshWeather() {
         val context = getActivity() ?: return
         locationDetector?.dismissDialog()
         locationDetector = null
@@ -892,7 +892,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         // Refreshes only in the foreground or with the feature enabled. A current-location address
         // re-detects its position instead of fetching by address.
         if (((BaseApplication.lifecycleTracker()?.isInBackground() == false)
-                    || AppUtils.isFeatureEnabled(getAppContext()))
+                    || AppUtils.isFeatureEnabled(getContext2()))
         ) {
             val address = selectedAddress
             if (address != null && (!address.isDefaultCurrentLocation || !prefs.isCurrentLocationEnabled)) {
@@ -904,11 +904,11 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onStartRefresh() {
+    override fun reloadData() {
         getWeatherFragment()?.openAqiDetail(aqiRefresh = true)
     }
 
-    override fun initViews() {
+    override fun onTabSelected() {
         if (DeviceSupport.isTablet) {
             binding?.pager?.setCurrentItem(TabPositions.firstIndex, false)
         } else {
@@ -921,11 +921,11 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onLocationChanged() {
+    override fun onPauseScreen() {
         getWeatherFragment()?.pauseRadar()
     }
 
-    override fun onPermissionDenied() {
+    override fun refreshUi() {
         if (binding?.pager?.currentItem == TabPositions.fourthIndex) {
             loadChartData(TabPositions.fourthIndex, true)
         }
@@ -962,21 +962,21 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         unregisterLocationReceiver()
     }
 
-    override fun onAddressAdded() {
+    override fun onResumeScreen() {
         getWeatherFragment()?.resumeRadar()
     }
 
-    override fun onNetworkRestored() {
+    override fun onNetworkConnected() {
         selectCurrentTab()
         getWeatherFragment()?.scrollToHourly()
     }
 
-    override fun onWarningClick(warningType: WarningType) {
+    override fun showWarningDetail(warningType: WarningType) {
         selectCurrentTab()
         getWeatherFragment()?.scrollToWarning(warningType)
     }
 
-    override fun isHomeScreenLoaded(): Boolean {
+    override fun showUnitSettingDialog(): Boolean {
         val activity = getActivity() ?: return false
         if (!DialogUtils.isActivityAlive(activity)) return false
         return UnitSettingsDialog(activity).showDialog {
@@ -988,7 +988,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         detectCurrentLocation(refreshPager = true)
     }
 
-    fun getViewBinding(): MainViewBinding? {
+    fun getBinding(): MainViewBinding? {
         return binding
     }
 
@@ -1038,8 +1038,8 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         registerLocationReceiver()
     }
 
-    override fun onActivityResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResultReceived(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1103) {
             activity?.permissionManager?.takeIf {
                 !it.isQueueCompleted()
@@ -1047,12 +1047,12 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         }
     }
 
-    override fun onPermissionsResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        super.onPermissionsResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Any request code other than 102 is passed on as a notification permission result.
         if (requestCode != 102) {
             activity?.permissionManager?.onPostNotificationResult(
@@ -1128,14 +1128,14 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun updateLockScreenText() {
         binding?.run {
-            val context = getAppContext()
+            val context = getContext2()
             // When allowed, the status view follows the remote config flag. Otherwise it is always
             // shown.
             if (AppServiceLocator.getInstance().getOrCreateCache(context).canCheckRmForLockScreenAndNews(context)) {
-                setVisible(status, RemoteConfigManager.getInstance().isLockscreenStored())
+                status.setVisible(RemoteConfigManager.getInstance().isLockscreenStored())
                 activity?.refreshDrawerFragment()
             } else {
-                show(status)
+                status.show()
             }
         }
     }
