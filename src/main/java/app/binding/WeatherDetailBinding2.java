@@ -31,22 +31,22 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 	private final ConstraintLayout root;
 
 	@NonNull
-	public final AppCompatImageView leftIcon;
+	public final AppCompatImageView iconOne;
 
 	@NonNull
-	public final AppCompatImageView centerIcon;
+	public final AppCompatImageView ivGiftAds;
 
 	@NonNull
-	public final AppCompatImageView rightIcon;
+	public final AppCompatImageView iconThree;
 
 	@NonNull
-	public final LinearLayout infoPanel;
+	public final LinearLayout panelOne;
 
 	@NonNull
 	public final LinearLayout weatherInfoLayout;
 
 	@NonNull
-	public final LinearLayout actionPanel;
+	public final LinearLayout panelThree;
 
 	@NonNull
 	public final TohIndicator indicator;
@@ -61,16 +61,16 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 	public final TextView label;
 
 	@NonNull
-	public final AppCompatTextView statusText;
+	public final AppCompatTextView tvLockScreen;
 
 	@NonNull
-	public final TextView tempText;
+	public final TextView temperatureText;
 
 	@NonNull
-	public final TextView dateText;
+	public final TextView highText;
 
 	@NonNull
-	public final AppCompatTextView cityText;
+	public final AppCompatTextView lowText;
 
 	@NonNull
 	public final CardView card;
@@ -79,32 +79,32 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 	public final ViewPager3 pager;
 
 	private WeatherDetailBinding2(@NonNull ConstraintLayout rootView,
-	                              @NonNull AppCompatImageView leftIcon,
-	                              @NonNull AppCompatImageView centerIcon,
-	                              @NonNull AppCompatImageView rightIcon,
-	                              @NonNull LinearLayout infoPanel,
+	                              @NonNull AppCompatImageView iconOne,
+	                              @NonNull AppCompatImageView ivGiftAds,
+	                              @NonNull AppCompatImageView iconThree,
+	                              @NonNull LinearLayout panelOne,
 	                              @NonNull LinearLayout weatherInfoLayout,
-	                              @NonNull LinearLayout actionPanel,
+	                              @NonNull LinearLayout panelThree,
 	                              @NonNull TohIndicator pageIndicator, @NonNull ProgressBar progressBar,
 	                              @NonNull TextView titleText, @NonNull TextView label,
-	                              @NonNull AppCompatTextView statusText, @NonNull TextView tempText,
-	                              @NonNull TextView dateText, @NonNull AppCompatTextView cityText,
+	                              @NonNull AppCompatTextView tvLockScreen, @NonNull TextView temperatureText,
+	                              @NonNull TextView highText, @NonNull AppCompatTextView lowText,
 	                              @NonNull CardView card, @NonNull ViewPager3 pager) {
 		this.root = rootView;
-		this.leftIcon = leftIcon;
-		this.centerIcon = centerIcon;
-		this.rightIcon = rightIcon;
-		this.infoPanel = infoPanel;
+		this.iconOne = iconOne;
+		this.ivGiftAds = ivGiftAds;
+		this.iconThree = iconThree;
+		this.panelOne = panelOne;
 		this.weatherInfoLayout = weatherInfoLayout;
-		this.actionPanel = actionPanel;
+		this.panelThree = panelThree;
 		this.indicator = pageIndicator;
 		this.progressBar = progressBar;
 		this.titleText = titleText;
 		this.label = label;
-		this.statusText = statusText;
-		this.tempText = tempText;
-		this.dateText = dateText;
-		this.cityText = cityText;
+		this.tvLockScreen = tvLockScreen;
+		this.temperatureText = temperatureText;
+		this.highText = highText;
+		this.lowText = lowText;
 		this.card = card;
 		this.pager = pager;
 	}
@@ -125,30 +125,30 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 		missingId:
 		{
 			// The order of these lookups decides which id is reported when several views are
-			// missing: left_icon is checked first and pager last. Each cast assumes the view under
+			// missing: left_icon (iconOne) is checked first and pager last. Each cast assumes the view under
 			// that id has this type. A different type throws ClassCastException rather than the
 			// missing-view error.
 			id = Ids.left_icon;
-			AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-			if (leftIcon == null) {
+			AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+			if (iconOne == null) {
 				break missingId;
 			}
 
 			id = Ids.center_icon;
-			AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-			if (centerIcon == null) {
+			AppCompatImageView ivGiftAds = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+			if (ivGiftAds == null) {
 				break missingId;
 			}
 
 			id = Ids.right_icon;
-			AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-			if (rightIcon == null) {
+			AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+			if (iconThree == null) {
 				break missingId;
 			}
 
 			id = Ids.info_panel;
-			LinearLayout infoPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-			if (infoPanel == null) {
+			LinearLayout panelOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			if (panelOne == null) {
 				break missingId;
 			}
 
@@ -159,8 +159,8 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 			}
 
 			id = Ids.action_panel;
-			LinearLayout actionPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-			if (actionPanel == null) {
+			LinearLayout panelThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+			if (panelThree == null) {
 				break missingId;
 			}
 
@@ -188,30 +188,30 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 				break missingId;
 			}
 
-			// statusText and cityText are typed AppCompatTextView, while the other texts are plain
+			// tvLockScreen and lowText are typed AppCompatTextView, while the other texts are plain
 			// TextView. Changing either type in the layout means changing the cast and field here
 			// too.
 			id = Ids.status_text;
-			AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-			if (statusText == null) {
+			AppCompatTextView tvLockScreen = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+			if (tvLockScreen == null) {
 				break missingId;
 			}
 
 			id = Ids.temp_text;
-			TextView tempText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (tempText == null) {
+			TextView temperatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (temperatureText == null) {
 				break missingId;
 			}
 
 			id = Ids.date_text;
-			TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (dateText == null) {
+			TextView highText = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (highText == null) {
 				break missingId;
 			}
 
 			id = Ids.city_text;
-			AppCompatTextView cityText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-			if (cityText == null) {
+			AppCompatTextView lowText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+			if (lowText == null) {
 				break missingId;
 			}
 
@@ -229,12 +229,12 @@ public final class WeatherDetailBinding2 implements ViewBinding {
 
 			// rootView must be a ConstraintLayout. This cast runs only after all sixteen lookups
 			// succeeded.
-			return new WeatherDetailBinding2((ConstraintLayout) rootView, leftIcon, centerIcon,
-					rightIcon, infoPanel, weatherInfoLayout, actionPanel, pageIndicator, progressBar,
-					titleText, label, statusText, tempText, dateText, cityText, card, pager);
+			return new WeatherDetailBinding2((ConstraintLayout) rootView, iconOne, ivGiftAds,
+					iconThree, panelOne, weatherInfoLayout, panelThree, pageIndicator, progressBar,
+					titleText, label, tvLockScreen, temperatureText, highText, lowText, card, pager);
 		}
 		// id holds the id of the first missing view. For example, it is Ids.card if every view up
-		// to cityText was found.
+		// to lowText was found.
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}

@@ -271,7 +271,7 @@ class WelcomeFragment : TrackedFragment() {
 
         when (val activity = activity) {
             is MainActivity -> {
-                activity.showFragment(SearchLocationFragment.newInstance(true))
+                activity.showFragment(SearchLocationFragment.FACTORY.newInstance(true))
             }
         }
     }

@@ -36,7 +36,6 @@ import app.util.hide
 import app.util.setVisible
 import app.util.show
 import utils.NetworkUtils2
-import app.notification.PermissionHelper
 import address.SearchLocationFragment
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -115,14 +114,14 @@ class HomeFragment : BaseHomeFragment() {
                     // through locationPending.
                     if (NetworkUtils2.isLocationEnabled(getActivity())) {
                         locationPending = false
-                        viewModel?.startDetectCurrentLocation(needDetect = false)
+                        viewModel?.startDetectCurrentLocation(detect = false)
                     } else {
                         locationPending = true
                     }
                 }
                 // The unit dialog waits 500 ms after the welcome result. The post is dropped if
                 // the view is destroyed first.
-                handler.postDelayed({ UnitSettingsDialog(myActivity).showDialog() }, 500)
+                handler.postDelayed({ UnitSettingsDialog(myActivity).showDialog(null) }, 500)
                 activity?.onSignOutClicked()
             }
         }
@@ -284,7 +283,7 @@ class HomeFragment : BaseHomeFragment() {
             return
         }
         myActivity.openSettingsScreen()
-        myActivity.showFragment(SearchLocationFragment.FACTORY.newInstance())
+        myActivity.showFragment(SearchLocationFragment.FACTORY.newInstance(false))
     }
 
     private fun openManageLocations() {
@@ -346,7 +345,7 @@ class HomeFragment : BaseHomeFragment() {
         val myActivity = getActivity() ?: return
         GpsDialog(myActivity).requestEnable(
             true,
-            onError = null
+            null
         ) { locationPending = true }
     }
 
@@ -368,7 +367,7 @@ class HomeFragment : BaseHomeFragment() {
     override fun onTabSelected() {
         val myActivity = activity ?: return
         if (!ContextUtils.instance.isClickAllowed()) return
-        selectedAddress?.let { myActivity.showFragment(RadarFragment.FACTORY.newInstance(it.id)) }
+        selectedAddress?.let { myActivity.showFragment(RadarFragment.FACTORY.newInstance(it.id, false)) }
     }
 
     override fun hasLocationPermission(): Boolean {

@@ -67,7 +67,6 @@ import theme.ThemeColorHelper
 import app.dialog.TrackedFragment
 import utils.Logger
 import utils.NetworkUtils2
-import app.notification.PermissionHelper
 import app.util.DialogUtils
 import app.util.hide
 import app.util.invisible
@@ -915,7 +914,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             val mainActivity = activity
             if (mainActivity != null && AppUtils.isClickAllowed()) {
                 selectedAddress?.let {
-                    mainActivity.showFragment(RadarFragment.newInstance(it.id))
+                    mainActivity.showFragment(RadarFragment.FACTORY.newInstance(it.id, false))
                 }
             }
         }
