@@ -91,7 +91,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private float labelWidth(YAxis axis) {
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled() || axis.getPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+        if (!axis.isEnabled() || axis.getPosition() != YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
             return 0f;
         }
         axisPaint.setTextSize(axis.getTextSize());
@@ -119,11 +119,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             axisPaint.setColor(Color.rgb(240, 240, 240));
             c.drawRect(content, axisPaint);
         }
-        mXAxisRenderer.renderGridLines(c);
-        drawYLines(c, mAxisLeft, mLeftAxisTransformer);
-        drawYLines(c, mAxisRight, mRightAxisTransformer);
+        drawGrids(c, true);
         mRenderer.initBuffers();
         mRenderer.drawData(c);
+        drawGrids(c, false);
+        drawYLines(c, mAxisLeft, mLeftAxisTransformer);
+        drawYLines(c, mAxisRight, mRightAxisTransformer);
         mXAxisRenderer.renderAxisLine(c);
         if (mIndicesToHighlight != null) {
             mRenderer.drawHighlighted(c, mIndicesToHighlight);
@@ -149,20 +150,32 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
-    /** Grid lines across the content, the zero line, and the axis line at its side. */
+    /** The grid lines of each axis whose lines go behind the data (behind) or over it. */
+    private void drawGrids(Canvas c, boolean behind) {
+        if (mXAxis.isDrawGridLinesBehindDataEnabled() == behind) {
+            mXAxisRenderer.renderGridLines(c);
+        }
+        drawYGrid(c, mAxisLeft, mLeftAxisTransformer, behind);
+        drawYGrid(c, mAxisRight, mRightAxisTransformer, behind);
+    }
+
+    private void drawYGrid(Canvas c, YAxis axis, Transformer trans, boolean behind) {
+        if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled() || axis.isDrawGridLinesBehindDataEnabled() != behind) return;
+        RectF content = mViewPortHandler.getContentRect();
+        linePaint.setColor(axis.getGridColor());
+        linePaint.setStrokeWidth(1f);
+        linePaint.setPathEffect(axis.getGridDashPathEffect());
+        for (float v : axis.mEntries) {
+            float y = trans.yToPixel(v);
+            c.drawLine(content.left, y, content.right, y, linePaint);
+        }
+        linePaint.setPathEffect(null);
+    }
+
+    /** The zero line, and the axis line at the axis' side. */
     private void drawYLines(Canvas c, YAxis axis, Transformer trans) {
         if (!axis.isEnabled()) return;
         RectF content = mViewPortHandler.getContentRect();
-        if (axis.isDrawGridLinesEnabled()) {
-            linePaint.setColor(axis.getGridColor());
-            linePaint.setStrokeWidth(1f);
-            linePaint.setPathEffect(axis.getGridDashPathEffect());
-            for (float v : axis.mEntries) {
-                float y = trans.yToPixel(v);
-                c.drawLine(content.left, y, content.right, y, linePaint);
-            }
-            linePaint.setPathEffect(null);
-        }
         if (axis.isDrawZeroLineEnabled() && axis.mAxisMinimum <= 0f && axis.mAxisMaximum >= 0f) {
             linePaint.setColor(axis.getZeroLineColor());
             linePaint.setStrokeWidth(axis.getZeroLineWidth());
@@ -178,7 +191,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     private void drawYLabels(Canvas c, YAxis axis, Transformer trans, float edge) {
-        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) return;
+        if (!axis.isEnabled()) return;
         boolean left = axis.getAxisDependency() == YAxis.AxisDependency.LEFT;
         boolean outside = axis.getPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART;
         float gap = Utils.convertDpToPixel(5f);

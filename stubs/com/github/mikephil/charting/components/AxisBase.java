@@ -11,7 +11,7 @@ public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
     private boolean drawGridLines = true;
     private boolean drawAxisLine = true;
-    private boolean drawLabels = true;
+    private boolean drawGridLinesBehindData = true;
     private int gridColor = Color.GRAY;
     private DashPathEffect gridDash;
     private int axisLineColor = Color.GRAY;
@@ -54,12 +54,13 @@ public abstract class AxisBase extends ComponentBase {
         drawAxisLine = enabled;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
+    public boolean isDrawGridLinesBehindDataEnabled() {
+        return drawGridLinesBehindData;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
+    /** Whether the grid lines are drawn before the data (under it) or after it. */
+    public void setDrawGridLinesBehindData(boolean enabled) {
+        drawGridLinesBehindData = enabled;
     }
 
     public int getGridColor() {

@@ -26,7 +26,7 @@ public class XAxisRenderer {
 
     /** The height the labels take below the content, in pixels. */
     public float labelHeight() {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return 0f;
+        if (!mXAxis.isEnabled()) return 0f;
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         Paint.FontMetrics fm = mAxisLabelPaint.getFontMetrics();
         float widest = 0f;
@@ -58,7 +58,7 @@ public class XAxisRenderer {
     }
 
     public void renderAxisLabels(Canvas c) {
-        if (!mXAxis.isEnabled() || !mXAxis.isDrawLabelsEnabled()) return;
+        if (!mXAxis.isEnabled()) return;
         mAxisLabelPaint.setTextSize(mXAxis.getTextSize());
         mAxisLabelPaint.setColor(mXAxis.getTextColor());
         float y = mViewPortHandler.contentBottom() + Utils.convertDpToPixel(5f);
