@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import localserver.WeatherServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a *Test: Surefire skips it; StartApp runs it. Boots the manifest's application, starts its
- * launcher activity, writes target/screenshots/app.png and prints the texts on the screen.
+ * Not a *Test: Surefire skips it; StartApp runs it. Starts the server replacement and points the
+ * app at it, boots the manifest's application, starts its launcher activity, writes
+ * target/screenshots/app.png and prints the texts on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppRun {
     @Test
     public void start() throws Exception {
+        WeatherServer server = WeatherServer.start().pointApp();
+        System.out.println("Server replacement: " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
