@@ -32,13 +32,13 @@ public final class WeatherCardBinding implements ViewBinding
     private final RelativeLayout rootLayout;
 
     @NonNull
-    public final ImageViewCropTop cropImage;
+    public final ImageViewCropTop ivBackground;
 
     @NonNull
-    public final AppCompatImageView topImage;
+    public final AppCompatImageView ivHome;
 
     @NonNull
-    public final AppCompatImageView bottomImage;
+    public final AppCompatImageView ivLocation;
 
     @NonNull
     public final ThemeIconImageView iconView;
@@ -59,16 +59,16 @@ public final class WeatherCardBinding implements ViewBinding
     public final RelativeLayout rightLayout;
 
     @NonNull
-    public final TextView temperatureText;
+    public final TextView tvTemperature;
 
     @NonNull
-    public final TextView conditionText;
+    public final TextView tvSummary;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView tvTemperatureUnit;
 
     @NonNull
-    public final TextView cityText;
+    public final TextView tvAddressName;
 
     private WeatherCardBinding(@NonNull RelativeLayout rootLayout,
                                @NonNull ImageViewCropTop cropImage,
@@ -86,19 +86,19 @@ public final class WeatherCardBinding implements ViewBinding
                                @NonNull TextView cityText)
     {
         this.rootLayout = rootLayout;
-        this.cropImage = cropImage;
-        this.topImage = topImage;
-        this.bottomImage = bottomImage;
+        this.ivBackground = cropImage;
+        this.ivHome = topImage;
+        this.ivLocation = bottomImage;
         this.iconView = iconView;
         this.cardLayout = cardLayout;
         this.linearLayout = linearLayout;
         this.leftLayout = leftLayout;
         this.centerLayout = centerLayout;
         this.rightLayout = rightLayout;
-        this.temperatureText = temperatureText;
-        this.conditionText = conditionText;
-        this.dateText = dateText;
-        this.cityText = cityText;
+        this.tvTemperature = temperatureText;
+        this.tvSummary = conditionText;
+        this.tvTemperatureUnit = dateText;
+        this.tvAddressName = cityText;
     }
 
     public static WeatherCardBinding bind(@NonNull View rootView)

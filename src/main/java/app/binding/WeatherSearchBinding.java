@@ -32,29 +32,29 @@ public final class WeatherSearchBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
 
-    @NonNull public final EmptyAdView adView;
+    @NonNull public final EmptyAdView emptyAdView;
 
-    @NonNull public final CardView cardView;
+    @NonNull public final CardView cardPopular;
 
-    @NonNull public final FrameLayout container;
+    @NonNull public final FrameLayout frSuggestedLocation;
 
-    @NonNull public final AppCompatImageView clearIcon;
+    @NonNull public final AppCompatImageView ivClearText;
 
     @NonNull public final LinearLayoutCompat headerLayout;
 
-    @NonNull public final AppCompatEditText searchInput;
+    @NonNull public final AppCompatEditText etSearch;
 
-    @NonNull public final AppCompatImageView searchIcon;
+    @NonNull public final AppCompatImageView rivSearchMode;
 
-    @NonNull public final TextView messageText;
+    @NonNull public final TextView tvFindLocation;
 
-    @NonNull public final ProgressBar progressBar;
+    @NonNull public final ProgressBar loadingView;
 
-    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final RecyclerView rvItems;
 
-    @NonNull public final AppCompatTextView titleText;
+    @NonNull public final AppCompatTextView tvPopularTitle;
 
-    @NonNull public final RecyclerView suggestionList;
+    @NonNull public final RecyclerView rvPopular;
 
     /**
      * Arguments go by position and several share a type (two image views, two RecyclerViews), so a
@@ -66,18 +66,18 @@ public final class WeatherSearchBinding implements ViewBinding {
                                  RecyclerView recyclerView, RecyclerView suggestionList, AppCompatTextView titleText,
                                  TextView messageText) {
         this.rootView = rootView;
-        this.cardView = cardView;
-        this.adView = adView;
-        this.searchInput = searchInput;
-        this.container = container;
-        this.searchIcon = searchIcon;
-        this.clearIcon = clearIcon;
+        this.cardPopular = cardView;
+        this.emptyAdView = adView;
+        this.etSearch = searchInput;
+        this.frSuggestedLocation = container;
+        this.rivSearchMode = searchIcon;
+        this.ivClearText = clearIcon;
         this.headerLayout = headerLayout;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.suggestionList = suggestionList;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.loadingView = progressBar;
+        this.rvItems = recyclerView;
+        this.rvPopular = suggestionList;
+        this.tvPopularTitle = titleText;
+        this.tvFindLocation = messageText;
     }
 
     @Override
