@@ -41,16 +41,16 @@ class WeatherPageViewModel(context: Context) :
     BaseViewModel(), AddressCallback, LocationListener {
     private val TAG = WeatherPageViewModel::class.java.simpleName
     // LiveData
-    private val addressLiveData = MutableLiveData<Address>()
-    private val aqiDataLiveData = MutableLiveData<AqiAllData>()
-    private val weatherLiveData = MutableLiveData<WeatherEntity>()
-    private val weatherStatusLiveData = MutableLiveData<Int>()
-    private val settingsLiveData = MutableLiveData<ArrayList<EventSettings>>()
-    private val currentLocationStateLiveData = MutableLiveData<Int>()
-    private val aqiStatusLiveData = MutableLiveData<Int>()
-    private val layoutChangedLiveData = MutableLiveData<Boolean>()
-    private val widgetUpdateLiveData = MutableLiveData<Unit>()
-    private val transparentBackgroundLiveData = MutableLiveData<Unit>()
+    val addressLiveData = MutableLiveData<Address>()
+    val aqiDataLiveData = MutableLiveData<AqiAllData>()
+    val weatherLiveData = MutableLiveData<WeatherEntity>()
+    val weatherStatusLiveData = MutableLiveData<Int>()
+    val settingsLiveData = MutableLiveData<ArrayList<EventSettings>>()
+    val currentLocationStateLiveData = MutableLiveData<Int>()
+    val aqiStatusLiveData = MutableLiveData<Int>()
+    val layoutChangedLiveData = MutableLiveData<Boolean>()
+    val widgetUpdateLiveData = MutableLiveData<Unit>()
+    val transparentBackgroundLiveData = MutableLiveData<Unit>()
 
     // Core data
     private var address: Address? = null
@@ -67,7 +67,7 @@ class WeatherPageViewModel(context: Context) :
     // Repository
     private val dataRepository = AddressRepository.getInstance().getWeatherStore(context)
     private val settingsPreferences: AppPreferences =
-        AppServiceLocator.getInstance().getOrCreateRepository(context)
+        AppServiceLocator.getInstance().getOrCreateCache(context)
     private var pendingAddressId = -1L
 
     private val preferenceListener =
@@ -97,7 +97,7 @@ class WeatherPageViewModel(context: Context) :
     }
 
     private fun getWeatherDataAndShow(addressId: Long) {
-        viewModelScope.launch(ioDispatcher()) {
+        viewModelScope.launch(firstFlow) {
             dataRepository?.getWeatherEntity(addressId)?.let { data ->
                 Logger.log("Get Weather data success")
                 weatherEntity?.let {
@@ -144,11 +144,11 @@ class WeatherPageViewModel(context: Context) :
     }
 
     private fun startDetectCurrentLocation() {
-        viewModelScope.launch(mainDispatcher()) { locationDetector.requestCurrentLocation() }
+        viewModelScope.launch(secondFlow) { locationDetector.requestCurrentLocation() }
     }
 
     private fun updateAddressData(addressId: Long) {
-        viewModelScope.launch(ioDispatcher()) {
+        viewModelScope.launch(firstFlow) {
             dataRepository.getAddress(addressId)?.let {
                 setAddress(it)
                 addressLiveData.postValue(it)
@@ -188,7 +188,7 @@ class WeatherPageViewModel(context: Context) :
     fun fetchWeatherData() {
         this.address?.let {
             Log.e(TAG, "fetchWeatherData for address ${it.id}")
-            viewModelScope.launch(mainDispatcher()) {
+            viewModelScope.launch(secondFlow) {
                 withContext(Dispatchers.IO){
                     // Short pause before requesting weather data
                     Thread.sleep(500)
@@ -254,7 +254,7 @@ class WeatherPageViewModel(context: Context) :
         address = null
         pendingAddressId = addressId
 
-        viewModelScope.launch(ioDispatcher()) {
+        viewModelScope.launch(firstFlow) {
             dataRepository.getAddress(addressId)?.let {
                 // AQI status 1 is posted only when switching from an earlier positive id to a
                 // different one. For example, going from 3 to 5 posts it, while a first init (no
@@ -311,8 +311,8 @@ class WeatherPageViewModel(context: Context) :
         cancelRefreshTimer()
     }
 
-    override fun onDetectLocationSuccess(addressId: Long) {
-        viewModelScope.launch(ioDispatcher()) {
+    override fun onAddressSaved(addressId: Long) {
+        viewModelScope.launch(firstFlow) {
             // The repository's active current-location address is used, not the addressId
             // argument.
             dataRepository.getActiveCurrentAddress()?.let {

@@ -268,7 +268,7 @@ class HomeFragment : BaseHomeFragment() {
             ) {
                 // When the remote-config check applies, visibility follows the remote flag.
                 // Otherwise the lock-screen button is always shown.
-                setVisible(myBinding.tvLockScreen, RemoteConfigManager.getInstance().isLockscreenStored)
+                myBinding.tvLockScreen.setVisible(RemoteConfigManager.getInstance().isLockscreenStored)
             } else {
                 myBinding.tvLockScreen.show()
             }

@@ -239,7 +239,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
             addressListLiveData.observe(viewLifecycleOwner) { addresses ->
                 if (addressIdToSelect > 0) {
-                    selectedAddress = viewModel?.selectAddress(addressIdToSelect)
+                    selectedAddress = viewModel?.focusAddressById(addressIdToSelect)
                     addressIdToSelect = -1
                 } else if (selectedAddress == null && addresses.isNotEmpty()) {
                     viewModel?.focusHomeAddress()
@@ -557,7 +557,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         binding?.run {
             // Set only while the bottom bar is visible (empty or error state) and bad-weather
             // warnings are on. The next AQI update then refreshes the warning.
-            if (isVisible(bottomBar) && preferences?.isBadWeatherWarningEnabled == true) {
+            if (bottomBar.isVisible() && preferences?.isBadWeatherWarningEnabled == true) {
                 reloadMarked = true
             }
         }
@@ -569,7 +569,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             toolbar.resetLocationName()
             hideTabs()
             bottomBar.show()
-            invisible(swipeRefresh)
+            swipeRefresh.invisible()
             subtitle.text = getString(R.string.msg_no_location)
             title.show()
         }
@@ -777,7 +777,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     override fun selectAddress(addressId: Long) {
         needsReload = false
         scrollToFirstPage()
-        viewModel?.selectAddress(addressId)
+        viewModel?.focusAddressById(addressId)
     }
 
     override fun reloadAddresses() {
@@ -786,7 +786,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun getAddresses(): ArrayList<Address>? {
-        return viewModel?.addressListLiveData?.value
+        return viewModel?.addressListLiveData?.value?.filterNotNullTo(ArrayList())
     }
 
     override fun getCurrentAddress(): Address? {
@@ -808,7 +808,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                 viewModel?.onAddressListChanged(addressId)
             } else if (addressId > 0) {
                 needsReload = true
-                viewModel?.selectAddress(addressId)
+                viewModel?.focusAddressById(addressId)
             }
 
             if (DeviceSupport.isTablet) {

@@ -59,7 +59,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     private val addressMap = HashMap<Long, Address>()
     private val locationDetector = LocationFinder(context.applicationContext, this)
     private val weatherFetcher = WeatherDataLoader(context, this)
-    private val addressRepository = AddressRepository.getInstance().getWeatherStore(context)
+    private val addressRepository = AddressRepository.getInstance()
         .getWeatherStore(context.applicationContext)
     private val settingsRepository = AppServiceLocator.getInstance()
         .getOrCreateCache(context.applicationContext)
@@ -337,8 +337,8 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         }
     }
 
-    override fun onAddressStateChanged(addressId: Long) {
-        super.onAddressStateChanged(addressId)
+    override fun onWeatherLoading(addressId: Long) {
+        super.onWeatherLoading(addressId)
         if (currentAddress?.id == addressId) {
             weatherStateLiveData.setValue(1)
         }

@@ -1,0 +1,26 @@
+package share;
+
+import android.content.res.Resources;
+
+/**
+ * What the device offers the home layout. Kotlin reads the static fields (DeviceSupport.isTablet),
+ * Java goes through INSTANCE; both see the same values.
+ */
+public final class DeviceSupport {
+    public static final DeviceSupport INSTANCE = new DeviceSupport();
+
+    /** A screen whose shorter side is at least 600dp, the usual tablet breakpoint. */
+    public static final boolean isTablet = Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+
+    public static boolean isTablet() {
+        return isTablet;
+    }
+
+    /**
+     * The radar page is a WebView, which every API level the app runs on provides; a WebView that
+     * fails to start leaves RadarFragment's presenter null and the page empty.
+     */
+    public boolean isRadarSupported() {
+        return true;
+    }
+}
