@@ -26,7 +26,7 @@ import app.locator.AppServiceLocator;
 import app.notification.AppUtils;
 import app.notification.SwipeCallback;
 import app.prefs.AppPreferences;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.AppEvent;
 import event.MessageEvent;
 

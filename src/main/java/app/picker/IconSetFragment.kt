@@ -90,9 +90,9 @@ class IconSetFragment : BaseFragment() {
 
         // Analytics are logged before the detail screen opens, and fromScreen is passed on to it.
         adapter = IconAdapter(
-            iconSets = ThemeStore.iconSets(),
-            selectedIconSet = ThemeStore.selectedIconSet(),
-            onItemClick = { iconSet ->
+            ThemeStore.iconSets(),
+            ThemeStore.selectedIconSet(),
+            { iconSet ->
                 applyIconSetStyle(iconSet)
                 (activity as? MainActivity)?.showFragment(StyleIconSetFragment.newInstance(iconSet, fromScreen))
             }

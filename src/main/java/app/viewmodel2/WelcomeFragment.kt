@@ -280,8 +280,8 @@ class WelcomeFragment : TrackedFragment() {
         activity?.let { activity ->
             val dialog = LocationPermissionDialog(activity)
             dialog.showPermissionDialog(
-                onAgreed = { requestLocationPermission() },
-                onCancelled = { openMainActivity() }
+                { requestLocationPermission() },
+                { openMainActivity() }
             )
         }
     }

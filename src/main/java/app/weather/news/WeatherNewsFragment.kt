@@ -260,14 +260,14 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
         // from the settings screen.
         awaitingOverlayPermission = true
         viewModel.setWidgetsVisible(
-            context = requireContext(),
-            visible = isChecked,
-            onPermissionNeeded = {
+            requireContext(),
+            isChecked,
+            {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionHelper.openOverlaySettings(requireActivity(), overlayPermissionLauncher)
                 }
             },
-            onPermissionDenied = { revertOverlaySwitch() }
+            { revertOverlaySwitch() }
         )
     }
 
