@@ -22,7 +22,7 @@ public class AQIBzHelperData extends BaseHelperData<BzAQIDetail> {
      * An empty body is thrown as NullPointerException("no data"), so the stream ends in an error
      * instead of producing a detail.
      */
-    private static BzAQIDetail parseBzDetail(ResponseBody body) {
+    private static BzAQIDetail parseBzDetail(ResponseBody body) throws java.io.IOException {
         String result = body.string();
         if (TextUtils.isEmpty(result)) {
             throw new NullPointerException("no data");

@@ -224,7 +224,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         }
     }
 
-    private void dispatchData(int pTimeOffset2, AqiAllData data) {
+    private void dispatchData(int pTimeOffset2, AqiAllData data) throws Exception {
         dataConsumer.accept(new Pair<>(data, pTimeOffset2));
     }
 
