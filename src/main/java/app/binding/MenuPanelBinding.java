@@ -24,32 +24,32 @@ public final class MenuPanelBinding implements ViewBinding {
 
     private final LinearLayout root;
     public final FrameLayout frame;
-    public final MenuItemView firstMenuItem;
-    public final MenuItemView secondMenuItem;
-    public final MenuItemView thirdMenuItem;
-    public final MenuItemView fourthMenuItem;
-    public final MenuItemView fifthMenuItem;
-    public final MenuItemView sixthMenuItem;
-    public final MenuItemView seventhMenuItem;
-    public final MenuItemView eighthMenuItem;
-    public final MenuItemView ninthMenuItem;
-    public final MenuItemView tenthMenuItem;
-    public final MenuItemView eleventhMenuItem;
-    public final MenuItemView twelfthMenuItem;
-    public final MenuItemView thirteenthMenuItem;
-    public final MenuItemView fourteenthMenuItem;
-    public final MenuItemView fifteenthMenuItem;
-    public final MenuItemView sixteenthMenuItem;
-    public final MenuItemView seventeenthMenuItem;
-    public final MenuItemView eighteenthMenuItem;
-    public final MenuItemView nineteenthMenuItem;
-    public final MenuItemView twentiethMenuItem;
-    public final MenuItemView twentyFirstMenuItem;
-    public final MenuItemView twentySecondMenuItem;
-    public final MenuItemView twentyThirdMenuItem;
-    public final MenuItemView twentyFourthMenuItem;
-    public final MenuItemView twentyFifthMenuItem;
-    public final MenuItemView twentySixthMenuItem;
+    public final MenuItemView itemHome;
+    public final MenuItemView itemManageLocation;
+    public final MenuItemView itemWeatherRadar;
+    public final MenuItemView itemWeatherWidget;
+    public final MenuItemView itemNotification;
+    public final MenuItemView itemStyle;
+    public final MenuItemView itemCustomLayout;
+    public final MenuItemView itemBadWeatherWarning;
+    public final MenuItemView itemWeatherNews;
+    public final MenuItemView itemLockScreen;
+    public final MenuItemView itemDarkBackground;
+    public final MenuItemView itemSerevelWeatherAlert;
+    public final MenuItemView itemSoundNotification;
+    public final MenuItemView itemBackgroundDetectLocation;
+    public final MenuItemView itemBackgroundLocationPermission;
+    public final MenuItemView itemRunningBackgroundPermission;
+    public final MenuItemView itemMiuiPermission;
+    public final MenuItemView itemUnitSetting;
+    public final MenuItemView itemLanguage;
+    public final MenuItemView itemWeatherSite;
+    public final MenuItemView itemReportProblem;
+    public final MenuItemView itemRate;
+    public final MenuItemView itemMoreApp;
+    public final MenuItemView itemShare;
+    public final MenuItemView itemPrivacyPolicy;
+    public final MenuItemView itemTestModeConfig;
     public final LinearLayoutCompat footer;
     public final TextView versionText;
 
@@ -58,35 +58,35 @@ public final class MenuPanelBinding implements ViewBinding {
      * matched only by position, so the call in bind must keep the first-to-twenty-sixth order. A
      * swap compiles and silently moves a view to another field.
      */
-    private MenuPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull FrameLayout frame, @androidx.annotation.NonNull MenuItemView firstMenuItem, @androidx.annotation.NonNull MenuItemView secondMenuItem, @androidx.annotation.NonNull MenuItemView thirdMenuItem, @androidx.annotation.NonNull MenuItemView fourthMenuItem, @androidx.annotation.NonNull MenuItemView fifthMenuItem, @androidx.annotation.NonNull MenuItemView sixthMenuItem, @androidx.annotation.NonNull MenuItemView seventhMenuItem, @androidx.annotation.NonNull MenuItemView eighthMenuItem, @androidx.annotation.NonNull MenuItemView ninthMenuItem, @androidx.annotation.NonNull MenuItemView tenthMenuItem, @androidx.annotation.NonNull MenuItemView eleventhMenuItem, @androidx.annotation.NonNull MenuItemView twelfthMenuItem, @androidx.annotation.NonNull MenuItemView thirteenthMenuItem, @androidx.annotation.NonNull MenuItemView fourteenthMenuItem, @androidx.annotation.NonNull MenuItemView fifteenthMenuItem, @androidx.annotation.NonNull MenuItemView sixteenthMenuItem, @androidx.annotation.NonNull MenuItemView seventeenthMenuItem, @androidx.annotation.NonNull MenuItemView eighteenthMenuItem, @androidx.annotation.NonNull MenuItemView nineteenthMenuItem, @androidx.annotation.NonNull MenuItemView twentiethMenuItem, @androidx.annotation.NonNull MenuItemView twentyFirstMenuItem, @androidx.annotation.NonNull MenuItemView twentySecondMenuItem, @androidx.annotation.NonNull MenuItemView twentyThirdMenuItem, @androidx.annotation.NonNull MenuItemView twentyFourthMenuItem, @androidx.annotation.NonNull MenuItemView twentyFifthMenuItem, @androidx.annotation.NonNull MenuItemView twentySixthMenuItem, @androidx.annotation.NonNull LinearLayoutCompat footer, @androidx.annotation.NonNull TextView versionText) {
+    private MenuPanelBinding(@androidx.annotation.NonNull LinearLayout rootView, @androidx.annotation.NonNull FrameLayout frame, @androidx.annotation.NonNull MenuItemView itemHome, @androidx.annotation.NonNull MenuItemView itemManageLocation, @androidx.annotation.NonNull MenuItemView itemWeatherRadar, @androidx.annotation.NonNull MenuItemView itemWeatherWidget, @androidx.annotation.NonNull MenuItemView itemNotification, @androidx.annotation.NonNull MenuItemView itemStyle, @androidx.annotation.NonNull MenuItemView itemCustomLayout, @androidx.annotation.NonNull MenuItemView itemBadWeatherWarning, @androidx.annotation.NonNull MenuItemView itemWeatherNews, @androidx.annotation.NonNull MenuItemView itemLockScreen, @androidx.annotation.NonNull MenuItemView itemDarkBackground, @androidx.annotation.NonNull MenuItemView itemSerevelWeatherAlert, @androidx.annotation.NonNull MenuItemView itemSoundNotification, @androidx.annotation.NonNull MenuItemView itemBackgroundDetectLocation, @androidx.annotation.NonNull MenuItemView itemBackgroundLocationPermission, @androidx.annotation.NonNull MenuItemView itemRunningBackgroundPermission, @androidx.annotation.NonNull MenuItemView itemMiuiPermission, @androidx.annotation.NonNull MenuItemView itemUnitSetting, @androidx.annotation.NonNull MenuItemView itemLanguage, @androidx.annotation.NonNull MenuItemView itemWeatherSite, @androidx.annotation.NonNull MenuItemView itemReportProblem, @androidx.annotation.NonNull MenuItemView itemRate, @androidx.annotation.NonNull MenuItemView itemMoreApp, @androidx.annotation.NonNull MenuItemView itemShare, @androidx.annotation.NonNull MenuItemView itemPrivacyPolicy, @androidx.annotation.NonNull MenuItemView itemTestModeConfig, @androidx.annotation.NonNull LinearLayoutCompat footer, @androidx.annotation.NonNull TextView versionText) {
         this.root = rootView;
         this.frame = frame;
-        this.firstMenuItem = firstMenuItem;
-        this.secondMenuItem = secondMenuItem;
-        this.thirdMenuItem = thirdMenuItem;
-        this.fourthMenuItem = fourthMenuItem;
-        this.fifthMenuItem = fifthMenuItem;
-        this.sixthMenuItem = sixthMenuItem;
-        this.seventhMenuItem = seventhMenuItem;
-        this.eighthMenuItem = eighthMenuItem;
-        this.ninthMenuItem = ninthMenuItem;
-        this.tenthMenuItem = tenthMenuItem;
-        this.eleventhMenuItem = eleventhMenuItem;
-        this.twelfthMenuItem = twelfthMenuItem;
-        this.thirteenthMenuItem = thirteenthMenuItem;
-        this.fourteenthMenuItem = fourteenthMenuItem;
-        this.fifteenthMenuItem = fifteenthMenuItem;
-        this.sixteenthMenuItem = sixteenthMenuItem;
-        this.seventeenthMenuItem = seventeenthMenuItem;
-        this.eighteenthMenuItem = eighteenthMenuItem;
-        this.nineteenthMenuItem = nineteenthMenuItem;
-        this.twentiethMenuItem = twentiethMenuItem;
-        this.twentyFirstMenuItem = twentyFirstMenuItem;
-        this.twentySecondMenuItem = twentySecondMenuItem;
-        this.twentyThirdMenuItem = twentyThirdMenuItem;
-        this.twentyFourthMenuItem = twentyFourthMenuItem;
-        this.twentyFifthMenuItem = twentyFifthMenuItem;
-        this.twentySixthMenuItem = twentySixthMenuItem;
+        this.itemHome = itemHome;
+        this.itemManageLocation = itemManageLocation;
+        this.itemWeatherRadar = itemWeatherRadar;
+        this.itemWeatherWidget = itemWeatherWidget;
+        this.itemNotification = itemNotification;
+        this.itemStyle = itemStyle;
+        this.itemCustomLayout = itemCustomLayout;
+        this.itemBadWeatherWarning = itemBadWeatherWarning;
+        this.itemWeatherNews = itemWeatherNews;
+        this.itemLockScreen = itemLockScreen;
+        this.itemDarkBackground = itemDarkBackground;
+        this.itemSerevelWeatherAlert = itemSerevelWeatherAlert;
+        this.itemSoundNotification = itemSoundNotification;
+        this.itemBackgroundDetectLocation = itemBackgroundDetectLocation;
+        this.itemBackgroundLocationPermission = itemBackgroundLocationPermission;
+        this.itemRunningBackgroundPermission = itemRunningBackgroundPermission;
+        this.itemMiuiPermission = itemMiuiPermission;
+        this.itemUnitSetting = itemUnitSetting;
+        this.itemLanguage = itemLanguage;
+        this.itemWeatherSite = itemWeatherSite;
+        this.itemReportProblem = itemReportProblem;
+        this.itemRate = itemRate;
+        this.itemMoreApp = itemMoreApp;
+        this.itemShare = itemShare;
+        this.itemPrivacyPolicy = itemPrivacyPolicy;
+        this.itemTestModeConfig = itemTestModeConfig;
         this.footer = footer;
         this.versionText = versionText;
     }
@@ -130,108 +130,108 @@ public final class MenuPanelBinding implements ViewBinding {
             // Each item has its own Ids constant. Adding or removing an item means changing the
             // field, the constructor parameter, this lookup and the constructor call together, or
             // the counts stop matching.
-            MenuItemView firstMenuItem;
-            if ((firstMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.firstMenuItem)) == null) {
+            MenuItemView itemHome;
+            if ((itemHome = ViewBindings.findChildViewById(rootView, id = Ids.itemHome)) == null) {
                 break missingId;
             }
-            MenuItemView secondMenuItem;
-            if ((secondMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.secondMenuItem)) == null) {
+            MenuItemView itemManageLocation;
+            if ((itemManageLocation = ViewBindings.findChildViewById(rootView, id = Ids.itemManageLocation)) == null) {
                 break missingId;
             }
-            MenuItemView thirdMenuItem;
-            if ((thirdMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.thirdMenuItem)) == null) {
+            MenuItemView itemWeatherRadar;
+            if ((itemWeatherRadar = ViewBindings.findChildViewById(rootView, id = Ids.itemWeatherRadar)) == null) {
                 break missingId;
             }
-            MenuItemView fourthMenuItem;
-            if ((fourthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.fourthMenuItem)) == null) {
+            MenuItemView itemWeatherWidget;
+            if ((itemWeatherWidget = ViewBindings.findChildViewById(rootView, id = Ids.itemWeatherWidget)) == null) {
                 break missingId;
             }
-            MenuItemView fifthMenuItem;
-            if ((fifthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.fifthMenuItem)) == null) {
+            MenuItemView itemNotification;
+            if ((itemNotification = ViewBindings.findChildViewById(rootView, id = Ids.itemNotification)) == null) {
                 break missingId;
             }
-            MenuItemView sixthMenuItem;
-            if ((sixthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.sixthMenuItem)) == null) {
+            MenuItemView itemStyle;
+            if ((itemStyle = ViewBindings.findChildViewById(rootView, id = Ids.itemStyle)) == null) {
                 break missingId;
             }
-            MenuItemView seventhMenuItem;
-            if ((seventhMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.seventhMenuItem)) == null) {
+            MenuItemView itemCustomLayout;
+            if ((itemCustomLayout = ViewBindings.findChildViewById(rootView, id = Ids.seventhMenuItem)) == null) {
                 break missingId;
             }
-            MenuItemView eighthMenuItem;
-            if ((eighthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.eighthMenuItem)) == null) {
+            MenuItemView itemBadWeatherWarning;
+            if ((itemBadWeatherWarning = ViewBindings.findChildViewById(rootView, id = Ids.eighthMenuItem)) == null) {
                 break missingId;
             }
-            MenuItemView ninthMenuItem;
-            if ((ninthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.ninthMenuItem)) == null) {
+            MenuItemView itemWeatherNews;
+            if ((itemWeatherNews = ViewBindings.findChildViewById(rootView, id = Ids.itemWeatherNews)) == null) {
                 break missingId;
             }
-            MenuItemView tenthMenuItem;
-            if ((tenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.tenthMenuItem)) == null) {
+            MenuItemView itemLockScreen;
+            if ((itemLockScreen = ViewBindings.findChildViewById(rootView, id = Ids.itemLockScreen)) == null) {
                 break missingId;
             }
-            MenuItemView eleventhMenuItem;
-            if ((eleventhMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.eleventhMenuItem)) == null) {
+            MenuItemView itemDarkBackground;
+            if ((itemDarkBackground = ViewBindings.findChildViewById(rootView, id = Ids.itemDarkBackground)) == null) {
                 break missingId;
             }
-            MenuItemView twelfthMenuItem;
-            if ((twelfthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twelfthMenuItem)) == null) {
+            MenuItemView itemSerevelWeatherAlert;
+            if ((itemSerevelWeatherAlert = ViewBindings.findChildViewById(rootView, id = Ids.twelfthMenuItem)) == null) {
                 break missingId;
             }
-            MenuItemView thirteenthMenuItem;
-            if ((thirteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.thirteenthMenuItem)) == null) {
+            MenuItemView itemSoundNotification;
+            if ((itemSoundNotification = ViewBindings.findChildViewById(rootView, id = Ids.thirteenthMenuItem)) == null) {
                 break missingId;
             }
-            MenuItemView fourteenthMenuItem;
-            if ((fourteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.fourteenthMenuItem)) == null) {
+            MenuItemView itemBackgroundDetectLocation;
+            if ((itemBackgroundDetectLocation = ViewBindings.findChildViewById(rootView, id = Ids.fourteenthMenuItem)) == null) {
                 break missingId;
             }
-            MenuItemView fifteenthMenuItem;
-            if ((fifteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.fifteenthMenuItem)) == null) {
+            MenuItemView itemBackgroundLocationPermission;
+            if ((itemBackgroundLocationPermission = ViewBindings.findChildViewById(rootView, id = Ids.itemBackgroundLocationPermission)) == null) {
                 break missingId;
             }
-            MenuItemView sixteenthMenuItem;
-            if ((sixteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.sixteenthMenuItem)) == null) {
+            MenuItemView itemRunningBackgroundPermission;
+            if ((itemRunningBackgroundPermission = ViewBindings.findChildViewById(rootView, id = Ids.itemRunningBackgroundPermission)) == null) {
                 break missingId;
             }
-            MenuItemView seventeenthMenuItem;
-            if ((seventeenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.seventeenthMenuItem)) == null) {
+            MenuItemView itemMiuiPermission;
+            if ((itemMiuiPermission = ViewBindings.findChildViewById(rootView, id = Ids.itemMiuiPermission)) == null) {
                 break missingId;
             }
-            MenuItemView eighteenthMenuItem;
-            if ((eighteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.eighteenthMenuItem)) == null) {
+            MenuItemView itemUnitSetting;
+            if ((itemUnitSetting = ViewBindings.findChildViewById(rootView, id = Ids.itemUnitSetting)) == null) {
                 break missingId;
             }
-            MenuItemView nineteenthMenuItem;
-            if ((nineteenthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.nineteenthMenuItem)) == null) {
+            MenuItemView itemLanguage;
+            if ((itemLanguage = ViewBindings.findChildViewById(rootView, id = Ids.itemLanguage)) == null) {
                 break missingId;
             }
-            MenuItemView twentiethMenuItem;
-            if ((twentiethMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentiethMenuItem)) == null) {
+            MenuItemView itemWeatherSite;
+            if ((itemWeatherSite = ViewBindings.findChildViewById(rootView, id = Ids.itemWeatherSite)) == null) {
                 break missingId;
             }
-            MenuItemView twentyFirstMenuItem;
-            if ((twentyFirstMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentyFirstMenuItem)) == null) {
+            MenuItemView itemReportProblem;
+            if ((itemReportProblem = ViewBindings.findChildViewById(rootView, id = Ids.itemReportProblem)) == null) {
                 break missingId;
             }
-            MenuItemView twentySecondMenuItem;
-            if ((twentySecondMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentySecondMenuItem)) == null) {
+            MenuItemView itemRate;
+            if ((itemRate = ViewBindings.findChildViewById(rootView, id = Ids.itemRate)) == null) {
                 break missingId;
             }
-            MenuItemView twentyThirdMenuItem;
-            if ((twentyThirdMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentyThirdMenuItem)) == null) {
+            MenuItemView itemMoreApp;
+            if ((itemMoreApp = ViewBindings.findChildViewById(rootView, id = Ids.itemMoreApp)) == null) {
                 break missingId;
             }
-            MenuItemView twentyFourthMenuItem;
-            if ((twentyFourthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentyFourthMenuItem)) == null) {
+            MenuItemView itemShare;
+            if ((itemShare = ViewBindings.findChildViewById(rootView, id = Ids.itemShare)) == null) {
                 break missingId;
             }
-            MenuItemView twentyFifthMenuItem;
-            if ((twentyFifthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentyFifthMenuItem)) == null) {
+            MenuItemView itemPrivacyPolicy;
+            if ((itemPrivacyPolicy = ViewBindings.findChildViewById(rootView, id = Ids.itemPrivacyPolicy)) == null) {
                 break missingId;
             }
-            MenuItemView twentySixthMenuItem;
-            if ((twentySixthMenuItem = ViewBindings.findChildViewById(rootView, id = Ids.twentySixthMenuItem)) == null) {
+            MenuItemView itemTestModeConfig;
+            if ((itemTestModeConfig = ViewBindings.findChildViewById(rootView, id = Ids.twentySixthMenuItem)) == null) {
                 break missingId;
             }
             // footer and versionText are looked up last, so a missing menu item is reported before
@@ -246,7 +246,7 @@ public final class MenuPanelBinding implements ViewBinding {
             }
             // Argument order must follow the constructor's parameter order, not the lookup order.
             // In this class the two match, from frame through versionText.
-            return new MenuPanelBinding((LinearLayout) rootView, frame, firstMenuItem, secondMenuItem, thirdMenuItem, fourthMenuItem, fifthMenuItem, sixthMenuItem, seventhMenuItem, eighthMenuItem, ninthMenuItem, tenthMenuItem, eleventhMenuItem, twelfthMenuItem, thirteenthMenuItem, fourteenthMenuItem, fifteenthMenuItem, sixteenthMenuItem, seventeenthMenuItem, eighteenthMenuItem, nineteenthMenuItem, twentiethMenuItem, twentyFirstMenuItem, twentySecondMenuItem, twentyThirdMenuItem, twentyFourthMenuItem, twentyFifthMenuItem, twentySixthMenuItem, footer, versionText);
+            return new MenuPanelBinding((LinearLayout) rootView, frame, itemHome, itemManageLocation, itemWeatherRadar, itemWeatherWidget, itemNotification, itemStyle, itemCustomLayout, itemBadWeatherWarning, itemWeatherNews, itemLockScreen, itemDarkBackground, itemSerevelWeatherAlert, itemSoundNotification, itemBackgroundDetectLocation, itemBackgroundLocationPermission, itemRunningBackgroundPermission, itemMiuiPermission, itemUnitSetting, itemLanguage, itemWeatherSite, itemReportProblem, itemRate, itemMoreApp, itemShare, itemPrivacyPolicy, itemTestModeConfig, footer, versionText);
         }
         // getResourceName turns the numeric id into its package:type/entry name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -37,7 +37,7 @@ public final class WeatherAlertPermissionDialog extends BaseDialog {
          * Returns false without showing anything when the explain flag is not set. Returns true
          * once the dialog is shown.
          */
-        public final boolean showIfNeeded(FragmentActivity activity, NavigationFragment navMenuFragment) {
+        public static boolean showIfNeeded(FragmentActivity activity, NavigationFragment navMenuFragment) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(navMenuFragment, "navMenuFragment");
             if (!AppServiceLocator.companion.getInstance().getOrCreateCache(activity).isWeatherAlertDialogExplain()) {

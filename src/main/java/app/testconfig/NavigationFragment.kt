@@ -39,6 +39,7 @@ import app.notification.PermissionHelper
 import app.notification.WidgetLocationHelper
 import app.permission.MiuiPermissionDialog
 import app.picker.StyleFragment
+import app.radar2.RadarFragment
 import app.prefs.AppPreferences
 import app.util.hide
 import app.util.setVisible
@@ -170,7 +171,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         val lifecycle = hostActivity.lifecycle
 
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-            val fragment = NavigationMenuLocationFragment.newInstance()
+            val fragment = NavigationMenuLocationFragment.createInstance()
             childFragment = fragment
 
             val transaction = childFragmentManager.beginTransaction()
@@ -191,7 +192,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
             binding.itemSerevelWeatherAlert.setToggleStateChangeListener(object : OnViewToggleListener {
                 override fun onToggle(v: View, isChecked: Boolean) {
                     if (isChecked) {
-                        val shown = WeatherAlertPermissionDialog.showIfNeeded(requireActivity(), this@NavigationFragment)
+                        val shown = WeatherAlertPermissionDialog.Companion.showIfNeeded(requireActivity(), this@NavigationFragment)
                         if (shown) return
                     }
                     setWeatherAlertEnabled(isChecked)
@@ -216,7 +217,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     }
 
     private fun openUnitSettings() {
-        if (mainActivity != null) UnitSettingsDialog(mainActivity!!).show()
+        if (mainActivity != null) UnitSettingsDialog(mainActivity!!).showDialog(null)
     }
 
     private fun updateRunningBackgroundVisibility() {
@@ -231,7 +232,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      */
     private fun refreshPermissionStates(requestEvenIfCanShowRationale: Boolean) {
         context?.let { ctx ->
-            WidgetLocationHelper.fetchWeather(ctx) { isSuccess ->
+            WidgetLocationHelper.instance.fetchWeather(ctx) { isSuccess ->
                 if (isSuccess) {
                     if (RunningBackgroundDialog.isShown(ctx)) updateRunningBackgroundVisibility()
                     if (MiuiPermissionDialog.isMiui()) binding.itemMiuiPermission.show()
@@ -244,7 +245,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
                         !PermissionHelper.hasBackgroundLocation(ctx) && localPref.isBackgroundDetectLocationEnabled(ctx)) {
                         binding.itemBackgroundLocationPermission.show()
                         if (requestEvenIfCanShowRationale && localPref.canRequestLocationPermission()) {
-                            mainActivity?.requestBackgroundLocation()
+                            mainActivity?.permissionManager?.showPermissionInternal(true, false, false)
                         }
                     } else {
                         binding.itemBackgroundLocationPermission.hide()
@@ -253,13 +254,13 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
                     // Started only when it is not already running, so repeated refreshes do not
                     // start it twice.
                     if (!NetworkUtils2.isServiceRunning(ctx, WidgetsControllerService::class.java)) {
-                        WidgetsControllerService.postStartService(ctx)
+                        WidgetsControllerService.Companion.postStartService(ctx)
                     }
                 } else {
                     binding.itemRunningBackgroundPermission.hide()
                     binding.itemMiuiPermission.hide()
                     binding.itemBackgroundLocationPermission.hide()
-                    WidgetsControllerService.sendStopBroadcast(ctx)
+                    WidgetsControllerService.Companion.sendStopBroadcast(ctx)
                 }
             }
         }
@@ -297,13 +298,13 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
                     // A refresh broadcast is sent only when the ongoing notification is off and
                     // the widget service is running.
                     if (!preferencesHelper.isOngoingNotificationEnabled() && NetworkUtils2.isServiceRunning(getContext2(), WidgetsControllerService::class.java)) {
-                        WidgetsControllerService.sendRefreshBroadcast(context, true)
+                        WidgetsControllerService.Companion.sendRefreshBroadcast(context, true)
                     }
                 }
                 override fun onItemClick() { FirebaseEvents.trackEvent(LanguageScreenEvents.LANGUAGE_ITEM) }
             })
         }
-        languageDialog?.let { mainActivity?.registerDialog(it) }
+        languageDialog?.let { mainActivity?.showDialog(it.dialog) }
         languageDialog!!.show(MainActivity::class.java)
     }
 
@@ -499,7 +500,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         if (preferencesHelper.isWelcomeScreenRequired()) return
         val ctx = context ?: return
         if (!PermissionHelper.hasNotificationPermission(ctx)) {
-            mainActivity?.dismissConsentDialog()
+            mainActivity?.dismissDialog()
             showLocationDisabledMessage()
         } else {
             if (preferencesHelper.isNotificationPermissionRequired()) {
@@ -508,8 +509,8 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
             }
             mainActivity?.let {
                 if (preferencesHelper.isOngoingNotificationEnabled()) NotificationScheduler.updateOngoingNotification(it)
-                else WidgetLocationHelper.refreshWidgets(it, false)
-                mainActivity?.dismissConsentDialog()
+                else WidgetLocationHelper.instance.refreshWidgets(it, false, null)
+                mainActivity?.dismissDialog()
             }
         }
     }
@@ -531,11 +532,11 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     override fun onClick(v: View?) {
         if (v == null) return
         val id = v.id
-        if (id == Ids.itemHome) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_HOME); mainActivity?.onRefreshRequested() }
-        else if (id == Ids.itemManageLocation) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_MANAGE_LOCATION); isOpeningChildScreen = true; mainActivity?.openDetailScreen() }
-        else if (id == Ids.itemWeatherRadar) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_WEATHER_RADAR); isOpeningChildScreen = true; mainActivity?.onSearchClosed() }
+        if (id == Ids.itemHome) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_HOME); mainActivity?.refreshHome() }
+        else if (id == Ids.itemManageLocation) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_MANAGE_LOCATION); isOpeningChildScreen = true; mainActivity?.openManageLocationFromMenu() }
+        else if (id == Ids.itemWeatherRadar) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_WEATHER_RADAR); isOpeningChildScreen = true; mainActivity?.let { a -> a.getCurrentAddress()?.let { a.showFragment(RadarFragment.FACTORY.newInstance(it.id.toLong(), false)); a.closeDrawer() } } }
         else if (id == Ids.itemUnitSetting) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_UNIT_SETTING); openUnitSettings() }
-        else if (id == Ids.itemBackgroundLocationPermission) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_BACKGROUND_LOCATION_PERMISSION); mainActivity?.requestBackgroundLocation() }
+        else if (id == Ids.itemBackgroundLocationPermission) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_BACKGROUND_LOCATION_PERMISSION); mainActivity?.permissionManager?.showPermissionInternal(true, true, true) }
         else if (id == Ids.itemRunningBackgroundPermission) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_RUNNING_BACKGROUND_PERMISSION); showRunningBackgroundDialog() }
         else if (id == Ids.itemMiuiPermission) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_MIUS_OS_PERMISSION); MiuiPermissionDialog.showDialog(v.context, { onMiuiPermissionAllowed() }, { onMiuiPermissionCancelled() })?.let { mainActivity?.showDialog(it) } }
         else if (id == Ids.itemReportProblem) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_REPORT_PROBLEM); PlayStoreLauncher.sendFeedback(v.context) }
@@ -543,14 +544,14 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         else if (id == Ids.itemMoreApp) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_MORE_APP); PlayStoreLauncher.loadMoreApps(v.context, subscriptions) }
         else if (id == Ids.itemShare) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_SHARE); PlayStoreLauncher.shareApp(v.context) }
         else if (id == Ids.itemLanguage) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_LANGUAGE); showLanguageDialog() }
-        else if (id == Ids.itemWeatherWidget) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_WEATHER_WIDGET); isOpeningChildScreen = true; mainActivity?.openInfoScreen() }
+        else if (id == Ids.itemWeatherWidget) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_WEATHER_WIDGET); isOpeningChildScreen = true; mainActivity?.openWeatherSettings() }
         else if (id == Ids.itemUpdatePremium) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_UPDATE_PREMIUM); isOpeningChildScreen = true; mainActivity?.openSupportScreen() }
         else if (id == Ids.itemWeatherNews) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_DAILY_WEATHER_NEW); openFragment(WeatherNewsFragment.newInstance()) }
         else if (id == Ids.itemStyle) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_STYLE); openFragment(StyleFragment.newInstance(StyleFragment.FromScreen.NAVIGATION)) }
-        else if (id == Ids.itemNotification) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_NOTIFICATION); openFragment(NotificationFragment.newInstance()) }
+        else if (id == Ids.itemNotification) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_NOTIFICATION); openFragment(NotificationFragment.create()) }
         else if (id == Ids.itemWeatherSite) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_WEATHER_SIDE); AppUtils.openUrl(v.context, RemoteConfigManager.getInstance().getWeatherWebUrl()) }
         else if (id == Ids.itemPrivacyPolicy) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_PRIVACY_POLICY); AppUtils.openUrl(getContext2(), PRIVACY_URL) }
-        else if (id == binding.itemCustomLayout.id) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_CUSTOM_LAYOUT); openFragment(CustomLayoutFragment.newInstance()) }
+        else if (id == binding.itemCustomLayout.id) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_CUSTOM_LAYOUT); openFragment(CustomLayoutFragment.factory.newInstance()) }
         else if (id == binding.itemBadWeatherWarning.id) { FirebaseEvents.trackEvent(NavigationEvent.NAVIGATION_NOTIFICATION_BAD_WEATHER_WARNING); openFragment(NotificationBadWeatherWarningFragment.newInstance()) }
     }
 
@@ -568,7 +569,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      * onDestroy cancels it if the fragment goes first.
      */
     override fun onAddressSelected(address: Address) {
-        mainActivity?.hideDrawer()
+        mainActivity?.closeDrawer()
         handler.postDelayed({ navigateToAddressDelayed(this, address) }, 250L)
     }
 
@@ -627,8 +628,8 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
 
     fun openFragment(fragment: BaseFragment) {
         isOpeningChildScreen = true
-        mainActivity?.addFragment(fragment)
-        mainActivity?.hideDrawer()
+        mainActivity?.showFragment(fragment)
+        mainActivity?.closeDrawer()
     }
 
     /**
@@ -651,7 +652,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     /**
      * childFragment is null on phones, so only the timer runs there.
      */
-    fun pauseNavigation() { childFragment?.setLoadshow(false); getNavigationSession().stop() }
+    fun pauseNavigation() { childFragment?.setLoadingVisible(false); getNavigationSession().stop() }
     fun resumeNavigation() { childFragment?.updateLocationList(); getNavigationSession().start() }
     fun setOpeningChildScreen(isOpeningChildScreen: Boolean) { this.isOpeningChildScreen = isOpeningChildScreen }
     fun isOpeningChildScreenState(): Boolean = isOpeningChildScreen
