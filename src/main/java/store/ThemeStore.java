@@ -51,6 +51,7 @@ public final class ThemeStore {
 
     public static void saveTheme(int backgroundThemeId) {
         IconThemeManager.INSTANCE.prefs().edit().putInt("background_theme_id", backgroundThemeId).apply();
+        app.theme.EventBus.INSTANCE.notifyRefresh();
     }
 
     public static String getThemeName(int backgroundThemeId) {

@@ -28,8 +28,8 @@ import app.weather.model.WeatherData;
 import kotlin.jvm.functions.Function1;
 
 import app.theme.IconThemeManager;
-import theme.RefreshDispatcher;
-import theme.Refreshable;
+import app.theme.EventBus;
+import app.theme.Refreshable;
 
 import app.util.ViewKt;
 
@@ -184,13 +184,13 @@ public final class WeatherCardView extends CardView implements Refreshable {
         super.onAttachedToWindow();
         // Registration is paired with unregistering on detach, so the dispatcher never keeps a
         // detached card.
-        RefreshDispatcher.INSTANCE.register(this);
+        EventBus.INSTANCE.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        RefreshDispatcher.INSTANCE.unregister(this);
+        EventBus.INSTANCE.unregister(this);
     }
 
     @Override

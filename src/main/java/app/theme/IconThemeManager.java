@@ -120,6 +120,7 @@ public final class IconThemeManager {
 
     public static void setCurrentTheme(int iconThemeId) {
         INSTANCE.prefs().edit().putInt("icon_theme_id", iconThemeId).apply();
+        EventBus.INSTANCE.notifyRefresh();
     }
 
     public static final class Companion {
@@ -150,6 +151,7 @@ public final class IconThemeManager {
 
         public static void setThemeMode(int mode) {
             INSTANCE.prefs().edit().putInt("theme_mode", mode).apply();
+            EventBus.INSTANCE.notifyStatusChanged(mode);
         }
 
         public static int getThemedIcon(String iconName, int hour) {

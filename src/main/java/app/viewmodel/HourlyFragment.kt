@@ -17,8 +17,8 @@ import app.analytics.HourlyScreenEvents
 import app.base.BaseFragment
 import app.binding.ForecastBinding
 import app.common.ArrayUtils
-import app.event.EventBus
-import app.event.EventSubscriber
+import app.theme.EventBus
+import app.theme.EventSubscriber
 import utils.NetworkUtils2 as NetworkUtils
 import app.lifecycle.StringRes
 import app.chart2.RainProbabilityData

@@ -1,6 +1,6 @@
 package app.viewmodel3
 
-import af.Refreshable
+import app.theme.Refreshable
 import store.ThemeStore
 import zalnodex.ZalnoDexFragment
 import android.app.Activity
@@ -865,7 +865,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         handler.removeCallbacksAndMessages(null)
         scrollTracker?.stop()
         unregisterTimeTick()
-        af.EventBus.unregister(this)
+        app.theme.EventBus.unregister(this)
         // Clears any id still waiting, so it is not applied to a later view.
         pendingAddressId = -1L
         mSubViewCreator.clear()
@@ -960,7 +960,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerTimeTick()
-        af.EventBus.register(this)
+        app.theme.EventBus.register(this)
         // greenrobot EventBus throws when the same subscriber registers twice, so registration is
         // checked first.
         if (!EventBus.getDefault().isRegistered(this)) {

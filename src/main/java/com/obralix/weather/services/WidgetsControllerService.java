@@ -1,7 +1,7 @@
 package com.obralix.weather.services;
 
-import refresh.RefreshNotifier;
-import refresh.Refreshable;
+import app.theme.EventBus;
+import app.theme.Refreshable;
 
 import ads.AppOpenAdManager;
 
@@ -342,7 +342,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
         initWidgetDataIfMissing();
         registerReceiver2();
         registerRefreshReceiver();
-        RefreshNotifier.INSTANCE.register(this);
+        EventBus.INSTANCE.register(this);
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        RefreshNotifier.INSTANCE.unregister(this);
+        EventBus.INSTANCE.unregister(this);
     }
 
     @Override

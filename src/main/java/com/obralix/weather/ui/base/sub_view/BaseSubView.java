@@ -16,8 +16,8 @@ import app.chart2.DataListAdapter;
 import app.analytics.FirebaseEvents;
 import app.analytics.HomeScreenEvents;
 
-import events.EventBus;
-import events.EventSubscriber;
+import app.theme.EventBus;
+import app.theme.EventSubscriber;
 
 import app.util.ViewKt;
 
