@@ -72,11 +72,11 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
         SharedPreferences.OnSharedPreferenceChangeListener { preferences, s -> onPreferenceChanged(preferences, s) }
 
     /**
-     * Skips the view-model call when the fragment is detached or mContext is null. The callback
+     * Skips the view-model call when the fragment is detached or has no context. The callback
      * passed in unchecks all three switches and shows the notification-not-enabled toast.
      */
     private fun setOngoingEnabled(z: Boolean) {
-        val context = mContext
+        val context = getContext()
         if (isAdded && context != null) {
             viewModel.setOngoingNotificationEnabled(
                 context,
@@ -211,7 +211,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
         super.onResume()
 
         // Without notification permission every notification type is switched off.
-        if (PermissionHelper.hasNotificationPermission(mContext)) {
+        if (PermissionHelper.hasNotificationPermission(getContext2())) {
             binding.vibrationSwitch.isChecked = preferences.isOngoingNotificationEnabled()
             binding.soundSwitch.isChecked = preferences.isDailyNotificationEnabled()
             binding.badgeSwitch.isChecked = preferences.isTomorrowNotificationEnabled()
@@ -241,8 +241,8 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                 FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_LAYOUT)
                 if (!preferences.isOngoingNotificationEnabled()) {
                     ToastUtils.showShort(R.string.turn_on_ongoing_notification)
-                } else (activity as? MainActivity)?.addFragment(
-                    NotificationLayoutFragment.newInstance()
+                } else (activity as? MainActivity)?.showFragment(
+                    NotificationLayoutFragment.Companion.newInstance()
                 )
             }
             binding.windSetting.id -> {
@@ -257,7 +257,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     preferences.setOngoingNotificationAddressId(it.id.toLong())
                     updateOngoingLocationText(it.addressName)
                     if (preferences.isOngoingNotificationEnabled()) {
-                        viewModel.refreshNotifications(mContext, true, null)
+                        viewModel.refreshNotifications(getContext2(), true, null)
                     }
                 }, object : SelectionList.OnItemSelectedListener {
                     override fun onItemSelected(item: String) {
@@ -390,7 +390,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
     private fun setTomorrowEnabled(z: Boolean) {
         if (isAdded) {
             viewModel.setTomorrowNotificationEnabled(
-                mContext,
+                getContext2(),
                 z
             ) { refreshSettings() }
         }
@@ -407,7 +407,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
     private fun reloadSettings() = updateAllViews()
 
     private fun setDailyEnabled(z: Boolean) {
-        val context = mContext
+        val context = getContext()
         if (isAdded && context != null) {
             viewModel.setDailyNotificationEnabled(
                 context,
@@ -473,7 +473,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
             AppEvent.CHANGE_STYLE_LAYOUT_ONGOING_NOTIFICATION -> {
                 updateSoundText()
                 if (preferences.isOngoingNotificationEnabled()) {
-                    viewModel.refreshNotifications(mContext, true, null)
+                    viewModel.refreshNotifications(getContext2(), true, null)
                 }
             }
             else -> {

@@ -44,8 +44,7 @@ class StyleFragment : TrackedFragment() {
         HOME_THEME, NAVIGATION, POPUP_SUGGEST_THEME
     }
 
-    override val screenName: String
-        get() = "styleScreen"
+    override fun getScreenName(): String = "styleScreen"
 
     /**
      * Order sets the tab indices: 0 is the icon set tab and 1 the theme tab, as assumed by the tab

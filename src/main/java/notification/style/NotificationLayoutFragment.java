@@ -99,7 +99,7 @@ public final class NotificationLayoutFragment extends TrackedFragment implements
         /**
          * Always built with an empty argument Bundle.
          */
-        public final NotificationLayoutFragment newInstance() {
+        public static NotificationLayoutFragment newInstance() {
             Bundle args = new Bundle();
             NotificationLayoutFragment fragment = new NotificationLayoutFragment();
             fragment.setArguments(args);

@@ -46,7 +46,7 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
                 FirebaseEvents.trackEvent(WeatherWidgetSettingsEvents.WEATHER_WIDGETS_SETTINGS_CHANGE_OPACITY)
                 // Outside MainActivity the opacity event is still tracked, but no screen opens.
                 if (activity is MainActivity) {
-                    (activity as MainActivity).openScreen(OpacitySettingsFragment.factory.create())
+                    (activity as MainActivity).showFragment(OpacitySettingsFragment.factory.create())
                 }
             }
             binding.rowTwo.id -> {
@@ -121,7 +121,7 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
      */
     private fun onBackClicked(view: View) {
         FirebaseEvents.trackEvent(WeatherWidgetSettingsEvents.WEATHER_WIDGETS_SETTINGS_BACK)
-        onLeaveScreen(this)
+        (activity as? MainActivity)?.showInterstitialAfterBack(this)
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 

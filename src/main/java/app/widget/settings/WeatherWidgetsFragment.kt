@@ -64,7 +64,7 @@ class WeatherWidgetsFragment : TrackedFragment(), AddressSelectListener {
 
     private fun onBackClicked(view : View) {
         FirebaseEvents.trackEvent(WeatherWidgetsEvents.WEATHER_WIDGETS_BACK)
-        onLeaveScreen(this)
+        (activity as? MainActivity)?.showInterstitialAfterBack(this)
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -75,7 +75,7 @@ class WeatherWidgetsFragment : TrackedFragment(), AddressSelectListener {
         if (!AppUtils.isClickAllowed) return
 
         if (activity is MainActivity) {
-            (activity as MainActivity).openScreen(WeatherWidgetSettingsFragment.FACTORY.create())
+            (activity as MainActivity).showFragment(WeatherWidgetSettingsFragment.FACTORY.create())
         }
     }
 
@@ -91,7 +91,7 @@ class WeatherWidgetsFragment : TrackedFragment(), AddressSelectListener {
      */
     private fun openGuide() {
         if (activity is MainActivity) {
-            (activity as MainActivity).openScreen(WidgetGuideFragment.factory.create())
+            (activity as MainActivity).showFragment(WidgetGuideFragment.newInstance())
         }
     }
 
