@@ -497,16 +497,16 @@ object MoonPhaseCalculator {
      * cached. The result is the first event after phaseData.time, stored as phaseData.nextPhase.
      * When no later event exists this month, the first event of the following month is used.
      */
-    fun getPreviousPhase(phaseData: MoonPhaseData, timezone: TimeZone): MoonPhaseData? {
+    fun getNextPhase(phaseData: MoonPhaseData, timezone: TimeZone): MoonPhaseData? {
         val calendar = Calendar.getInstance(timezone)
         calendar.timeInMillis = phaseData.time
         DateFormatter.resetToMonthStart(calendar)
-        var previousPhase: MoonPhaseData? = null
+        var nextPhase: MoonPhaseData? = null
         val monthPhases = phasesCache[calendar.timeInMillis]
         
         if (monthPhases != null) {
             if (phaseData.time < monthPhases.last().time) {
-                previousPhase = monthPhases.firstOrNull { phaseData.time < it.time }
+                nextPhase = monthPhases.firstOrNull { phaseData.time < it.time }
             } else {
                 calendar.add(Calendar.MONTH, 1)
                 val nextMonthStart = calendar.timeInMillis
@@ -515,13 +515,13 @@ object MoonPhaseCalculator {
                 val nextMonthPhases = getPhasesBetween(nextMonthStart, nextMonthEnd - 1, timezone)
                 
                 if (nextMonthPhases.isNotEmpty()) {
-                    previousPhase = nextMonthPhases.first()
+                    nextPhase = nextMonthPhases.first()
                 }
             }
         }
         
-        previousPhase?.let { phaseData.nextPhase = it }
-        return previousPhase
+        nextPhase?.let { phaseData.nextPhase = it }
+        return nextPhase
     }
 
     fun getPhaseKey(phaseData: MoonPhaseData): String {
@@ -533,25 +533,26 @@ object MoonPhaseCalculator {
             MoonPhaseType.THIRD_QUARTER -> "ThirdQuarter"
             MoonPhaseType.WANING_GIBBOUS -> "WaningGibbous"
             MoonPhaseType.WAXING_GIBBOUS -> "WaxingGibbous"
+            MoonPhaseType.FULL_MOON -> "FullMoon"
             else -> ""
         }
     }
 
     /**
-     * Mirror of getPreviousPhase: returns the latest event before phaseData.time and stores it as
+     * Mirror of getNextPhase: returns the latest event before phaseData.time and stores it as
      * phaseData.previousPhase. It falls back to the last event of the month before.
      */
-    fun getNextPhase(phaseData: MoonPhaseData, timezone: TimeZone): MoonPhaseData? {
+    fun getPreviousPhase(phaseData: MoonPhaseData, timezone: TimeZone): MoonPhaseData? {
         val calendar = Calendar.getInstance(timezone)
         calendar.timeInMillis = phaseData.time
         DateFormatter.resetToMonthStart(calendar)
         val monthStart = calendar.timeInMillis
-        var nextPhase: MoonPhaseData? = null
+        var previousPhase: MoonPhaseData? = null
         val monthPhases = phasesCache[monthStart]
         
         if (monthPhases != null) {
             if (phaseData.time > monthPhases[0].time) {
-                nextPhase = monthPhases.reversed().firstOrNull { phaseData.time > it.time }
+                previousPhase = monthPhases.reversed().firstOrNull { phaseData.time > it.time }
             } else {
                 calendar.add(Calendar.MONTH, -1)
                 val prevMonthStart = calendar.timeInMillis
@@ -559,13 +560,13 @@ object MoonPhaseCalculator {
                 val prevMonthPhases = getPhasesBetween(prevMonthStart, prevMonthEnd - 1, timezone)
                 
                 if (prevMonthPhases.isNotEmpty()) {
-                    nextPhase = prevMonthPhases.last()
+                    previousPhase = prevMonthPhases.last()
                 }
             }
         }
         
-        nextPhase?.apply { phaseData.previousPhase = this }
-        return nextPhase
+        previousPhase?.apply { phaseData.previousPhase = this }
+        return previousPhase
     }
 
     fun getIlluminationPercent(value: Double): Int {

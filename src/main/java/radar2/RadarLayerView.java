@@ -124,13 +124,16 @@ public final class RadarLayerView extends FrameLayout {
     }
 
     /**
-     * Replaces the list object only. The adapter built in the constructor keeps its reference to
-     * the earlier list.
+     * Refills the list that the adapter built in the constructor holds, and redraws it.
      */
     public final void setRadarLayers(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         RadarOverlay radarOverlay = RadarOverlay.INSTANCE;
         Context context = this.context;
-        this.layers = new ArrayList<>(radarOverlay.buildLayerItems(context, list));
+        this.layers.clear();
+        this.layers.addAll(radarOverlay.buildLayerItems(context, list));
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+        }
     }
 }

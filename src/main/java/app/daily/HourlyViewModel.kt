@@ -150,7 +150,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
         statusLiveData.postValue(1)
     }
 
-    override fun onWeatherFailed(addressId: String?, timestamp: Long) {
-        fetchDailyData(timestamp)
+    override fun onWeatherFailed(failure: String?, locationId: Long) {
+        fetchDailyData(this.addressId)
     }
 }

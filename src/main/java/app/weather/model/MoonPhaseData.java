@@ -29,6 +29,10 @@ public final class MoonPhaseData {
         this.isSelected = isSelected;
     }
 
+    public MoonPhaseData(long time, long timeExactly, MoonPhaseType phaseName, double phaseValue, double illumination) {
+        this(time, timeExactly, phaseName, phaseValue, illumination, null, null, false);
+    }
+
     // Bits of mask select which arguments fall back to their defaults.
     public MoonPhaseData(long j, long j2, MoonPhaseType moonPhaseType, double d, double d2, MoonPhaseData moonPhaseData, MoonPhaseData moonPhaseData2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 5 sets bits 1 and 4, so time becomes -1 and phaseName null, while every
@@ -102,6 +106,10 @@ public final class MoonPhaseData {
 
     public final void setTime(long j) {
         this.time = j;
+    }
+
+    public final long getTimeExactly() {
+        return this.timeExactly;
     }
 
     public final void setTimeExactly(long j) {
