@@ -28,13 +28,13 @@ public final class ToolbarRefreshBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final RelativeLayout dailyContainer;
+  public final RelativeLayout llEmptyData;
 
   @NonNull
-  public final LinearLayout hourlyContainer;
+  public final LinearLayout groupWeatherData;
 
   @NonNull
-  public final CustomToolbarView toolbar;
+  public final CustomToolbarView llToolbar;
 
   @NonNull
   public final NestedScrollView nsv;
@@ -49,15 +49,15 @@ public final class ToolbarRefreshBinding implements ViewBinding {
   public final TextView subtitleText;
 
   private ToolbarRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull RelativeLayout dailyContainer, @NonNull LinearLayout hourlyContainer,
-      @NonNull CustomToolbarView toolbar, @NonNull NestedScrollView scrollView,
+      @NonNull RelativeLayout llEmptyData, @NonNull LinearLayout groupWeatherData,
+      @NonNull CustomToolbarView llToolbar, @NonNull NestedScrollView scrollView,
       @NonNull OnlyVerticalSwipeRefreshLayout refreshLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.divider = divider;
-    this.dailyContainer = dailyContainer;
-    this.hourlyContainer = hourlyContainer;
-    this.toolbar = toolbar;
+    this.llEmptyData = llEmptyData;
+    this.groupWeatherData = groupWeatherData;
+    this.llToolbar = llToolbar;
     this.nsv = scrollView;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
@@ -86,20 +86,20 @@ public final class ToolbarRefreshBinding implements ViewBinding {
       }
 
       id = Ids.dailyContainer;
-      RelativeLayout dailyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (dailyContainer == null) {
+      RelativeLayout llEmptyData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llEmptyData == null) {
         break missingId;
       }
 
       id = Ids.hourlyContainer;
-      LinearLayout hourlyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (hourlyContainer == null) {
+      LinearLayout groupWeatherData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (groupWeatherData == null) {
         break missingId;
       }
 
       id = Ids.customToolbar;
-      CustomToolbarView toolbar = (CustomToolbarView) ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
+      CustomToolbarView llToolbar = (CustomToolbarView) ViewBindings.findChildViewById(rootView, id);
+      if (llToolbar == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class ToolbarRefreshBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout. None of the
       // checks above test the root's type.
-      return new ToolbarRefreshBinding((ConstraintLayout) rootView, divider, dailyContainer,
-          hourlyContainer, toolbar, scrollView, refreshLayout, titleText, subtitleText);
+      return new ToolbarRefreshBinding((ConstraintLayout) rootView, divider, llEmptyData,
+          groupWeatherData, llToolbar, scrollView, refreshLayout, titleText, subtitleText);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no resource entry, and that
     // exception replaces the message below.

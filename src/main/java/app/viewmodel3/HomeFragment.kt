@@ -76,6 +76,8 @@ import org.greenrobot.eventbus.ThreadMode
 import event.SettingEvent as AppEvent
 import events.AppEvent as BusEvent
 import weather.home.DayClickListener
+import app.daily.DailyFragment
+import app.radar2.RadarFragment
 import ya.ThemeColors
 
 class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, DayClickListener, Refreshable, ClassSelectionListener {
@@ -439,7 +441,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     private fun observeViewModel() {
-        viewModel?.addressLiveData?.observe(viewLifecycleOwner) { newAddress ->
+        viewModel?.getAddressLiveData()?.observe(viewLifecycleOwner) { newAddress ->
             if (address != null && address != newAddress) {
                 currentlyView?.weatherWarningView?.setVisibility(false)
             }
@@ -448,7 +450,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                 it.llToolbar.setLocationName(newAddress.addressName)
             }
         }
-        viewModel?.weatherStatusLiveData?.observe(viewLifecycleOwner) { status ->
+        viewModel?.getWeatherStatusLiveData()?.observe(viewLifecycleOwner) { status ->
             if (context != null) {
                 binding?.let { b ->
                     if (status == null || status != 1) {
@@ -463,7 +465,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                 }
             }
         }
-        viewModel?.aqiStatusLiveData?.observe(viewLifecycleOwner) { aqiStatus ->
+        viewModel?.getAqiStatusLiveData()?.observe(viewLifecycleOwner) { aqiStatus ->
             if (aqiStatus == null || aqiStatus != 1) {
                 if (aqiStatus != null && aqiStatus == -1) {
                     requestAqiData()
@@ -472,7 +474,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                 airQualityView?.showLoading()
             }
         }
-        viewModel?.weatherLiveData?.observe(viewLifecycleOwner) { entity ->
+        viewModel?.getWeatherLiveData()?.observe(viewLifecycleOwner) { entity ->
             mainActivity?.let { activity ->
                 if (activity.isTomorrowWeather()) {
                     activity.setTomorrowWeather(false)
@@ -517,24 +519,24 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                 }
             }
         }
-        viewModel?.settingsLiveData?.observe(viewLifecycleOwner) { events ->
+        viewModel?.getSettingsLiveData()?.observe(viewLifecycleOwner) { events ->
             handleSettingsChange(events!!)
         }
-        viewModel?.aqiDataLiveData?.observe(viewLifecycleOwner) { aqiAllData ->
+        viewModel?.getAqiDataLiveData()?.observe(viewLifecycleOwner) { aqiAllData ->
             updateAqiData(aqiAllData)
         }
-        viewModel?.widgetUpdateLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getWidgetUpdateLiveData()?.observe(viewLifecycleOwner) {
             hideWidgets()
         }
-        viewModel?.layoutChangedLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getLayoutChangedLiveData()?.observe(viewLifecycleOwner) {
             updateWidgetView()
         }
         if (!showAsSubView) {
-            viewModel?.currentLocationStateLiveData?.observe(viewLifecycleOwner) {
+            viewModel?.getCurrentLocationStateLiveData()?.observe(viewLifecycleOwner) {
                 updateLocationIcon()
             }
         }
-        viewModel?.transparentBackgroundLiveData?.observe(viewLifecycleOwner) {
+        viewModel?.getTransparentBackgroundLiveData()?.observe(viewLifecycleOwner) {
             layoutSubViews()
         }
     }
@@ -634,12 +636,12 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     private fun openAddLocation() {
-        mainActivity?.showAddLocation()
+        mainActivity?.openSearchLocation()
     }
 
     private fun open30Days() {
         address?.let { address ->
-            mainActivity?.openDailyForecast(address.id, timezoneOffset)
+            mainActivity?.showFragment(DailyFragment.companion.newInstance(address.id, timezoneOffset, false))
         }
     }
 
@@ -647,7 +649,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         val activity = mainActivity ?: return
         val address = address
         if (address != null && AppUtils.isClickAllowed()) {
-            activity.showFragment(HourlyFragment.newInstance(address.id, offsetMillis = timezoneOffset))
+            activity.showFragment(HourlyFragment.newInstance(address.id, timeOffset = timezoneOffset))
         }
     }
 
@@ -656,7 +658,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     private fun openRadar() {
-        mainActivity?.openRadar()
+        address?.let { mainActivity?.showFragment(RadarFragment.FACTORY.newInstance(it.id, false)) }
     }
 
     private fun registerTimeTick() {
@@ -1020,7 +1022,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                     }
                     FirebaseEvents.logHomeEvent(analyticsEvent)
                     mainActivity?.let { activity ->
-                        activity.showWeatherWarning(
+                        activity.showWarningMessage(
                             address?.id ?: -1L,
                             listWarning,
                             listWarning[index]

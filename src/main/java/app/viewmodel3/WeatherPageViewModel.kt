@@ -41,16 +41,16 @@ class WeatherPageViewModel(context: Context) :
     BaseViewModel(), AddressCallback, LocationListener {
     private val TAG = WeatherPageViewModel::class.java.simpleName
     // LiveData
-    val addressLiveData = MutableLiveData<Address>()
-    val aqiDataLiveData = MutableLiveData<AqiAllData>()
-    val weatherLiveData = MutableLiveData<WeatherEntity>()
-    val weatherStatusLiveData = MutableLiveData<Int>()
-    val settingsLiveData = MutableLiveData<ArrayList<EventSettings>>()
-    val currentLocationStateLiveData = MutableLiveData<Int>()
-    val aqiStatusLiveData = MutableLiveData<Int>()
-    val layoutChangedLiveData = MutableLiveData<Boolean>()
-    val widgetUpdateLiveData = MutableLiveData<Unit>()
-    val transparentBackgroundLiveData = MutableLiveData<Unit>()
+    private val addressLiveData = MutableLiveData<Address>()
+    private val aqiDataLiveData = MutableLiveData<AqiAllData>()
+    private val weatherLiveData = MutableLiveData<WeatherEntity>()
+    private val weatherStatusLiveData = MutableLiveData<Int>()
+    private val settingsLiveData = MutableLiveData<ArrayList<EventSettings>>()
+    private val currentLocationStateLiveData = MutableLiveData<Int>()
+    private val aqiStatusLiveData = MutableLiveData<Int>()
+    private val layoutChangedLiveData = MutableLiveData<Boolean>()
+    private val widgetUpdateLiveData = MutableLiveData<Unit>()
+    private val transparentBackgroundLiveData = MutableLiveData<Unit>()
 
     // Core data
     private var address: Address? = null

@@ -122,7 +122,7 @@ class HomeFragment : BaseHomeFragment() {
                 // The unit dialog waits 500 ms after the welcome result. The post is dropped if
                 // the view is destroyed first.
                 handler.postDelayed({ UnitSettingsDialog(myActivity).showDialog(null) }, 500)
-                activity?.onSignOutClicked()
+                activity?.onWelcomeFinished()
             }
         }
     }

@@ -309,7 +309,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     private fun openAddLocation() {
-        activity?.onShowNotificationTapped()
+        activity?.openSearchLocation()
     }
 
     private fun openLocationManager() {
@@ -481,7 +481,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                 if (waitingForAddress) {
                     val mainActivity = activity
                     // The failure message is not shown while the splash is visible.
-                    if (mainActivity != null && !mainActivity.isSplashVisible) {
+                    if (mainActivity != null && !mainActivity.isSplashShowing()) {
                         showError(getString(R.string.msg_detect_location_failed))
                     }
                 }
@@ -852,7 +852,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                         }
                     }
                     setAddressLoading(true)
-                    activity?.onSignOutClicked()
+                    activity?.onWelcomeFinished()
                 }
             }
         }
@@ -979,7 +979,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         val activity = getActivity() ?: return false
         if (!DialogUtils.isActivityAlive(activity)) return false
         return UnitSettingsDialog(activity).showDialog {
-            this.activity?.dismissConsentDialog()
+            this.activity?.checkPermissionDialog()
         }
     }
 
@@ -1068,14 +1068,14 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             val permissionManager = mainActivity.permissionManager
             if (permissionManager != null && permissionManager.hasPendingRequests()) {
                 if (!mainActivity.isPendingRefresh()) {
-                    mainActivity.dismissConsentDialog()
+                    mainActivity.checkPermissionDialog()
                 }
                 return
             }
             if (gpsEnabled && PermissionHelper.shouldRequest(mainActivity, true)) {
                 showLocationPermissionDialog(mainActivity)
             } else if (tryStartLocation()) {
-                mainActivity.dismissConsentDialog()
+                mainActivity.checkPermissionDialog()
             }
         } else {
             NetworkUtils2.showToast(mainActivity, R.string.msg_location_permission_denied)
@@ -1090,7 +1090,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                 LogUtils.d("Permission Denied - neverAskAgainSelected: $neverAskAgainSelected")
                 val prefs = this.preferences
                 if (prefs != null && !prefs.isWelcomeScreenRequired()) {
-                    mainActivity.dismissConsentDialog()
+                    mainActivity.checkPermissionDialog()
                 }
             }
         }
