@@ -268,13 +268,13 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun updateAqiData(data: AqiAllData?) {
         if (reloadMarked) {
-            viewModel?.refreshAqiWarning(data, true)
+            viewModel?.loadWarnings(data, true)
             reloadMarked = false
         }
         // reloadMarked is consumed by the first AQI update after it is set. Pages receive the data
         // 200 ms later; onDestroyView cancels the post.
         handler.postDelayed({
-            pagerAdapter?.contentPage?.setAqiData(data)
+            pagerAdapter?.contentPage?.updateAqiData(data)
         }, 200)
     }
 
@@ -631,7 +631,8 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                     // Every page that listens is told the class of the newly selected page.
                     if (localItem is ClassSelectionListener) {
                         pagerAdapter?.items?.forEach {
-                            (it as? ClassSelectionListener)?.onClassSelected(localItem.javaClass)
+                            @Suppress("UNCHECKED_CAST")
+                            (it as? ClassSelectionListener)?.selectClass(localItem.javaClass as Class<ClassSelectionListener>)
                         }
                     }
                     updateFragmentsVisibility()
@@ -722,7 +723,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                     val warningMessage: WarningMessage? = mainActivity.warningMessage
                     if (warningMessage == null || warningMessage.addressId != addressId) return
                     if (warnings.first == 2 && warnings.second.isNotEmpty()) {
-                        activity?.showWarningOrLoad(addressId, warnings.second, warningMessage) { _: Boolean ->
+                        activity?.showWarningMessage(addressId, warnings.second, warningMessage) { _: Boolean ->
                             mainActivity.warningMessage = null
                         }
                     }
