@@ -12,6 +12,12 @@ public final class DeviceSupport {
     /** A screen whose shorter side is at least 600dp, the usual tablet breakpoint. */
     public static final boolean isTablet = Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
 
+    /**
+     * Picks WidgetUtils' widget set: false keeps the 16 WidgetProvider_* classes, the ones the
+     * manifest declares with their appwidget-provider xml.
+     */
+    public static final boolean isModern = false;
+
     public static boolean isTablet() {
         return isTablet;
     }

@@ -61,7 +61,7 @@ object WidgetHelper {
                 ids.forEach {
                     // Each deleted widget's cached string is blanked before its address mapping is
                     // removed.
-                    AppServiceLocator.getInstance().getOrCreateCache(context).setWidgetString(it, "")
+                    AppServiceLocator.getInstance().getOrCreateCache(context).setWidgetAddressLocation(it, "")
                 }
 
                 val sharedPref = loadPreferences(context)

@@ -24,13 +24,13 @@ public class WidgetSize5x4 extends DailyListWidget {
    }
 
    @Override
-   public void updateRemoteViews(Context context, WidgetData widgetData, RemoteViews remoteViews) {
+   public void renderWidget(Context context, WidgetData widgetData, RemoteViews remoteViews) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(widgetData, "widgetData");
       Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
       // The base update runs first. RemoteViews applies its actions in order, so whatever
       // bindWidgetData sets on the same views wins.
-      super.updateRemoteViews(context, widgetData, remoteViews);
+      super.renderWidget(context, widgetData, remoteViews);
 
       WidgetUtils.INSTANCE.bindWidgetData(context, widgetData, remoteViews);
    }

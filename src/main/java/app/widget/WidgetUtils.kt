@@ -261,7 +261,7 @@ object WidgetUtils {
                             context, 0, intent,
                             (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) PendingIntent.FLAG_MUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                    } else if (context is MainActivity && (context.addressList?.size ?: 0) > 1) {
+                    } else if (context is MainActivity && (context.getHomeAddresses()?.size ?: 0) > 1) {
                         // Several locations: let the user pick one once the widget is added
                         val intent2 = Intent(context, WidgetSelectLocationActivity::class.java)
                         val bundle2 = Bundle()
@@ -281,14 +281,14 @@ object WidgetUtils {
                 }
                 if (markAddingWidget) {
                     AppServiceLocator.getInstance().getOrCreateCache(context)
-                        .setAddWidgetPending(context, true)
+                        .setAddWidgetFromHomeScreen(context, true)
                 }
                 // Screen and key are stored before the pin request and are kept even if the
                 // request is refused.
                 addWidgetScreenValue = screenAddWidget
                 widgetKeyValue = getWidgetKeyForClass(widgetClass)
                 AppServiceLocator.getInstance().getOrCreateCache(context)
-                    .setScreenAddWidget(context, screenAddWidget)
+                    .setAddWidgetSuccessScreen(context, screenAddWidget)
                 // A true result only means the launcher accepted the request; the user can still
                 // cancel, and the callback fires only if the widget is really added.
                 val result = instance.requestPinAppWidget(component, null, pendingIntent)
@@ -506,7 +506,7 @@ object WidgetUtils {
             return
         }
         val address = widgetData.address
-        val weatherAddress = widgetData.weather
+        val weatherAddress = widgetData.weatherEntity
         if (address == null || weatherAddress == null) {
             // INVISIBLE keeps the layout space, so the widget does not shift while data is
             // missing. The primary and secondary detail fields are set only here.

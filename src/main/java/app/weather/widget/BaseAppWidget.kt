@@ -26,8 +26,8 @@ import utils.Logger
 import utils.NetworkUtils2
 import app.widget.WidgetHelper
 import app.widget.WidgetUtils
-import app.widget.model.WidgetAddressInfo
-import app.widget.model.WidgetData
+import app.model.WidgetAddressInfo
+import app.model.WidgetData
 import com.blankj.utilcode.util.ToastUtils
 import com.obralix.weather.BaseApplication
 import com.obralix.weather.services.WidgetDataService
@@ -50,6 +50,11 @@ abstract class BaseAppWidget : AppWidgetProvider() {
     abstract fun getLayoutId(context: Context): Int
 
     abstract fun renderWidget(context: Context, data: WidgetData, views: RemoteViews)
+
+    /** The widget's size on the home screen, in launcher cells. */
+    abstract fun getWidthInCells(): Int
+
+    abstract fun getHeightInCells(): Int
 
     open fun bindClickActions(context: Context, views: RemoteViews, appWidgetId: Int, address: Address?) {
         val intentRefreshWidget = createActionIntent(context, appWidgetId, ACTION_REFRESH_WIDGET)
@@ -171,12 +176,12 @@ abstract class BaseAppWidget : AppWidgetProvider() {
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
         refreshAllWidgetId(context, true)
-        WidgetHelper.onWidgetsDeleted(context, appWidgetIds)
+        WidgetHelper.widgetDeleted(context, appWidgetIds)
 
         appWidgetIds?.forEach {
             // Each deleted id is passed to setWidgetDeleted with false.
             context?.let { ctx ->
-                AppServiceLocator.getInstance().getOrCreateCache(ctx).setWidgetDeleted(it, false)
+                AppServiceLocator.getInstance().getOrCreateCache(ctx).setWidgetAddedToHomeScreen(it, false)
             }
         }
     }
@@ -193,7 +198,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
 
     private fun refreshAllWidgetId(context: Context?, isLimitRefreshDelayed: Boolean = false) {
         context?.let {
-            WidgetLocationHelper.refreshWidgets(it, isLimitRefreshDelayed)
+            WidgetLocationHelper.instance.refreshWidgets(it, isLimitRefreshDelayed, null)
         }
     }
 
@@ -210,7 +215,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
     private fun fetchWidgetDataFor(context: Context, addressId: Long, appWidgetId: Int) {
         // All three checks must pass. Otherwise the widget shows whatever is cached, or no weather
         // at all.
-        if (WidgetHelper.canRequestUpdate(appWidgetId, addressId) && AppUtils.isDataRefreshAllowed(context) && NetworkUtils2.isNetworkConnected(context)) {
+        if (WidgetHelper.canRetry(appWidgetId, addressId) && AppUtils.isDataRefreshAllowed(context) && NetworkUtils2.isNetworkConnected(context)) {
             WidgetHelper.addPending(appWidgetId)
             WidgetDataService.requestRefresh(context, addressId, appWidgetId)
         }
@@ -286,19 +291,19 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                     updateAppWidgetSafely(appWidgetManager, appWidgetId, views)
 
                     // For Tracking Firebase
-                    val addScreen = WidgetUtils.getAddWidgetScreen()
-                    if (addScreen !== "" && WidgetUtils.getWidgetKey() === WidgetUtils.getWidgetKeyForClass(getWidgetClass())) {
+                    val addScreen = WidgetUtils.addWidgetScreenValue
+                    if (addScreen != "" && WidgetUtils.widgetKeyValue == WidgetUtils.getWidgetKeyForClass(getWidgetClass())) {
                         val widgetKey = WidgetUtils.getWidgetKeyForClass(getWidgetClass())
                         val layout = RemoteConfigManager.getInstance().getWidgetLayoutCode()
-                        if (addScreen === "HOME_SCREEN") {
+                        if (addScreen == "HOME_SCREEN") {
                             val eventFromHome = WidgetAddedEvent.WIDGET_ADDED_FROM_HOME
                             eventFromHome.action = "widgetAdded_${widgetKey}_${layout}_fromHome"
                             FirebaseEvents.trackEvent(eventFromHome)
-                        } else if (addScreen === "DIALOG_SUGGEST_ADD_WIDGET") {
+                        } else if (addScreen == "DIALOG_SUGGEST_ADD_WIDGET") {
                             val eventSuggest = WidgetAddedEvent.WIDGET_ADDED_FROM_DIALOG_SUGGEST
                             eventSuggest.action = "widgetAdded_${widgetKey}_${layout}_fromDialog"
                             FirebaseEvents.trackEvent(eventSuggest)
-                        } else if (addScreen === "WIDGETS_MANAGE_SCREEN") {
+                        } else if (addScreen == "WIDGETS_MANAGE_SCREEN") {
                             val eventWidgetManager = WidgetAddedEvent.WIDGET_ADDED_FROM_WIDGETS_MANAGE
                             eventWidgetManager.action = "widgetAdded_${widgetKey}_fromManage"
                             FirebaseEvents.trackEvent(eventWidgetManager)
@@ -309,8 +314,8 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                     }
                     // Both values are cleared after every update, whether or not an event was
                     // tracked.
-                    WidgetUtils.setWidgetKey("")
-                    WidgetUtils.setAddWidgetScreen("")
+                    WidgetUtils.widgetKeyValue = ""
+                    WidgetUtils.addWidgetScreenValue = ""
                 }
             }
         }
@@ -347,7 +352,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
         // 1. check if widget state is already set, then get cached address
         if (addressId > 0) {
             val address = weatherStore.getAddress(addressId)
-            val isPreferCurrentLocation = AppServiceLocator.getInstance().getOrCreateCache(context).isCurrentLocationPreferred()
+            val isPreferCurrentLocation = AppServiceLocator.getInstance().getOrCreateCache(context).isCurrentLocationEnabled()
             // A current-location address is kept only when current location is preferred.
             // Otherwise resolution falls through.
             if (address != null && (!address.isCurrentAddress || isPreferCurrentLocation)) {
@@ -357,7 +362,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
         }
 
         // 2. check if user preferred place
-        val preferredId = AppServiceLocator.getInstance().getOrCreateCache(context).getPreferredAddressId()
+        val preferredId = AppServiceLocator.getInstance().getOrCreateCache(context).getHomeAddressId()
         weatherStore.getAddress(preferredId)?.let {
             WidgetHelper.saveAddressMapping(context, widgetAddrInfo.widgetId, it.id, addresses.indexOf(it))
             return it

@@ -27,7 +27,7 @@ import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.Currently;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 
-import app.app.widget.data.WidgetData;
+import app.model.WidgetData;
 
 import kotlin.collections.CollectionsKt;
 
