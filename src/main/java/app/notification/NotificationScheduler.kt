@@ -450,7 +450,7 @@ object NotificationScheduler {
         val isSound = AppServiceLocator.getInstance().getOrCreateCache(context).isSoundNotificationEnabled
         if (!isSound) {
             builder.setOnlyAlertOnce(true)
-            builder.setSound(Uri.parse("android.resources://" + context.packageName + "/" + RawIds.notificationSound))
+            builder.setSound(Uri.parse("android.resource://" + context.packageName + "/" + RawIds.notificationSound))
         } else {
             builder.setOnlyAlertOnce(false)
         }

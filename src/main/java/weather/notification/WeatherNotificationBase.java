@@ -50,7 +50,6 @@ import utils.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import weather.services.ForegroundTypeProvider;
 import weather.services.WeatherService;
 
 /**
@@ -298,8 +297,8 @@ public class WeatherNotificationBase {
                 // service then stays in the background.
                 try {
                     // The typed startForeground overload exists only from Q.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context instanceof ForegroundTypeProvider) {
-                        ((WeatherService) context).startForeground(notificationId, noti, ((ForegroundTypeProvider) context).getForegroundType());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context instanceof WeatherService) {
+                        ((WeatherService) context).startForeground(notificationId, noti, ((WeatherService) context).getForegroundType());
                     } else {
                         ((WeatherService) context).startForeground(notificationId, noti);
                     }

@@ -24,21 +24,28 @@ import weather.notification.OngoingWeatherNotification
  * Feeds stored weather for the chosen address to subclasses, reloading it when the loader reports
  * success or a change.
  */
-abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressCallback {
+abstract class BaseWeatherDataService : WeatherService(), LocationListener, AddressCallback {
 
     companion object
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            if (intent != null) {
-                // Only the action named by receiverAction, the same one used for the filter,
-                // triggers refresh().
-                if (intent.action == receiverAction) {
-                    refresh()
-                }
-            }
+            handleIntent(intent)
         }
     }
+
+    /** Only the action named by receiverAction, the same one used for the filter, stops the service. */
+    fun handleIntent(intent: Intent?) {
+        if (intent != null && intent.action == receiverAction) {
+            closeService()
+        }
+    }
+
+    /** The address the service shows: the home address from the preferences. */
+    fun getCurrentAddressFromAddressSource(context: Context): Address? =
+        AppUtils.getAddress(context, preferencesHelper.homeAddressId)
+
+    open fun onWeatherLoadFailed(address: Address) {}
 
     private var updateScheduler: LocationFinder? = null
     var address: Address? = null
@@ -56,8 +63,8 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
      */
     protected val isInitialized: Boolean
         get() = initialized
-    lateinit var mNotificationWrapper: OngoingWeatherNotification
-    lateinit var mPreferencesHelper: AppPreferences
+    lateinit var notificationWrapper: OngoingWeatherNotification
+    lateinit var preferencesHelper: AppPreferences
 
     private fun loadWeatherAndShow(addressId: Long) {
         // Local copy so the coroutine keeps the address as it was at call time and the null check
@@ -154,7 +161,7 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
     override fun onAddressSaved(addressId: Long) {
         // With current location on, only the repository's active current address is reloaded;
         // otherwise everything is reinitialised.
-        if (mPreferencesHelper.isCurrentLocationEnabled) {
+        if (preferencesHelper.isCurrentLocationEnabled) {
             val activeCurrentAddress = repository?.getActiveCurrentAddress()
             if (activeCurrentAddress != null) {
                 address = activeCurrentAddress
@@ -167,7 +174,7 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
     }
 
     open fun updateForegroundNotification() {
-        mNotificationWrapper.showNotification(
+        notificationWrapper.showNotification(
             mForegroundNotification.title,
             mForegroundNotification.content
         )
@@ -210,8 +217,8 @@ abstract class BaseWeatherDataService : AdsManager(), LocationListener, AddressC
     override fun onCreate() {
         super.onCreate()
         // Both lateinit fields must be set before the foreground notification is built and shown.
-        mPreferencesHelper = AppServiceLocator.getInstance().getOrCreateCache(this)
-        mNotificationWrapper = OngoingWeatherNotification(this)
+        preferencesHelper = AppServiceLocator.getInstance().getOrCreateCache(this)
+        notificationWrapper = OngoingWeatherNotification(this)
         mForegroundNotification = createForegroundNotification()
         updateForegroundNotification()
         registerReceiver2()

@@ -58,7 +58,7 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
     }
 
     private final void stopAndReschedule() {
-        this.stopWork();
+        this.closeService();
         if (!this.startOnce) {
             this.restartScheduleAlarm();
         }
@@ -77,7 +77,7 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
         } else {
             // When warnings are disabled it stops without rescheduling, so the alarm chain ends
             // until something starts it again.
-            this.stopWork();
+            this.closeService();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -103,7 +103,7 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
 
     @Override
     public Address getCurrentAddress() {
-        return findAddress(this);
+        return getCurrentAddressFromAddressSource(this);
     }
 
     @Override

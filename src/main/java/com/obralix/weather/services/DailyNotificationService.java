@@ -61,10 +61,10 @@ public class DailyNotificationService extends BaseWeatherDataService {
             if (this.shouldNotifyNow(timeModel)) {
                 this.loadWeather();
             } else {
-                this.stopWork();
+                this.closeService();
             }
         } else {
-            this.stopWork();
+            this.closeService();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -80,17 +80,17 @@ public class DailyNotificationService extends BaseWeatherDataService {
 
     @Override
     public Address getCurrentAddress() {
-        return findAddress(this);
+        return getCurrentAddressFromAddressSource(this);
     }
 
     @Override
     public void showNoAddress() {
-        this.stopWork();
+        this.closeService();
     }
 
     @Override
     public void onWeatherLoadFailed(Address address) {
-        this.stopWork();
+        this.closeService();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DailyNotificationService extends BaseWeatherDataService {
             NetworkUtils2.showToast(this, error, 1);
         }
 
-        this.stopWork();
+        this.closeService();
         this.rescheduleNext();
     }
 
@@ -171,7 +171,7 @@ public class DailyNotificationService extends BaseWeatherDataService {
             this.savePushTime(NotificationScheduler.INSTANCE.formatTimeModel(timeModel));
         }
 
-        this.stopWork();
+        this.closeService();
         this.rescheduleNext();
     }
 

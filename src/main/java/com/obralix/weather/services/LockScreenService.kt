@@ -69,34 +69,27 @@ class LockScreenService : BaseWeatherDataService() {
         notificationWrapper.refresh()
     }
 
-    override fun getReceiverAction(): String {
-        // Must equal the action that stop() broadcasts, or stop() has no effect.
-        return "ACTION_STOP_LOCK_SCREEN_SERVICE"
-    }
+    // Must equal the action that stop() broadcasts, or stop() has no effect.
+    override val receiverAction: String
+        get() = "ACTION_STOP_LOCK_SCREEN_SERVICE"
+
 
     @SuppressLint("InlinedApi")
     override fun createForegroundNotification(): ForegroundNotification {
         val title = getString(StringRes.notificationTitle)
         val content = getString(StringRes.notificationBody)
-        return ForegroundNotification(
-            foregroundNotifyId = 1003,
-            name = "Weather Lock Screen",
-            foregroundNotifyChannelId = "lock_screen_channel_id",
-            priority = 3,
-            title = title,
-            body = content
-        )
+        return ForegroundNotification(1003, "Weather Lock Screen", "lock_screen_channel_id", 3, title, content)
     }
 
-    override fun getCurrentAddress(): Address = getCurrentAddressFromAddressSource(this)
+    override fun getCurrentAddress(): Address? = getCurrentAddressFromAddressSource(this)
 
     override fun showNoAddress() {
         mLockScreenView.showContentView()
-        // With no address, the notification is cleared rather than refreshed.
-        notificationWrapper.clear()
+        // With no address, the notification goes back to its default text rather than refreshed.
+        notificationWrapper.showDefaultNotification()
     }
 
-    override fun showAddress(address: Address) {
+    override fun showAddressNotification(address: Address) {
         mLockScreenView.showAddressData(address)
         notificationWrapper.refresh()
     }
@@ -149,7 +142,7 @@ class LockScreenService : BaseWeatherDataService() {
     override fun onDestroy() {
         // The overlay is removed before widgets refresh and before base teardown.
         mLockScreenView.hide()
-        WidgetLocationHelper.refreshWidgets(this)
+        WidgetLocationHelper.instance.refreshWidgets(this, false, null)
         super.onDestroy()
     }
 
@@ -160,7 +153,7 @@ class LockScreenService : BaseWeatherDataService() {
         updateForegroundNotification()
         // Needs both the lock screen setting and overlay permission. Otherwise it closes
         // immediately.
-        if (preferencesHelper.isLockScreenEnabled() && PermissionHelper.canDrawOverlays(this)) {
+        if (preferencesHelper.isLockScreenEnabled && PermissionHelper.canDrawOverlays(this)) {
             mLockScreenView.show()
             initData()
         } else {

@@ -37,7 +37,7 @@ public final class TomorrowNotificationService extends DailyNotificationService 
 
    @Override
    public Address getCurrentAddress() {
-      return this.getSavedAddress(this);
+      return this.getCurrentAddressFromAddressSource(this);
    }
 
    @Override

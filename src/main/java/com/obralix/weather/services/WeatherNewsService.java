@@ -49,7 +49,7 @@ public final class WeatherNewsService extends BaseWeatherDataService {
          public final void stopWeatherNews() {
             WeatherNewsService.this.setAddress(null);
             WeatherNewsService.this.setWeatherEntity(null);
-            WeatherNewsService.this.finishService();
+            WeatherNewsService.this.closeService();
          }
       };
    }
@@ -82,17 +82,17 @@ public final class WeatherNewsService extends BaseWeatherDataService {
 
    @Override
    public Address getCurrentAddress() {
-      return this.getSavedAddress(this);
+      return this.getCurrentAddressFromAddressSource(this);
    }
 
    @Override
    public void showNoAddress() {
-      this.finishService();
+      this.closeService();
    }
 
    @Override
    public void onWeatherLoadFailed(Address address) {
-      this.finishService();
+      this.closeService();
    }
 
    @Override
@@ -119,7 +119,7 @@ public final class WeatherNewsService extends BaseWeatherDataService {
       // straight away.
       this.updateForegroundNotification();
       if (!DailyNewsFlag.INSTANCE.shouldShowWeatherNews(this)) {
-         this.finishService();
+         this.closeService();
       } else {
          this.initData();
       }

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import weather.services.ForegroundTypeProvider
+import weather.services.WeatherService
 import com.obralix.weathersdk.models.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import data.weather.WeatherDataLoader
 import app.widget.WidgetHelper
 import app.widget.WidgetUtils
 
-class WidgetDataService : ForegroundTypeProvider(), LocationListener, AddressCallback {
+class WidgetDataService : WeatherService(), LocationListener, AddressCallback {
     private var weatherFetcher: WeatherDataLoader? = null
     private lateinit var mNotificationWrapper: OngoingWeatherNotification
     private var receiverRegistered = false

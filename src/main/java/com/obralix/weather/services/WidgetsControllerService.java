@@ -301,7 +301,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
 
     @Override
     public void showNoAddress() {
-        getNotificationWrapper().showNoAddress();
+        getNotificationWrapper().showDefaultNotification();
     }
 
     @Override
