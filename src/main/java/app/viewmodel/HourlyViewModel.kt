@@ -37,9 +37,9 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     private fun loadHourlyData() {
-        // The direct value assignments below require dispatcher to run on the main thread, as
+        // The direct value assignments below require the second flow (Main) to run on the main thread, as
         // LiveData.setValue demands.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(getSecondFlow()) {
             address = weatherStore.getAddress(addressId)
             address?.let {
                 addressLiveData.value = it
@@ -70,7 +70,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     override fun onWeatherLoading(location: Long) {
-        super.onFetchStarted(location)
+        super.onWeatherLoading(location)
 
         // Fetches for other locations are ignored, as are any that start before the address has
         // loaded.
@@ -83,7 +83,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
 
     override fun onWeatherLoaded(timeZoneId: String?, locationId: Long) {
         if (address != null) {
-            viewModelScope.launch(dispatcher) {
+            viewModelScope.launch(getSecondFlow()) {
                 // Reads back from the store for the reported location and the same timeOfDay.
                 val newData = weatherStore.getHourlyWeather(locationId, timeOfDay)
                 newData?.let {
@@ -104,7 +104,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     fun fetchHourlyDataOfDay(address: Address) {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(getSecondFlow()) {
             weatherRequester.loadHourlyData(address.getLatitude(), address.getLongitude(), address.id, timeOfDay)
         }
     }
