@@ -26,7 +26,7 @@ class ExactAlarmPermissionReceiver : BroadcastReceiver() {
         }
         // Daily notifications are rescheduled only if enabled, so they follow the current
         // permission.
-        if (AppServiceLocator.getInstance().getOrCreateCache(ctx).isDailyNotificationsEnabled()) {
+        if (AppServiceLocator.getInstance().getOrCreateCache(ctx).isDailyNotificationEnabled()) {
             NotificationScheduler.updateDailyNotifications(ctx)
         }
     }
