@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.AirQualityEvent
 import app.analytics.logEventAction
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.RecyclerToolbarBinding
 import app.dialog.TrackedFragment
 import app.lifecycle.DrawableIds
