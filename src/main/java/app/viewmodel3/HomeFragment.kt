@@ -1081,6 +1081,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         // Address requested before the view model existed; applied once the layout is inflated
         private var pendingAddressId = -1L
 
+        @JvmOverloads
         fun newInstance(
             addressId: Long,
             addressPosition: Int,
