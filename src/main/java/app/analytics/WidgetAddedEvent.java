@@ -1,6 +1,5 @@
 package app.analytics;
 
-import lombok.Setter;
 
 /**
  * Each constant carries the screen the widget was added from, so the three differ in screen as
@@ -15,7 +14,6 @@ public enum WidgetAddedEvent implements AnalyticsEvent {
     /**
      * The setter changes this constant's action for every later caller.
      */
-    @Setter
     private String action;
     private String target;
 
@@ -30,6 +28,10 @@ public enum WidgetAddedEvent implements AnalyticsEvent {
     @Override
     public String getTarget() {
         return target;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
     }
 
     @Override

@@ -355,7 +355,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
             val isPreferCurrentLocation = AppServiceLocator.getInstance().getOrCreateCache(context).isCurrentLocationEnabled()
             // A current-location address is kept only when current location is preferred.
             // Otherwise resolution falls through.
-            if (address != null && (!address.isCurrentAddress || isPreferCurrentLocation)) {
+            if (address != null && (!address.getIsCurrentAddress() || isPreferCurrentLocation)) {
                 WidgetHelper.saveAddressMapping(context, widgetAddrInfo.widgetId, address.id, addresses.indexOf(address))
                 return address
             }
