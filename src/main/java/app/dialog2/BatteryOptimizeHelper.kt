@@ -104,7 +104,7 @@ class BatteryOptimizeHelper(
             builder.setCancelable(false)
             val context = builder.context
             val title = CustomTitleView(context, StringRes.batteryOptimizeTitle)
-            title.setOnCancel {
+            title.setOnCloseClick {
                 FirebaseEvents.trackButtonClick(BatteryOptimizeDialogEvents.EXACT_ALARM_DIALOG_CANCEL)
                 // Cancelling a startup prompt turns off the startup check for good. Later startup
                 // calls then return false, but manual calls can still show the dialog.

@@ -76,7 +76,7 @@ class ExactAlarmHelper(
             }
             val context: Context = builder.context
             val title = CustomTitleView(context, StringRes.exactAlarmTitle)
-            title.setOnCancel {
+            title.setOnCloseClick {
                 FirebaseEvents.trackButtonClick(ExactAlarmDialogEvent.EXACT_ALARM_DIALOG_CANCEL)
                 invokeMainAction()
                 dismissDialog()

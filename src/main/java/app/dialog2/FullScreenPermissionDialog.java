@@ -18,7 +18,7 @@ import app.locator.AppServiceLocator;
 import app.prefs.AppPreferences;
 import app.lifecycle.StringRes;
 import app.notification.PermissionHelper;
-import views.CustomTitleView;
+import app.widget.CustomTitleView;
 
 /**
  * Asks for full-screen-intent permission when notifications that may use full-screen intents are
@@ -91,7 +91,7 @@ public final class FullScreenPermissionDialog extends MainActivityDialog {
         int titleId = (titleRes <= 0) ? StringRes.fullscreenPermissionTitle : titleRes;
         CustomTitleView customTitle = new CustomTitleView(ct, titleId);
 
-        customTitle.setOnCancelCallback(new CancelCallback(onDismiss, this));
+        customTitle.setOnCloseClick(new CancelCallback(onDismiss, this));
         builder.setCustomTitle(customTitle);
 
         int contentId = (contentRes <= 0) ? StringRes.fullscreenPermissionMessage : contentRes;

@@ -122,7 +122,7 @@ public final class GpsDialog extends BaseDialog {
             aVar.setCancelable(false);
 
             CustomTitleView customTitleView = new CustomTitleView(activity, StringRes.enableGpsTitle);
-            customTitleView.setOnCloseListener(new CancelCallback());
+            customTitleView.setOnCloseClick(new CancelCallback());
             aVar.setCustomTitle(customTitleView);
             aVar.setPositiveButton(StringRes.enable, (dialogInterface, i) -> onEnableClicked$lambda$2(activity, this, dialogInterface, i));
 

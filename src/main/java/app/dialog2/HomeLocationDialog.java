@@ -161,7 +161,7 @@ public final class HomeLocationDialog extends BaseDialog {
             aVar.setCancelable(false);
             CustomTitleView customTitleView = new CustomTitleView(activity, pair.getFirst().intValue());
             // Closing from the title bar is the only deny path. The dialog has no negative button.
-            customTitleView.setOnCloseListener(new DenyCallback(recordDenial, activity, this));
+            customTitleView.setOnCloseClick(new DenyCallback(recordDenial, activity, this));
             aVar.setCustomTitle(customTitleView);
             aVar.setPositiveButton(StringRes.allow, (dialogInterface, i) -> onAllowClicked$lambda$6(hasBackgroundPermission, backgroundLocationSupported, activity, this, dialogInterface, i));
             AlertDialog create = aVar.create();

@@ -83,7 +83,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
             Context context = builder.getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             CustomTitleView customTitleView = new CustomTitleView(context, StringRes.overlayPermissionTitle);
-            customTitleView.setOnCloseListener(new DenyCallback(onDeny, this));
+            customTitleView.setOnCloseClick(new DenyCallback(onDeny, this));
             builder.setCustomTitle(customTitleView);
             builder.setPositiveButton(StringRes.allow, (dialogInterface, i) -> show$lambda$0(onAllow, dialogInterface, i));
             // Without canShow, nothing is stored and no dialog appears, while showIfNeeded still

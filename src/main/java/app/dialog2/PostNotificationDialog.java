@@ -13,7 +13,7 @@ import app.locator.AppServiceLocator;
 import app.notification.PermissionHelper;
 import app.prefs.AppPreferences;
 import app.util.DialogUtils;
-import app.view.CustomTitleView;
+import app.widget.CustomTitleView;
 
 import kotlin.Unit;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.locator.AppServiceLocator;
 import app.testconfig.NavigationFragment;
 import app.lifecycle.StringRes;
-import views.CustomTitleView;
+import app.widget.CustomTitleView;
 
 public final class WeatherAlertPermissionDialog extends BaseDialog {
 
@@ -76,7 +76,7 @@ public final class WeatherAlertPermissionDialog extends BaseDialog {
         CustomTitleView customTitle = new CustomTitleView(activity, StringRes.weatherAlert);
 
         final WeatherAlertPermissionDialog dialog = this;
-        customTitle.setOnCancelCallback(new NotAllowCallback(navMenuFragment, dialog));
+        customTitle.setOnCloseClick(new NotAllowCallback(navMenuFragment, dialog));
         builder.setCustomTitle(customTitle);
 
         builder.setMessage(explainMsg);
