@@ -16,7 +16,6 @@ public final class ConsentManager {
     private static String testDeviceId;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean gathered;
 
     private ConsentManager() {
     }
@@ -34,10 +33,7 @@ public final class ConsentManager {
 
     /** Reports on the main thread that gathering is complete, with no form error. */
     public void gatherConsent(Activity activity, ConsentCallback callback) {
-        handler.post(() -> {
-            gathered = true;
-            callback.onConsentGatheringComplete(null);
-        });
+        handler.post(() -> callback.onConsentGatheringComplete(null));
     }
 
     public boolean canRequestAds() {
@@ -54,7 +50,7 @@ public final class ConsentManager {
         return false;
     }
 
+    /** Nothing is stored, so there is nothing to forget. */
     public void reset() {
-        gathered = false;
     }
 }
