@@ -10,7 +10,7 @@ t=/tmp/errors.$$; cp pom.xml $t.pom; cp tools/library-copies.txt $t.out
 compile() {
   python3 tools/excludes.py set $t.out > /dev/null
   mvn -q -o compile > $t.log 2>&1
-  grep -E "ERROR" $t.log | sed -E 's#.*generated-sources/main/##; s#^\[[^]]*\] ##' | grep -E '^[a-zA-Z][^ ]*\.(kt|java):' > $t.list
+  awk '/ERROR/ {if (l) print l; l=$0; next} /^ *symbol: / {l=l " [" $0 "]"} END {if (l) print l}' $t.log | sed -E 's/\[ +symbol: +/[/' | sed -E 's#.*generated-sources/main/##; s#^\[[^]]*\] ##' | grep -E '^[a-zA-Z][^ ]*\.(kt|java):' > $t.list
 }
 compile
 if [ -n "$java" ]; then
@@ -21,6 +21,7 @@ if [ -n "$java" ]; then
   cat $t.kt.* >> $t.list 2>/dev/null
 fi
 cp $t.pom pom.xml
-if [ $# -gt 0 ]; then pat=$(printf '^%s|' "$@"); grep -E "${pat%|}" $t.list | sort -u; else sort -u $t.list; fi
-echo "($(sort -u $t.list | wc -l) errors in all; javac $(grep -q '\.java:' $t.list && echo ran || echo 'did not run'))" >&2
+sort -u $t.list | awk '{k=$0; sub(/ \[[a-z][^]]*\]$/, "", k); if (k in b && length(b[k]) > length($0)) next; b[k]=$0} END {for (k in b) print b[k]}' | sort > $t.u
+if [ $# -gt 0 ]; then pat=$(printf '^%s|' "$@"); grep -E "${pat%|}" $t.u; else cat $t.u; fi
+echo "($(wc -l < $t.u) errors in all; javac $(grep -q '\.java:' $t.list && echo ran || echo 'did not run'))" >&2
 rm -f $t.*
