@@ -62,7 +62,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
             WidgetLocationHelper.addLocation(address)
             // The current-location entry is disabled rather than deleted, and the preference is
             // kept in step with the store.
-            if (address.isCurrentAddress) {
+            if (address.isCurrentAddress()) {
                 addressDao.disableCurrentLocation()
                 settings.isCurrentLocationEnabled = false
             } else {
@@ -110,7 +110,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
 
     private fun getActiveAddresses(): ArrayList<Address> {
         return addressDao.queryAddresses(true)
-                .filter { it.isCurrentAddress || it.isActive }
+                .filter { it.isCurrentAddress() || it.isActive }
                 .toCollection(ArrayList())
     }
 

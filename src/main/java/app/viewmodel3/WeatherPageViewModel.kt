@@ -273,7 +273,7 @@ class WeatherPageViewModel(context: Context) :
 
                 // A widget-hosted page shows stored data only and starts no network load.
                 if (!isInWidget) {
-                    if (it.isCurrentAddress) {
+                    if (it.isCurrentAddress()) {
                         // With the feature on, location is detected first; the weather load
                         // follows in onDetectLocationSuccess.
                         if (AppUtils.isFeatureEnabled(BaseApplication.getInstance()!!)) {
@@ -377,7 +377,7 @@ class WeatherPageViewModel(context: Context) :
             this.address?.let {
                 // The event's timestamp field is compared with the address id. A current-location
                 // address reloads on any such event.
-                if (it.isCurrentAddress || (it.id != null && it.id == messageEvent.timestamp)) {
+                if (it.isCurrentAddress() || (it.id != null && it.id == messageEvent.timestamp)) {
                     updateAddressData(it.id!!)
                 }
             }

@@ -85,7 +85,7 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
             // With refresh and no pending id, focus moves to the current-location address. If the
             // list has none, the previous focus is kept.
             if (refresh && pendingFocusId == -1L) {
-                val currentAddress = addressList.firstOrNull { it.isCurrentAddress }
+                val currentAddress = addressList.firstOrNull { it.isCurrentAddress() }
                 currentAddress?.let { focusAddress(it) }
             } else {
                 var focusId = focusedAddress?.id ?: -1L
@@ -166,8 +166,8 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
     fun focusCurrentAddress() {
         // This does nothing while no address is focused, or when the focused one is already the
         // current address.
-        if (focusedAddress != null && !focusedAddress!!.isCurrentAddress) {
-            val currentAddress = addressList.firstOrNull { it.isCurrentAddress }
+        if (focusedAddress != null && !focusedAddress!!.isCurrentAddress()) {
+            val currentAddress = addressList.firstOrNull { it.isCurrentAddress() }
             currentAddress?.let { focusAddress(it) }
         }
     }

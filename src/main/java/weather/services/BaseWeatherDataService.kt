@@ -131,7 +131,7 @@ abstract class BaseWeatherDataService : WeatherService(), LocationListener, Addr
                 }
                 // A current-location address with the feature on goes through LocationFinder; any
                 // other address loads weather by its coordinates.
-                if (address.isCurrentAddress) {
+                if (address.isCurrentAddress()) {
                     if (AppUtils.isFeatureEnabled(applicationContext)) {
                         removeUpdates()
                     } else {

@@ -149,7 +149,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
                     focusFirstAddress()
                 }
             } else {
-                addressList.find { it!!.isCurrentAddress }?.let {
+                addressList.find { it!!.isCurrentAddress() }?.let {
                     focusAddress(it)
                 }
             }
@@ -231,8 +231,8 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         val currentAddress = currentAddress
         // Does nothing when no address is focused or the current-location address is already
         // focused.
-        if (currentAddress == null || currentAddress.isCurrentAddress) return
-        addressList.find { it!!.isCurrentAddress }?.let {
+        if (currentAddress == null || currentAddress.isCurrentAddress()) return
+        addressList.find { it!!.isCurrentAddress() }?.let {
             focusAddress(it)
         }
     }
@@ -479,7 +479,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         val messageEventType = messageEvent.type
         if (messageEventType === AppEventType.CURRENT_LOCATION_DATA_CHANGED) {
             Log.e(TAG, "\nonMessageEvent: $messageEventType")
-            if (currentAddress != null && currentAddress!!.isCurrentAddress) {
+            if (currentAddress != null && currentAddress!!.isCurrentAddress()) {
                 updateAddressData(currentAddress!!.id)
             }
         } else if (messageEventType === AppEventType.DISABLE_CURRENT_LOCATION || messageEventType === AppEventType.ACTIVE_CURRENT_LOCATION) {

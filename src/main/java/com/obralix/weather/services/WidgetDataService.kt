@@ -96,7 +96,7 @@ class WidgetDataService : WeatherService(), LocationListener, AddressCallback {
             currentAddress?.let {
                 // A fresh location lookup happens only for a user refresh of the current-location
                 // address with the feature enabled. Every other case uses the stored coordinates.
-                if (!it.isCurrentAddress || !user) {
+                if (!it.isCurrentAddress() || !user) {
                     delayForRotationEffectAndGetWeatherData()
                 } else {
                     if (AppUtils.isFeatureEnabled(applicationContext)) {
