@@ -49,7 +49,7 @@ class WidgetDataService : WeatherService(), LocationListener, AddressCallback {
     override fun onDestroy() {
         super.onDestroy()
         unregisterRefreshReceiver()
-        WidgetsControllerService.ServiceLauncher.sendRefreshBroadcast(this)
+        WidgetsControllerService.Companion.sendRefreshBroadcast(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -1,6 +1,5 @@
 package com.obralix.weather.services;
 
-import app.theme.EventBus;
 import app.theme.Refreshable;
 
 import ads.AppOpenAdManager;
@@ -342,7 +341,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
         initWidgetDataIfMissing();
         registerReceiver2();
         registerRefreshReceiver();
-        EventBus.INSTANCE.register(this);
+        app.theme.EventBus.INSTANCE.register(this);
     }
 
     @Override
@@ -361,7 +360,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        EventBus.INSTANCE.unregister(this);
+        app.theme.EventBus.INSTANCE.unregister(this);
     }
 
     @Override
