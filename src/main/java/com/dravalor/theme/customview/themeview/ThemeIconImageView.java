@@ -21,6 +21,7 @@ public final class ThemeIconImageView extends AnimateImageView implements EventS
     private int tint = -1;
     private boolean skipRegistration ;
     private int weatherStatus ;
+    private int hour = -1;
 
 
     /**
@@ -48,6 +49,15 @@ public final class ThemeIconImageView extends AnimateImageView implements EventS
 
     public final ThemeIconImageView withTint(int color) {
         this.tint = color;
+        return this;
+    }
+
+    /**
+     * The local hour (0 to 23) for the next string status, so that a night hour shows the night
+     * icon. -1, the default, leaves the status as it is.
+     */
+    public final ThemeIconImageView withHour(int hour) {
+        this.hour = hour;
         return this;
     }
 
@@ -81,7 +91,7 @@ public final class ThemeIconImageView extends AnimateImageView implements EventS
      * Maps the icon string to a code through WeatherCondition before applying it.
      */
     public final void setWeatherStatus(String icon) {
-        int mapped = WeatherCondition.INSTANCE.iconToCode(icon);
+        int mapped = hour < 0 ? WeatherCondition.INSTANCE.iconToCode(icon) : WeatherCondition.INSTANCE.adjustedCode(icon, hour, false);
         setWeatherStatus(mapped);
     }
 
