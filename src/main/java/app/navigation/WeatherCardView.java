@@ -18,7 +18,7 @@ import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.Currently;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 
-import display.DimensionUtils;
+import app.notification.AppUtils;
 
 import app.notification.DateFormatter;
 import app.notification.WeatherFormatter;
@@ -61,9 +61,9 @@ public final class WeatherCardView extends CardView implements Refreshable {
         this.binding = inflate;
 
         // Radius 8dp and elevation 2dp, converted to pixels for this context.
-        this.setRadius(DimensionUtils.dpToPx(context, 8));
+        this.setRadius(AppUtils.dpToPx(context, 8));
         this.setUseCompatPadding(true);
-        this.setElevation(DimensionUtils.dpToPx(context, 2));
+        this.setElevation(AppUtils.dpToPx(context, 2));
 
         // Set initial card background
         this.setCardBackgroundColor(ContextCompat.getColor(context,
@@ -120,7 +120,7 @@ public final class WeatherCardView extends CardView implements Refreshable {
 
     private static final void onLocationClicked(Function1 $onLocationClicked, Address $address, View it) {
         if ($onLocationClicked != null) {
-            $onLocationClicked.h($address);
+            $onLocationClicked.invoke($address);
         }
     }
 

@@ -162,7 +162,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
 
     private fun setupSunMoonEntity(weatherEntity: WeatherEntity) {
         sunMoonView?.let { view ->
-            view.contentView.bind(weatherEntity, timezoneOffset)
+            view.contentView.updateSunMoon(weatherEntity, timezoneOffset)
             view.setActionButtonClickListener {
                 onSunMoonMoreClick(it)
             }
@@ -257,7 +257,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     private fun stopThemeAnimation() {
-        themeBackground?.enableTransition()
+        themeBackground?.enableTransition(false)
     }
 
     private fun layoutSubViews(runnable: Runnable? = null) {
@@ -436,7 +436,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
 
     private fun updateRadar() {
         if (binding != null) {
-            radarView?.contentView?.applyRadarAddress(address = address)
+            radarView?.contentView?.loadRadar(address = address)
         }
     }
 
@@ -476,10 +476,10 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         }
         viewModel?.getWeatherLiveData()?.observe(viewLifecycleOwner) { entity ->
             mainActivity?.let { activity ->
-                if (activity.isTomorrowWeather()) {
-                    activity.setTomorrowWeather(false)
+                if (activity.showTomorrowWeather) {
+                    activity.showTomorrowWeather = false
                     var dailyDataDays: List<DataDay>? = null
-                    runOnBackgroundThread(activity, {
+                    activity.runOnBackgroundThread({
                         dailyDataDays = entity?.daily?.data
                     }, {
                         val days = dailyDataDays
@@ -569,7 +569,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                 setAddressId(pendingId)
                 pendingAddressId = -1L
             } else {
-                viewModel?.loadData(addressId)
+                viewModel?.init(addressId)
             }
             rootBinding.nsv.clearAnimation()
         }
@@ -704,7 +704,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         if (showAsSubView) {
             return
         }
-        binding?.llToolbar?.setTime(timezoneOffset)
+        binding?.llToolbar?.updateTime(timezoneOffset)
     }
 
     private fun clearCurrently() {
@@ -845,7 +845,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         mPreferencesHelper = AppServiceLocator.getInstance().getOrCreateCache(requireContext())
         viewModel =
             ViewModelProvider(this, ViewModelFactory(requireContext())).get(WeatherPageViewModel::class.java)
-        mSubViewCreator = SubViewCache.create()
+        mSubViewCreator = SubViewCache.Companion.create()
         val subViewHome = HomeSubViewManager(requireContext())
         subViewHome.loadHomes()?.forEach { home ->
             mSubViewCreator.getOrCreateView(subViewHome.getContext(), home.name)
@@ -1038,7 +1038,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         })
     }
 
-    override fun onOpenWidget(widgetId: Int) {
+    override fun refreshBackground(widgetId: Int) {
         // Widget id 1001 reapplies the background tint at the current scroll position of the
         // current-weather view.
         if (widgetId == 1001 && binding != null) {
@@ -1062,7 +1062,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     fun refreshAddressData() {
-        viewModel?.refreshData()
+        viewModel?.fetchWeatherData()
     }
 
     override fun onRefresh() {

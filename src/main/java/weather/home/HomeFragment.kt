@@ -207,7 +207,7 @@ class HomeFragment : BaseHomeFragment() {
     }
 
     private fun onLockScreenClick(view: View) {
-        activity?.sendLockScreenEvent()
+        activity?.logLockScreenState()
     }
 
     private fun observeViewModel() {
@@ -358,7 +358,7 @@ class HomeFragment : BaseHomeFragment() {
         val isCurrentLocationEnabled =
             AppServiceLocator.instance.getOrCreateCache(ctx).isCurrentLocationEnabled
         if (isCurrentLocationEnabled && !PermissionHelper.hasLocationPermissions(ctx)) {
-            activity?.checkPermissionDialog(isFromButton, showRate)
+            activity?.canRequestPermission(isFromButton, showRate)
             return true
         }
         return false

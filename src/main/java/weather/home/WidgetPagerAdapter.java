@@ -195,7 +195,7 @@ public final class WidgetPagerAdapter extends PagerAdapter {
             // The location's local hour, 0 to 23. It picks both the background and the current
             // icon.
             int hour = Integer.parseInt(dateFormatter.formatPattern(System.currentTimeMillis(), timezoneOffset, "HH"));
-            WidgetUtils.Companion companion2 = WidgetUtils.Companion;
+            WidgetUtils companion2 = WidgetUtils.INSTANCE;
             
             
             WidgetUtils.WidgetInfo widgetInfo = companion2.findWidgetInfo(widgetClasses.get(position));

@@ -63,7 +63,7 @@ import app.prefs.AppPreferences
 import app.radar2.RadarFragment
 import res.R
 import event.SettingEvent
-import theme.ThemeColorHelper
+import ee.AdsStateSerializer
 import app.dialog.TrackedFragment
 import utils.Logger
 import utils.NetworkUtils2
@@ -253,7 +253,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             }
 
             settingsEventLiveData.observe(viewLifecycleOwner) { changes ->
-                handlePreferenceChanges(changes)
+                handlePreferenceChanges(changes?.filterNotNullTo(ArrayList()) ?: return@observe)
             }
 
             firebaseLoadedLiveData.observe(viewLifecycleOwner) {
@@ -388,9 +388,9 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         if (mainActivity != null
             && AppServiceLocator.getInstance().getOrCreateCache(mainActivity).isCurrentLocationEnabled
             && !PermissionHelper.hasLocationPermissions(mainActivity)) {
-            return mainActivity.checkPermissionDialog(
-                manual = false,
-                locationResult = true
+            return mainActivity.canRequestPermission(
+                false,
+                true
             )
         }
         return false
@@ -405,7 +405,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun showWeatherWarnings(state: Int, warningMessages: List<WarningMessage>?) {
         Logger.log("Show Weather warning state " + warningMessages?.size)
-        pagerAdapter?.contentPage?.showWeatherWarnings(state, warningMessages)
+        pagerAdapter?.contentPage?.showWeatherWarnings(state, warningMessages ?: emptyList())
     }
 
     /**
@@ -518,7 +518,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             // The entity is captured before launch, so a newer weatherEntity arriving meanwhile
             // does not change this run. Lists are copied on IO and handed over on Main.
             // timeZoneOffset is read when the Main block runs, not at launch.
-            GlobalScope.launch(Dispatchers.IO + BaseApplication.appScope()) {
+            GlobalScope.launch(Dispatchers.IO + BaseApplication.companion.appCoroutineContext()) {
                 if (baseFragment is HourlyFragment) {
                     val hourly = entity.hourly
                     if (hourly != null) {
@@ -589,9 +589,9 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
     private fun updateThemeBackground() {
         binding?.let { b ->
-            b.background.enableTransition()
-            pagerAdapter?.contentPage?.setThemeBackgroundCallback { theme ->
-                ThemeColorHelper().applyTo(theme, b.background)
+            b.background.enableTransition(false)
+            pagerAdapter?.contentPage?.setScrollingDelegate { theme ->
+                AdsStateSerializer().applyState(theme, b.background)
             }
         }
     }
@@ -624,7 +624,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                         FirebaseEvents.trackEvent(HomeScreenEvents.HOME_SWIPE)
                     }
 
-                    tabs.currentItem = position
+                    tabs.setCurrentItem(position)
                     container.setVisible(position == TabPositions.secondIndex)
                     loadChartData(position, false)
                     val localItem = pagerAdapter?.getItem(position)
@@ -632,7 +632,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
                     if (localItem is ClassSelectionListener) {
                         pagerAdapter?.items?.forEach {
                             @Suppress("UNCHECKED_CAST")
-                            (it as? ClassSelectionListener)?.selectClass(localItem.javaClass as Class<ClassSelectionListener>)
+                            (it as? ClassSelectionListener)?.onClassSelected(localItem.javaClass as Class<ClassSelectionListener>)
                         }
                     }
                     updateFragmentsVisibility()
@@ -679,7 +679,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         }
 
         status.setOnClickListener {
-            activity?.sendLockScreenEvent()
+            activity?.logLockScreenState()
         }
 
         title.setOnClickListener {
@@ -824,7 +824,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             }
 
             if (addressId > 0) {
-                activity?.resetDrawerFragment()
+                activity?.resetMenuState()
             }
 
             // Detection is retried only if the list contains a default current-location address.
@@ -891,7 +891,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
         val prefs = AppServiceLocator.getInstance().getOrCreateCache(context)
         // Refreshes only in the foreground or with the feature enabled. A current-location address
         // re-detects its position instead of fetching by address.
-        if (((BaseApplication.lifecycleTracker()?.isInBackground() == false)
+        if (((BaseApplication.companion.getLifecycleTracker()?.isInBackground() == false)
                     || AppUtils.isFeatureEnabled(getContext2()))
         ) {
             val address = selectedAddress
@@ -905,7 +905,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun reloadData() {
-        getWeatherFragment()?.openAqiDetail(aqiRefresh = true)
+        getWeatherFragment()?.openAqiDetail(isIgnoreCheckClick = true)
     }
 
     override fun onTabSelected() {
@@ -1068,7 +1068,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             }
             val permissionManager = mainActivity.permissionManager
             if (permissionManager != null && permissionManager.hasPendingRequests()) {
-                if (!mainActivity.isPendingRefresh()) {
+                if (!mainActivity.pendingPermissionCheck) {
                     mainActivity.checkPermissionDialog()
                 }
                 return
@@ -1133,7 +1133,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             // shown.
             if (AppServiceLocator.getInstance().getOrCreateCache(context).canCheckRmForLockScreenAndNews(context)) {
                 status.setVisible(RemoteConfigManager.getInstance().isLockscreenStored())
-                activity?.refreshDrawerFragment()
+                activity?.refreshWeatherNews()
             } else {
                 status.show()
             }

@@ -177,7 +177,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         addressList.clear()
         addressMap.clear()
         // Throws on a null element. With duplicate ids, the map keeps the last address.
-        addressMap.putAll(addresses.associateBy { it!!.id })
+        addressMap.putAll(addresses.associateBy({ it!!.id }, { it!! }))
         addressList.addAll(addresses)
         Log.d(TAG, "getAllAddress: " + addresses.size)
         addressListLiveData.setValue(addresses)
@@ -387,7 +387,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
                 val application = BaseApplication.getInstance()
                 if (application != null) {
                     WeatherWarningHelper.clearAllWarningNotifications()
-                    WarningFlagStore.clearAll(application)
+                    WarningFlagStore.instance.clearAll(application)
                 }
                 WeatherWarningHelper.filterAndShowNotification(
                     message,

@@ -39,6 +39,6 @@ public class HorizontalRecyclerview extends RecyclerView {
         // The override passes its own field anyway; this call just installs it.
         setLayoutManager(layoutManager);
 
-        k(listeners.HorizontalItemListener.INSTANCE);
+        addOnItemTouchListener(listeners.HorizontalItemListener.INSTANCE);
     }
 }

@@ -230,6 +230,22 @@ public class WeatherEntity implements Parcelable {
         dailyId = daily.getId();
     }
 
+    /** Today's day at the place (dates taken at its offset), else the first day; null without daily data. */
+    public DataDay getDataDay() {
+        Daily daily = getDaily();
+        List<DataDay> days = daily == null ? null : daily.getData();
+        if (days == null || days.isEmpty()) {
+            return null;
+        }
+        long today = (System.currentTimeMillis() + getOffsetMillis()) / 86400000L;
+        for (DataDay day : days) {
+            if ((day.getTime() * 1000L + getOffsetMillis()) / 86400000L == today) {
+                return day;
+            }
+        }
+        return days.get(0);
+    }
+
     /** To-many relationship, resolved on first access when the entity is attached to a session. */
     public List<Alert> getAlerts() {
         if (alerts == null && daoSession != null) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.binding.IconTextItemBinding;
 
-import extensions.SpanUtils;
+import app.util.StringUtils2;
 import app.util.ViewKt;
 
 import app.lifecycle.DrawableIds;
@@ -41,7 +41,7 @@ public final class HeaderView extends FrameLayout {
     }
 
     private final SpannableString toUnderlinedText(final String s) {
-        return SpanUtils.underlineText(s);
+        return StringUtils2.underlineText(s);
     }
 
     public final void setHeaderAction(final int i, final HeaderStyle actionStyle) {
@@ -50,14 +50,14 @@ public final class HeaderView extends FrameLayout {
         // CLOSE_BUTTON returns before the string lookup, so the resource id i is never resolved in
         // that case.
         if (actionStyle == HeaderStyle.CLOSE_BUTTON) {
-            final TextView btHeaderAction = binding.btHeaderAction;
+            final TextView btHeaderAction = binding.labelText;
             ViewKt.hide(btHeaderAction);
-            final AppCompatImageView btCloseContent = binding.btCloseContent;
+            final AppCompatImageView btCloseContent = binding.iconView;
             ViewKt.show(btCloseContent);
             return;
         }
         final String string = this.getContext().getString(i);
-        final TextView btHeaderAction2 = binding.btHeaderAction;
+        final TextView btHeaderAction2 = binding.labelText;
         switch (actionStyle) {
             case TEXT_WITH_ARROW_RIGHT_UNDERLINE: {
                 btHeaderAction2.setText(this.toUnderlinedText(string));
@@ -85,11 +85,11 @@ public final class HeaderView extends FrameLayout {
         final IconTextItemBinding binding = this.binding;
         switch (this.actionStyle) {
             case CLOSE_BUTTON: {
-                binding.btCloseContent.setOnClickListener(onClickListener);
+                binding.iconView.setOnClickListener(onClickListener);
                 break;
             }
             default: {
-                binding.btHeaderAction.setOnClickListener(onClickListener);
+                binding.labelText.setOnClickListener(onClickListener);
                 break;
             }
         }
@@ -99,7 +99,7 @@ public final class HeaderView extends FrameLayout {
      * This affects only the text button. The close button's visibility is left unchanged.
      */
     public final void setActionButtonVisible(final boolean b) {
-        final TextView btHeaderAction = this.binding.btHeaderAction;
+        final TextView btHeaderAction = this.binding.labelText;
         ViewKt.setVisible(btHeaderAction, b);
     }
 

@@ -62,7 +62,7 @@ public final class HomeDetailView extends FrameLayout {
      * ozone event.
      */
     private void trackDetailInfo(ItemHomeDetailView itemDetailView) {
-        String detailInfoEvent;
+        HomeScreenEvents detailInfoEvent;
         if (itemDetailView.equals(binding.item7)) {
             detailInfoEvent = HomeScreenEvents.HOME_DETAILS_INFO_RAIN_PROBABILITY;
         } else if (itemDetailView.equals(binding.item5)) {
@@ -90,14 +90,14 @@ public final class HomeDetailView extends FrameLayout {
         } else {
             detailInfoEvent = HomeScreenEvents.HOME_DETAILS_INFO_OZONE;
         }
-        FirebaseEvents.logButtonClick(detailInfoEvent);
+        FirebaseEvents.logHomeEvent(detailInfoEvent);
     }
 
     /**
      * Logged when an item itself is clicked, just before the chart dialog is tried.
      */
     private void trackItemInfo(ItemHomeDetailView itemDetailView) {
-        String itemDetailInfoEvent;
+        HomeScreenEvents itemDetailInfoEvent;
         if (itemDetailView.equals(binding.item7)) {
             itemDetailInfoEvent = HomeScreenEvents.HOME_DETAILS_INFO_ITEM_RAIN_PROBABILITY;
         } else if (itemDetailView.equals(binding.item5)) {
@@ -125,7 +125,7 @@ public final class HomeDetailView extends FrameLayout {
         } else {
             itemDetailInfoEvent = HomeScreenEvents.HOME_DETAILS_INFO_ITEM_OZONE;
         }
-        FirebaseEvents.logButtonClick(itemDetailInfoEvent);
+        FirebaseEvents.logHomeEvent(itemDetailInfoEvent);
     }
 
     private void showDetailDialog(FragmentActivity activity, ItemHomeDetailView itemDetailView) {
@@ -313,7 +313,7 @@ public final class HomeDetailView extends FrameLayout {
         itemWindDirection.setTitle(mWeatherFormatter.getWindDirection(getContext(), currently.getWindBearing()));
         itemWindChill.setTitle(mWeatherFormatter.formatRoundedTemperature(getContext(), currently.getApparentTemperature()));
         itemDewPoint.setTitle(mWeatherFormatter.formatTemperatureWithDegree(getContext(), currently.getDewPoint()));
-        itemPressure.setTitle(mWeatherFormatter.formatPressure(getContext(), pressure));
+        itemPressure.setTitle(mWeatherFormatter.formatPressure(getContext(), pressure, true));
         // Ozone is shown as a whole number, truncated toward zero.
         itemOzone.setTitle(String.valueOf((int) ozone));
 

@@ -95,7 +95,7 @@ public final class HomeWidgetView extends LinearLayout {
     }
 
     public void clearBackground() {
-        binding.container.setBackground(null);
+        binding.contentLayout.setBackground(null);
     }
 
     public DotsTextPagerBinding getBinding() {
@@ -140,7 +140,7 @@ public final class HomeWidgetView extends LinearLayout {
                 }
             }
         });
-        binding.dotsIndicator.setupDots(this.context, 2);
+        binding.dotsIndicator.setDotCount(this.context, 2);
         binding.valueText.setOnClickListener(v -> onMoreWidgetsClick(context, v));
         binding.headerText.setOnClickListener(v -> onAddWidgetClick(widgetId, selectAddressId, screenAddWidget, context, v));
     }
@@ -154,7 +154,7 @@ public final class HomeWidgetView extends LinearLayout {
         if (!AppUtils.INSTANCE.isClickAllowed()) return;
         FirebaseEvents.logEvent(HomeScreenEvents.HOME_WIDGETS_VIEW_MORE_WIDGETS, null, 2, null);
         if (context instanceof MainActivity) {
-            MainActivity.openFragment((MainActivity) context, WeatherWidgetsFragment.FACTORY.newInstance(), null, 2, null);
+            ((MainActivity) context).showFragment(WeatherWidgetsFragment.Companion.getFACTORY().create(), null);
         }
         if (listener != null) {
             listener.onMoreWidgetsClick();
@@ -209,7 +209,7 @@ public final class HomeWidgetView extends LinearLayout {
         // When the pin request reports failure, the widget guide is opened instead, but only from
         // MainActivity.
         if (!success) {
-            if (context instanceof MainActivity) MainActivity.openFragment((MainActivity) context, WidgetGuideFragment.factory.newInstance(), null, 2, null);
+            if (context instanceof MainActivity) ((MainActivity) context).showFragment(WidgetGuideFragment.Factory.newInstance(), null);
         }
 
         // The listener is told even when pinning failed.

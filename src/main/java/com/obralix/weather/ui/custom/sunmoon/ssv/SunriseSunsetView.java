@@ -393,7 +393,7 @@ public class SunriseSunsetView extends View {
 
         DateTime time = DateFormatter.INSTANCE.zonedDateTime(System.currentTimeMillis(), offset);
 
-        int totalMinutes = time.hourOfDay().getValue() * 60 + time.minuteOfHour().getValue();
+        int totalMinutes = time.getHourOfDay() * 60 + time.getMinuteOfHour();
 
         // Fraction of the day elapsed since sunrise. With sunrise at 360, sunset at 1080 and the
         // time now 720: (720 - 360) / 720 = 0.5. Times before sunrise clamp to 0, and times after
