@@ -34,7 +34,7 @@ class AirQualityViewModel : BaseViewModel(), GetAQIDataListener {
     val historyLiveData = androidx.lifecycle.MutableLiveData<Pair<String, ArrayList<Pair<Long, Float>>?>>()
     fun requestHistoryByType(type: String) {
         GlobalScope.launch(
-            Dispatchers.IO + BaseApplication.getCoroutineContext()
+            Dispatchers.IO + BaseApplication.companion.appCoroutineContext()
         ) {
             // aqiData stays null until the first success, so an early request still delivers the
             // type paired with null.

@@ -87,8 +87,7 @@ class ZalnoDexFragment : TrackedFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "airQualityScreen"
+    override fun getScreenName(): String = "airQualityScreen"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = AirQualityBinding.inflate(inflater, container, false)
@@ -181,7 +180,7 @@ class ZalnoDexFragment : TrackedFragment() {
             for (record in records) {
                 // A null highAqi throws here and stops the whole update, so the hourly list is
                 // left as it was.
-                oneDayData.add(ChartPoint(record.highAqi!!.toFloat(), record.time))
+                oneDayData.add(ChartPoint(record.highAqi!!.toFloat(), record.time, ""))
             }
             if (oneDayData.isEmpty()) {
                 binding.headerHourly.hide()
@@ -439,7 +438,7 @@ class ZalnoDexFragment : TrackedFragment() {
         pollutants?.forEach { pollutant ->
             val tabView = createTabView()
             tabView.tag = pollutant
-            tabView.text = PollutantLabels.labelFor(  pollutant)
+            tabView.text = PollutantLabels.INSTANCE.labelFor(  pollutant)
             binding.tabLayout.addTab(binding.tabLayout.newTab().setCustomView(tabView))
         }
         binding.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
@@ -488,3 +487,17 @@ class ZalnoDexFragment : TrackedFragment() {
         }
     }
 }
+
+// The names this screen gives the views of its layout (AirQualityBinding holds them under its own names).
+private val AirQualityBinding.titleText get() = detailTextOne
+private val AirQualityBinding.refreshLayout get() = swipeRefreshLayout
+private val AirQualityBinding.layoutHealthTip get() = cardLayout
+private val AirQualityBinding.historyTitleText get() = barLabelTwo
+private val AirQualityBinding.subtitleText get() = barLabelOne
+private val AirQualityBinding.chartAirHistory get() = barChart
+private val AirQualityBinding.headerHourly get() = detailTextTwo
+private val AirQualityBinding.rvHourlyAqi get() = hourlyView
+private val AirQualityBinding.headerDaily get() = detailTextThree
+private val AirQualityBinding.rvDailyAqi get() = dailyView
+private val AirQualityBinding.noteText get() = detailTextFour
+private val AirQualityBinding.statusText get() = detailTextFive

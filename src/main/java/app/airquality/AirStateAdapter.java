@@ -56,15 +56,14 @@ public final class AirStateAdapter extends RecyclerView.Adapter<AirStateAdapter.
             mBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         }
 
-        @Override
         public void bind(int position) {
             // position must be below getItemCount, or get throws.
             AirState airState = AirStateAdapter.this.getStates().get(position);
             getBinding().icon.setImageResource(airState.getStatusDrawableRes());
             getBinding().card.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), airState.getPrimaryColor()));
             getBinding().value.setText(AirState.getRangeString(airState));
-            getBinding().name.setText(airState.getNameRes());
-            getBinding().description.setText(airState.getDescriptionForState());
+            getBinding().label.setText(airState.getNameRes());
+            getBinding().detail.setText(airState.getDescriptionForState());
         }
     }
 }

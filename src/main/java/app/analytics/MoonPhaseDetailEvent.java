@@ -1,6 +1,5 @@
 package app.analytics;
 
-import lombok.Setter;
 
 public enum MoonPhaseDetailEvent implements AnalyticsEvent {
     BACK("moonPhaseDetail", "back", ""),
@@ -17,7 +16,6 @@ public enum MoonPhaseDetailEvent implements AnalyticsEvent {
     /**
      * Each enum constant exists once, so this setter changes the action for every later caller.
      */
-    @Setter
     private String action;
     private String target;
 
@@ -32,6 +30,10 @@ public enum MoonPhaseDetailEvent implements AnalyticsEvent {
     @Override
     public String getTarget() {
         return target;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
     }
 
     @Override

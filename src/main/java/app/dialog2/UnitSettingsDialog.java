@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 import ui.widget.OnViewStringListener;
 import app.locator.AppServiceLocator;
 import org.greenrobot.eventbus.EventBus;
-import picker.ItemPicker;
+import app.adapter.PickerAdapter;
 import app.prefs.AppPreferences;
 import app.lifecycle.Ids;
 import app.lifecycle.StringRes;
@@ -117,22 +117,22 @@ public final class UnitSettingsDialog extends BaseDialog {
 
         int viewId = view.getId();
         UnitSettingsBinding binding = this$0.getBinding();
-        if (viewId == Ids.btnDone) {
+        if (viewId == Ids.headerText) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_DONE, null, 2, null);
             this$0.saveChanges();
-        } else if (viewId == Ids.itemDateFormat) {
+        } else if (viewId == Ids.temperatureUnit) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_DATE_FORMAT, null, 2, null);
             this$0.showDateFormatPicker();
-        } else if (viewId == Ids.itemWindSpeed) {
+        } else if (viewId == Ids.timeFormatUnit) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_WIND_SPEED, null, 2, null);
             this$0.showWindSpeedPicker();
-        } else if (viewId == Ids.itemVisibility) {
+        } else if (viewId == Ids.visibilityUnit) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_VISIBILITY, null, 2, null);
             this$0.showVisibilityPicker();
-        } else if (viewId == Ids.itemPressure) {
+        } else if (viewId == Ids.pressureUnit) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_PRESSURE, null, 2, null);
             this$0.showPressurePicker();
-        } else if (viewId == Ids.itemPrecipitation) {
+        } else if (viewId == Ids.speedUnit) {
             FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_PRECIPITATION, null, 2, null);
             this$0.showPrecipitationPicker();
         }
@@ -252,7 +252,7 @@ public final class UnitSettingsDialog extends BaseDialog {
                 FragmentActivity activity2 = getActivity();
                 if (activity2 != null) {
                     WidgetsControllerService.ServiceLauncher companion = WidgetsControllerService.Companion;
-                    WidgetsControllerService.ServiceLauncher.sendRefreshBroadcastDefault(companion, activity2, false, false, 6, null);
+                    companion.sendRefreshBroadcast(activity2);
                 }
             }
         }
@@ -391,7 +391,7 @@ public final class UnitSettingsDialog extends BaseDialog {
             public void onAction() {
                 FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_DATE_FORMAT_CANCEL, null, 2, null);
             }
-        }, new ItemPicker.OnItemSelectListener() {
+        }, new PickerAdapter.OnSelectListener() {
             @Override
             public void onItemSelected(String item) {
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -485,23 +485,23 @@ public final class UnitSettingsDialog extends BaseDialog {
             appliedUnit = currentUnit;
         }
 
-        OptionPickerDialog dialog = new OptionPickerDialog(activity);
+        EnumOptionDialog dialog = new EnumOptionDialog(activity);
         dialog.showWithSelection(WindSpeedUnit.valueOf(appliedUnit), new WindSpeedSelect(activity), new BasePickerDialog.OnActionCallback() {
             @Override
             public void onAction() {
                 FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_WIND_SPEED_CANCEL, null, 2, null);
             }
-        }, new ItemPicker.OnItemSelectListener() {
+        }, new PickerAdapter.OnSelectListener() {
             @Override
             public void onItemSelected(String item) {
-                WeatherFormatter formatter = WeatherFormatter.INSTANCE;
+                AppUtils formatter = AppUtils.INSTANCE;
 
                 AnalyticsEvent event;
                 FragmentActivity activity = UnitSettingsDialog.this.getActivity();
                 // checkNotNull throws if the activity is gone when the item callback fires. Each
                 // later branch fetches and checks the activity again.
                 Intrinsics.checkNotNull(activity);
-                // Item text is matched against WeatherFormatter labels. Any unmatched item is
+                // Item text is matched against AppUtils labels. Any unmatched item is
                 // logged as KM_H.
                 if (Intrinsics.areEqual(item, formatter.getSpeedUnitLabel(activity, WindSpeedUnit.Kmh))) {
                     event = AnalyticsEvent.UNIT_SETTING_WIND_SPEED_KM_H;
@@ -590,7 +590,7 @@ public final class UnitSettingsDialog extends BaseDialog {
             public void onAction() {
                 FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_VISIBILITY_CANCEL, null, 2, null);
             }
-        }, new ItemPicker.OnItemSelectListener() {
+        }, new PickerAdapter.OnSelectListener() {
             @Override
             public void onItemSelected(String item) {
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -653,13 +653,13 @@ public final class UnitSettingsDialog extends BaseDialog {
             appliedUnit = currentUnit;
         }
 
-        PressurePickerDialog dialog = new PressurePickerDialog(activity);
+        OptionPickerDialog dialog = new OptionPickerDialog(activity);
         dialog.showWithSelection(PressureUnit.valueOf(appliedUnit), new PressureSelect(activity), new BasePickerDialog.OnActionCallback() {
             @Override
             public void onAction() {
                 FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_PRESSURE_CANCEL, null, 2, null);
             }
-        }, new ItemPicker.OnItemSelectListener() {
+        }, new PickerAdapter.OnSelectListener() {
             @Override
             public void onItemSelected(String item) {
                 Intrinsics.checkNotNullParameter(item, "item");
@@ -732,7 +732,7 @@ public final class UnitSettingsDialog extends BaseDialog {
             public void onAction() {
                 FirebaseEvents.trackEvent(AnalyticsEvent.UNIT_SETTING_PRECIPITATION_CANCEL, null, 2, null);
             }
-        }, new ItemPicker.OnItemSelectListener() {
+        }, new PickerAdapter.OnSelectListener() {
             @Override
             public void onItemSelected(String item) {
                 Intrinsics.checkNotNullParameter(item, "item");

@@ -216,8 +216,7 @@ class MoonPhaseFragment : TrackedFragment() {
 
     }
 
-    override val screenName: String
-        get() = "notificationBadWeatherWarningScreen"
+    override fun getScreenName(): String = "notificationBadWeatherWarningScreen"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ThemedWeatherBinding.inflate(inflater, container, false)
@@ -240,3 +239,8 @@ class MoonPhaseFragment : TrackedFragment() {
         setupViews()
     }
 }
+
+// The names this screen gives the views of its layout (ThemedWeatherBinding holds them under its own names).
+private val ThemedWeatherBinding.ivPrevMonth get() = arrow
+private val ThemedWeatherBinding.ivNextMonth get() = badge
+private val ThemedWeatherBinding.ivMoonPhase get() = icon

@@ -83,7 +83,7 @@ class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButt
     fun updateAirState(aqiDetail: AQIDetail): AirState? {
         // Reuse the previous state when the data has not changed
         this.aqiDetail?.let { prevDetail ->
-            if (aqiDetail == prevDetail && !isDirty()) {
+            if (aqiDetail == prevDetail && !isStateDirty()) {
                 Logger.debug("updateAirState: Use prev state")
                 return previousState
             }
@@ -163,7 +163,7 @@ class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButt
     }
 
     fun setMoreButtonVisible(visible: Boolean) {
-        binding?.moreButton?.let { btn -> setVisible(btn, visible) }
+        binding?.moreButton?.let { btn -> btn.setVisible(visible) }
     }
 
     private fun showPollutantDetails(detail: AQIDetail) {
@@ -253,6 +253,10 @@ class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButt
     }
 
     companion object {
+        // The click listeners of ui.widget call these.
+        @JvmStatic fun invokeClick(listener: OnViewClickListener?, view: View) = notifyClick(listener, view)
+        @JvmStatic fun invokeLocationClick(listener: OnViewClickListener?, view: AirQualityOverviewView, v: View) = notifyLocationClick(listener, view, v)
+
         private fun updateStateText(binding: DetailPanelBinding, state: AirState) {
             // This runs later from the message queue, so a failure is logged instead of thrown.
             try {
@@ -288,3 +292,11 @@ class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButt
         }
     }
 }
+
+// The names this view gives the panel's views (DetailPanelBinding holds them under its own names).
+private val DetailPanelBinding.rootView get() = contentLayout
+private val DetailPanelBinding.statusIcon get() = iconOne
+private val DetailPanelBinding.retryButton get() = iconTwo
+private val DetailPanelBinding.btShowAqiInfo get() = iconThree
+private val DetailPanelBinding.layoutError get() = frameOne
+private val DetailPanelBinding.layoutPollutantDetail get() = row

@@ -51,7 +51,7 @@ class AirQualityDailyView(context: Context, attrs: AttributeSet?) :
         binding.list.isEnabled = false
     }
 
-    override suspend fun updateData(
+    suspend fun updateData(
         tempDataList: List<ChartPoint>,
         timeZone: Int,
     ) {
@@ -59,7 +59,7 @@ class AirQualityDailyView(context: Context, attrs: AttributeSet?) :
         // Main, because adapters must be touched on the UI thread.
         val historyHourly = SeriesBuilder.instance.buildGradientSeries(tempDataList)
         withContext(Dispatchers.Main) {
-            adapter?.updateData(historyHourly.toMutableList(), timeZone)
+            adapter?.updateData(ArrayList(historyHourly), timeZone)
         }
     }
 

@@ -55,7 +55,7 @@ class AirQualityHourlyView(context: Context, attrs: AttributeSet?) :
         binding.list.isEnabled = false
     }
 
-    override suspend fun updateData(
+    suspend fun updateData(
         tempDataList: List<ChartPoint>,
         timeZone: Int,
     ) {
@@ -63,7 +63,7 @@ class AirQualityHourlyView(context: Context, attrs: AttributeSet?) :
         // for the adapter update.
         val historyHourly = SeriesBuilder.instance.buildGradientSeries(tempDataList)
         withContext(Dispatchers.Main) {
-            adapter?.updateData(historyHourly.toMutableList(), timeZone)
+            adapter?.updateData(ArrayList(historyHourly), timeZone)
         }
     }
 

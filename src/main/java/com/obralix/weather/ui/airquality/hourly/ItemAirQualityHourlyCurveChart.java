@@ -113,18 +113,18 @@ public class ItemAirQualityHourlyCurveChart extends View {
 
         path.cubicTo(
                 -width / 6f,
-                bottomOffset - data.getPrevHandle().getLeft() * getDrawHeight(),
+                bottomOffset - data.getPrevHandle().getHandleOut() * getDrawHeight(),
                 width / 6f,
-                bottomOffset - data.getPrevHandle().getRight() * getDrawHeight(),
+                bottomOffset - data.getPrevHandle().getHandleIn() * getDrawHeight(),
                 width * 0.5f,
                 bottomOffset - data.getValue() * getDrawHeight()
         );
 
         path.cubicTo(
                 width * (5f / 6f),
-                bottomOffset - data.getNextHandle().getLeft() * getDrawHeight(),
+                bottomOffset - data.getNextHandle().getHandleOut() * getDrawHeight(),
                 width * (7f / 6f),
-                bottomOffset - data.getNextHandle().getRight() * getDrawHeight(),
+                bottomOffset - data.getNextHandle().getHandleIn() * getDrawHeight(),
                 width * 1.5f,
                 bottomOffset - data.getNextValue() * getDrawHeight()
         );
