@@ -86,7 +86,7 @@ class CustomLayoutAdapter(private val context: Context, private val onListener: 
 
     override fun onItemSwiped(position: Int) {}
     override fun onMoveCompleted(fromPosition: Int, toPosition: Int) {
-        ItemMoveUtils.notifyMoved(this, fromPosition, toPosition)
+        ItemMoveUtils.move(this, fromPosition, toPosition)
         FirebaseEvents.logEvent(CustomLayoutScreenEvent.CUSTOM_LAYOUT_CHANGE_ORDER)
         layoutSubView = null
         orderChanged = true

@@ -101,6 +101,13 @@ public final class CustomLayoutFragment extends TrackedFragment implements View.
         initialize();
     }
 
+    /**
+     * Seeds the default section list when none is stored yet, so onViewCreated has one to read.
+     */
+    private void initialize() {
+        HomeSubViewManager.companion.saveDefaultHomesIfEmpty(requireContext());
+    }
+
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");

@@ -148,7 +148,7 @@ public final class HomeSubViewManager {
             hashMap.put(view.getClass(), view);
         }
         ArrayList<View> arrayList = new ArrayList<>();
-        HashMap viewClasses = SubViewTypes.INSTANCE.getViewClasses();
+        HashMap viewClasses = SubViewTypes.instance.getViewClasses();
         if (mHomes != null) {
             for (SubViewHome subViewHome : mHomes) {
                 View view2 = (View) hashMap.get(viewClasses.get(subViewHome.getName()));

@@ -8,7 +8,7 @@ import app.notification.RadarOverlay;
 
 import kotlin.Unit;
 
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class RadarLayerView extends FrameLayout {
         this.context = context;
         this.layers = new ArrayList<>();
         this.selectedLayer = "wind";
-        RecyclerBinding inflateAndAttach = RecyclerBinding.inflateAndAttach(LayoutInflater.from(context), this, true);
+        RecyclerBinding inflateAndAttach = RecyclerBinding.inflate(LayoutInflater.from(context), this, true);
         Intrinsics.checkNotNullExpressionValue(inflateAndAttach, "inflate(...)");
         this.binding = inflateAndAttach;
         hide();
@@ -52,7 +52,7 @@ public final class RadarLayerView extends FrameLayout {
         if (this.layers.isEmpty()) {
             ArrayList<RadarLayer> arrayList = this.layers;
             RadarOverlay radarOverlay = RadarOverlay.INSTANCE;
-            arrayList.addAll(radarOverlay.buildLayerItems(this.context, ArrayUtils.asList(radarOverlay.getLayerNames())));
+            arrayList.addAll(radarOverlay.buildLayerItems(this.context, ArraysKt.asList(radarOverlay.getLayerNames())));
         }
         Iterator<RadarLayer> it = this.layers.iterator();
         RadarLayer radarLayer;

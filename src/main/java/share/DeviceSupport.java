@@ -1,5 +1,6 @@
 package share;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /**
@@ -28,5 +29,10 @@ public final class DeviceSupport {
      */
     public boolean isRadarSupported() {
         return true;
+    }
+
+    /** A device with a touch screen; the radar's WebView touch workaround applies only there. */
+    public boolean isTouchCapable() {
+        return Resources.getSystem().getConfiguration().touchscreen != Configuration.TOUCHSCREEN_NOTOUCH;
     }
 }

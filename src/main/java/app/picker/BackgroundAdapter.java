@@ -213,4 +213,9 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     public /* synthetic */ BackgroundAdapter(List backgroundPackages, BackgroundTheme selectedPackage, boolean showSelectIcon, int itemMargin, Function1 onItemClick, int mask, DefaultConstructorMarker marker) {
         this(backgroundPackages, selectedPackage, (mask & 4) != 0 ? true : showSelectIcon, (mask & 8) != 0 ? 8 : itemMargin, (mask & 16) != 0 ? null : onItemClick);
     }
+
+    /** The select icon shown and the 8 margin, the defaults above. */
+    public BackgroundAdapter(List<? extends BackgroundTheme> backgroundPackages, BackgroundTheme selectedPackage, Function1<? super BackgroundTheme, Unit> onItemClick) {
+        this(backgroundPackages, selectedPackage, true, 8, onItemClick);
+    }
 }

@@ -108,10 +108,10 @@ class IconSetFragment : BaseFragment() {
     private fun applyIconSetStyle(iconSet: IconSetItem) {
         val pk = iconSet.id
         val event = when (pk) {
-            ThemeRegistry.twoDStyle.id -> StyleScreenEvent.STYLE_ICON_SET_DEFAULT
-            ThemeRegistry.flatStyle.id -> StyleScreenEvent.STYLE_ICON_SET_FLAT
-            ThemeRegistry.lineStyle.id -> StyleScreenEvent.STYLE_ICON_SET_LINE
-            ThemeRegistry.threeDStyle.id -> StyleScreenEvent.STYLE_ICON_SET_3D
+            ThemeRegistry.INSTANCE.twoDStyle.id -> StyleScreenEvent.STYLE_ICON_SET_DEFAULT
+            ThemeRegistry.INSTANCE.flatStyle.id -> StyleScreenEvent.STYLE_ICON_SET_FLAT
+            ThemeRegistry.INSTANCE.lineStyle.id -> StyleScreenEvent.STYLE_ICON_SET_LINE
+            ThemeRegistry.INSTANCE.threeDStyle.id -> StyleScreenEvent.STYLE_ICON_SET_3D
             else -> StyleScreenEvent.STYLE_ICON_SET_DEFAULT
         }
         logEvent(event)

@@ -94,9 +94,9 @@ class ThemeFragment : BaseFragment() {
         // Analytics are logged before the preview opens; the preview gets fromScreen so it knows
         // where the user came from.
         adapter = BackgroundAdapter(
-            backgroundPackages = backgroundPackages,
-            selectedPackage = ThemeStore.selectedBackgroundTheme(),
-            onItemClick = { backgroundPackage ->
+            backgroundPackages,
+            ThemeStore.selectedBackgroundTheme(),
+            { backgroundPackage ->
                 applyThemeStyle(backgroundPackage)
                 (activity as? MainActivity)?.showFragment(BackgroundThemePreviewFragment.newInstance(backgroundPackage, fromScreen), "ThemePreviewFragment")
             }
@@ -112,13 +112,13 @@ class ThemeFragment : BaseFragment() {
     private fun applyThemeStyle(backgroundPackage: BackgroundTheme) {
         val pk = backgroundPackage.id
         val event = when (pk) {
-            ThemeRegistry.skyTheme.id -> StyleScreenEvent.STYLE_THEME_SKY
-            ThemeRegistry.oceanTheme.id -> StyleScreenEvent.STYLE_THEME_OCEAN
-            ThemeRegistry.artTheme.id -> StyleScreenEvent.STYLE_THEME_ART
-            ThemeRegistry.colorTheme.id -> StyleScreenEvent.STYLE_THEME_COLOR
-            ThemeRegistry.urbanTheme.id -> StyleScreenEvent.STYLE_THEME_URBAN
-            ThemeRegistry.countryTheme.id -> StyleScreenEvent.STYLE_THEME_COUNTRY
-            ThemeRegistry.earthTheme.id -> StyleScreenEvent.STYLE_THEME_EARTH
+            ThemeRegistry.INSTANCE.skyTheme.id -> StyleScreenEvent.STYLE_THEME_SKY
+            ThemeRegistry.INSTANCE.oceanTheme.id -> StyleScreenEvent.STYLE_THEME_OCEAN
+            ThemeRegistry.INSTANCE.artTheme.id -> StyleScreenEvent.STYLE_THEME_ART
+            ThemeRegistry.INSTANCE.colorTheme.id -> StyleScreenEvent.STYLE_THEME_COLOR
+            ThemeRegistry.INSTANCE.urbanTheme.id -> StyleScreenEvent.STYLE_THEME_URBAN
+            ThemeRegistry.INSTANCE.countryTheme.id -> StyleScreenEvent.STYLE_THEME_COUNTRY
+            ThemeRegistry.INSTANCE.earthTheme.id -> StyleScreenEvent.STYLE_THEME_EARTH
             else -> StyleScreenEvent.STYLE_THEME_SKY
         }
         logEvent(event)

@@ -20,8 +20,8 @@ public final class ThemePagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(fa, "fa");
         Intrinsics.checkNotNullParameter(lifeCycle, "lifeCycle");
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
-        this.firstPage = IconSetFragment.Companion2.newInstance(fromScreen);
-        this.secondPage = ThemeFragment.Companion2.newInstance(fromScreen);
+        this.firstPage = IconSetFragment.Companion.newInstance(fromScreen);
+        this.secondPage = ThemeFragment.Companion.newInstance(fromScreen);
     }
 
     @Override

@@ -263,7 +263,7 @@ public final class RadarFragment extends TrackedFragment
         }
 
         // Replaces the "wind" default with the last chosen layer.
-        currentLayer = AppServiceLocator.companion.getInstance().getOrCreateCache(getContext2()).getRadarLayer();
+        currentLayer = AppServiceLocator.companion.getInstance().getOrCreateCache(getContext2()).getRadarLayerType();
 
         WeatherDetailBinding3 binding2 = this.binding;
         if (binding2 != null) {

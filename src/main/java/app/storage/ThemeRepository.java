@@ -1,7 +1,6 @@
 package app.storage;
 
 import app.theme.BaseThemeRepository;
-import app.theme.ThemeDirs;
 
 import java.io.File;
 
@@ -36,7 +35,7 @@ public final class ThemeRepository extends BaseThemeRepository {
         this.mode = 3;
         // mkdir creates only the last path component, so the parent of the root path must already
         // exist.
-        File file = new File(ThemeDirs.getRootPath());
+        File file = new File(StoragePaths.getVideoThemeDir());
         if (file.exists()) {
             return;
         }

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.core.App;
+import com.obralix.weather.BaseApplication;
 
 import java.io.File;
 
@@ -18,6 +18,6 @@ final class VideoThemeDirProvider extends Lambda<String> implements Function0<St
     public final String invoke() {
         // Needs the App instance to exist on first call. Resolves to filesDir/video_theme as an
         // absolute path and does not create the directory.
-        return App.Companion.getInstance().getFilesDir().getAbsolutePath() + File.separator + "video_theme";
+        return BaseApplication.Companion.getInstance().getFilesDir().getAbsolutePath() + File.separator + "video_theme";
     }
 }

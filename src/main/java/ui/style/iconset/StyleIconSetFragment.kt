@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.analytics.AnalyticsEvent
 import app.analytics.FirebaseEvents
 import app.analytics.PreviewStyleIconSetEvent
-import app.binding.RecyclerToolbarBinding
+import app.binding.RecyclerToolbarBinding2
 import app.dialog.TrackedFragment
 import events.AppEvent
 import iconsets.IconSetItem
@@ -19,14 +21,15 @@ import app.style.StyleItem
 import app.notification.AppUtils
 import app.theme.IconThemeManager
 import app.widget.WidgetUtils
+import app.resources2.ThemeRegistry
 import com.blankj.utilcode.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import ui.style.StyleFragment
-import ui.style.StyleFragment.FromScreen
+import app.picker.StyleFragment
+import app.picker.StyleFragment.FromScreen
 
 class StyleIconSetFragment: TrackedFragment() {
 
-    private lateinit var binding: RecyclerToolbarBinding
+    private lateinit var binding: RecyclerToolbarBinding2
 
     private var iconThemeId: Int = 0
     private var fromScreen : StyleFragment.FromScreen = FromScreen.NAVIGATION
@@ -34,7 +37,7 @@ class StyleIconSetFragment: TrackedFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerToolbarBinding.inflate(inflater, container, false)
+        binding = RecyclerToolbarBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -62,14 +65,14 @@ class StyleIconSetFragment: TrackedFragment() {
             // Only StyleItem themes put "theme_name" (see newInstance), so other themes read 0
             // here.
             val themeName = it.getInt("theme_name")
-            binding.toolbarSubTitle.setText(themeName)
+            binding.subtitleText.setText(themeName)
         }
 
-        binding.toolbarBack.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             FirebaseEvents.trackEvent(PreviewStyleIconSetEvent.PREVIEW_STYLE_ICON_SET_BACK)
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.toolbarApply.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // Apply the selected icon theme.
             applyIconTheme()
         }
@@ -90,14 +93,14 @@ class StyleIconSetFragment: TrackedFragment() {
         // Only a match with the current theme disables the button. Otherwise just the background
         // changes.
         if (iconThemeId == IconThemeManager.getCurrentTheme().themeId) {
-            with(binding.toolbarApply) {
+            with(binding.titleText) {
                 setText(R.string.applied)
                 setBackgroundResource(R.drawable.bg_button_applied)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.applied_text))
                 isEnabled = false
             }
         } else {
-            binding.toolbarApply.setBackgroundResource(R.drawable.bg_button_apply)
+            binding.titleText.setBackgroundResource(R.drawable.bg_button_apply)
         }
     }
 
@@ -160,4 +163,28 @@ class StyleIconSetFragment: TrackedFragment() {
             return StyleIconSetFragment().apply { arguments = bundle }
         }
     }
+}
+
+/**
+ * The icons of one icon set, in the set's own order (ThemeRegistry's preset map for its id), one
+ * square cell each in the preview's three-column grid.
+ */
+class IconSetAdapter(iconThemeId: Int) : RecyclerView.Adapter<IconSetAdapter.IconHolder>() {
+    private val icons: List<Int> = ThemeRegistry.INSTANCE.getPresetMap(iconThemeId).values.toList()
+
+    class IconHolder(val image: AppCompatImageView) : RecyclerView.ViewHolder(image)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconHolder {
+        val size = parent.resources.displayMetrics.widthPixels / 3
+        val image = AppCompatImageView(parent.context)
+        image.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, size)
+        image.setPadding(size / 5, size / 5, size / 5, size / 5)
+        return IconHolder(image)
+    }
+
+    override fun onBindViewHolder(holder: IconHolder, position: Int) {
+        holder.image.setImageResource(icons[position])
+    }
+
+    override fun getItemCount(): Int = icons.size
 }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.theme.BackgroundTheme
 import app.theme.ImageBackgroundTheme
 import com.blankj.utilcode.util.ToastUtils
-import com.obralix.weather.ui.style.StyleFragment.FromScreen
+import app.picker.StyleFragment.FromScreen
 import app.binding.ToolbarPagerBinding
 import events.AppEvent
 import org.greenrobot.eventbus.EventBus
@@ -29,8 +29,7 @@ import app.widget.WidgetUtils
 
 class BackgroundThemePreviewFragment : TrackedFragment(), View.OnClickListener {
 
-    override val screenName: String
-        get() = "previewStyleTheme"
+    override fun getScreenName(): String = "previewStyleTheme"
 
     private var backgroundThemeId = 0
     private lateinit var binding: ToolbarPagerBinding
@@ -47,7 +46,7 @@ class BackgroundThemePreviewFragment : TrackedFragment(), View.OnClickListener {
             args.putInt("background_theme_id", backgroundTheme.id)
             args.putSerializable("FROM_SCREEN", fromScreen)
             if (backgroundTheme is ImageBackgroundTheme) {
-                args.putInt("theme_name", backgroundTheme.nameRes)
+                args.putInt("theme_name", backgroundTheme.title)
             }
             return BackgroundThemePreviewFragment().apply { arguments = args }
         }
@@ -181,13 +180,14 @@ class BackgroundThemePreviewFragment : TrackedFragment(), View.OnClickListener {
         fragment: BackgroundThemePreviewFragment
     ) : AnalyticsEvent {
 
-        override val screen: String = "previewStyleTheme"
+        override fun getScreen(): String = "previewStyleTheme"
         /**
          * Inside this initializer, `action` is the constructor parameter, not the property below.
          * The target is therefore, for example, "fromNavigation_apply_theme" followed by the theme
          * name.
          */
-        override val target: String = action + ThemeStore.getThemeName(fragment.backgroundThemeId)
-        override val action: String = ""
+        private val targetText: String = action + ThemeStore.getThemeName(fragment.backgroundThemeId)
+        override fun getTarget(): String = targetText
+        override fun getAction(): String = ""
     }
 }

@@ -63,7 +63,7 @@ class ItemThemePreviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HourlyScreenBinding.inflateLayout(inflater, container, false)
+        binding = HourlyScreenBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -104,9 +104,9 @@ class ItemThemePreviewFragment : BaseFragment() {
 
                 // The location name is fixed for the preview.
                 binding.toolbar.setLocationName("New York")
-                binding.tabLayout.reset()
+                binding.tabLayout.resetTabState()
                 binding.hourlyView.run {
-                    reload()
+                    freezeLayout()
                     // The hourly view is disabled and stops following theme changes, so the
                     // preview keeps showing this page's theme.
                     setDisableThemeChangeSubscriber(true)
@@ -151,7 +151,7 @@ class ItemThemePreviewFragment : BaseFragment() {
                         //set weather state
                         for (i in 0..lastIndex) {
                             it[i].time = calendar.timeInMillis / 1000
-                            it[i].icon = WeatherCondition.codeToDefaultName(weatherState)
+                            it[i].icon = WeatherCondition.INSTANCE.codeToDefaultName(weatherState)
                             calendar.timeInMillis += 60 * 60 * 1000
                         }
                         // States -10, -9, 9 and 10 override the template temperatures. The values
@@ -183,7 +183,7 @@ class ItemThemePreviewFragment : BaseFragment() {
                     //set real weather data with weatherEntity
 
                     wEntity.currently?.let { currently ->
-                        binding.labelText6.text = WeatherCondition.codeToLabel(weatherState)
+                        binding.labelText6.text = WeatherCondition.INSTANCE.codeToLabel(weatherState)
                         // Template temperatures are Fahrenheit. Celsius mode converts them, and
                         // the other mode only rounds them. The unit suffix is appended to max/min
                         // only.
