@@ -24,7 +24,7 @@ import ads.banner.AdListener;
 import adtypes.AppOpenAd;
 import adtypes.InterstitialAd;
 
-import logging.AdLogger;
+import adlog.AdLogger;
 
 import kotlin.text.StringsKt;
 

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import ads.config.AdViewManager;
+import app.update.InAppUpdateActivity;
 
 /**
  * The app's activities: one dialog at a time, and a bottom banner container that the ads fill.
  * As an ad holder it hears when the app-open ad is gone, which ends the splash.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends InAppUpdateActivity {
     private Dialog dialog;
 
     public Context getContext() {

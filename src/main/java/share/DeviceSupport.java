@@ -23,6 +23,11 @@ public final class DeviceSupport {
         return isTablet;
     }
 
+    /** A device with a hinge angle sensor, which foldables report. */
+    public static boolean isFoldable() {
+        return com.blankj.utilcode.util.Utils.getApp().getPackageManager().hasSystemFeature("android.hardware.sensor.hinge_angle");
+    }
+
     /**
      * The radar page is a WebView, which every API level the app runs on provides; a WebView that
      * fails to start leaves RadarFragment's presenter null and the page empty.

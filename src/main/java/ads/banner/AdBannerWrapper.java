@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ScreenUtils;
 
 import ads.config.AdFailureCache;
-import adutil.AdLogger;
-import adutil.AdViewUtil;
+import adlog.AdLogger;
+import ads.util.AdViewUtil;
 import loader.AdLoader;
 import utils.NetworkUtils2;
 import com.google.android.gms.ads.AdView;

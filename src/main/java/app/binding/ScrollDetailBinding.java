@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -49,11 +50,14 @@ public final class ScrollDetailBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final Button btTestDefaultTheme;
+
   private ScrollDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatImageView imageFirst, @NonNull AppCompatImageView imageSecond,
       @NonNull AppCompatImageView imageThird, @NonNull LinearLayout infoContainer,
       @NonNull ScrollView scrollView, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextView footerText) {
+      @NonNull TextView footerText, @NonNull Button btTestDefaultTheme) {
     this.rootView = rootView;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
@@ -63,6 +67,7 @@ public final class ScrollDetailBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.btTestDefaultTheme = btTestDefaultTheme;
   }
 
   @Override
@@ -140,9 +145,15 @@ public final class ScrollDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.obralix.weather.R.id.btTestDefaultTheme;
+      Button btTestDefaultTheme = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btTestDefaultTheme == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException if the layout's root is not a RelativeLayout.
       return new ScrollDetailBinding((RelativeLayout) rootView, imageFirst, imageSecond, imageThird,
-          infoContainer, scrollView, titleText, subtitleText, footerText);
+          infoContainer, scrollView, titleText, subtitleText, footerText, btTestDefaultTheme);
     }
     // Resolving the name can throw Resources.NotFoundException for an ID with no resource entry.
     String missingId = rootView.getResources().getResourceName(id);

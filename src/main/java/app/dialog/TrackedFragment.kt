@@ -67,7 +67,7 @@ abstract class TrackedFragment : BaseFragment() {
 
     open fun showFragment(fragment: Fragment) {
         if (activity is MainActivity && activity != null) {
-            (activity as MainActivity).onDrawerFragmentBack(fragment)
+            (activity as MainActivity).showInterstitialAfterBack(fragment)
         }
     }
 

@@ -23,6 +23,11 @@ import org.json.JSONObject;
 public final class WeatherAlertDialog extends ScreenViewDialog {
     public static final Companion Companion = new Companion(null);
 
+    /** For Kotlin callers, which reach the nested Companion class and not this field. */
+    public static String getAlertData(Intent intent) {
+        return Companion.getAlertData(intent);
+    }
+
     public WeatherAlertDialog(FragmentActivity activity) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");

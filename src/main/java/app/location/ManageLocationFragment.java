@@ -75,6 +75,11 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers, which reach the nested Companion class and not this field. */
+    public static ManageLocationFragment newInstance() {
+        return Companion.newInstance();
+    }
     private MainScreenBinding binding;
     private ManageLocationViewModel viewModel;
     private AddressAdapter adapter;

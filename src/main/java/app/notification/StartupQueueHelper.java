@@ -658,11 +658,17 @@ public final class StartupQueueHelper {
      * Lets the host drive steps whose UI lives outside this class.
      */
     public static interface PermissionListener {
-        public boolean shouldRequest();
+        public default boolean shouldRequest() {
+            return DefaultImpls.shouldRequestDefault(this);
+        }
 
-        public boolean onRequested();
+        public default boolean onRequested() {
+            return false;
+        }
 
-        public void onSkipped();
+        public default void onSkipped() {
+            DefaultImpls.onSkippedDefault(this);
+        }
 
         /**
          * Defaults: shouldRequest returns true and onSkipped does nothing.

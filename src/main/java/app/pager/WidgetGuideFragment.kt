@@ -33,7 +33,7 @@ class WidgetGuideFragment : TrackedFragment(), View.OnClickListener {
                 FirebaseEvents.logEvent(WidgetGuideEvents.WEATHER_WIDGETS_GUIDE_SETTINGS)
                 // A null or non-MainActivity host fails the type check, so nothing opens.
                 activity.let {
-                    if (it is MainActivity) it.addFragment(WeatherWidgetSettingsFragment.FACTORY.newInstance())
+                    if (it is MainActivity) it.showFragment(WeatherWidgetSettingsFragment.FACTORY.create())
                 }
             }
 
@@ -76,7 +76,7 @@ class WidgetGuideFragment : TrackedFragment(), View.OnClickListener {
 
         binding.viewPager.adapter = ImagePagerAdapter(requireContext())
         // The dot count must match the four pages and the four entries in each text list.
-        binding.dotsIndicator.initDots(requireContext(), 4)
+        binding.dotsIndicator.setDotCount(requireContext(), 4)
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageScrollStateChanged(state: Int) {}

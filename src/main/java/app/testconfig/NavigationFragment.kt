@@ -657,6 +657,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     fun setOpeningChildScreen(isOpeningChildScreen: Boolean) { this.isOpeningChildScreen = isOpeningChildScreen }
     fun isOpeningChildScreenState(): Boolean = isOpeningChildScreen
     fun resetOpeningChildScreen() { isOpeningChildScreen = false }
+    fun isLockScreenEnabled(): Boolean = preferencesHelper.isLockScreenEnabled()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MenuPanelBinding.inflate(inflater, container, false)

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * ViewModel factory that provides Context to ArtPreset.
+ * ViewModel factory that provides Context to WelcomeViewModel.
  */
 public final class ContextViewModelFactory implements ViewModelProvider.Factory {
    private final Context appContext;
 
    /**
-    * Every request yields an ArtPreset whatever modelClass is, so only ask this factory for
-    * ArtPreset.
+    * Every request yields a WelcomeViewModel whatever modelClass is, so only ask this factory for
+    * WelcomeViewModel.
     */
    public ContextViewModelFactory(Context context) {
       this.appContext = context;
@@ -21,6 +21,6 @@ public final class ContextViewModelFactory implements ViewModelProvider.Factory 
 
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      return (T) new ArtPreset(this.appContext);
+      return (T) new WelcomeViewModel(this.appContext);
    }
 }

@@ -264,7 +264,7 @@ class WelcomeFragment : TrackedFragment() {
             // Without a network it shows a dialog and stops; the search screen opens only when the
             // host is MainActivity.
             if (!NetworkUtils2.isNetworkAvailable(it)) {
-                NoNetworkDialog(it).showDialog()
+                NoNetworkDialog(it).show()
                 return
             }
         }

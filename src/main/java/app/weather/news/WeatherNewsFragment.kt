@@ -86,7 +86,7 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
         // widgets are turned off and the switch is unchecked.
         if (awaitingOverlayPermission) {
             awaitingOverlayPermission = false
-            if (!PermissionHelper.canDrawOverlays(fragmentContext())) {
+            if (!PermissionHelper.canDrawOverlays(getContext2())) {
                 requestOverlayPermission(false)
                 // Setting isChecked to false here also fires onSwitchChanged, which calls
                 // requestOverlayPermission(false) again.

@@ -170,12 +170,12 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
      * One launcher serves two callers. overlayShown marks a request made from the menu, whose
      * result goes to the drawer. Any other result advances the startup queue.
      */
-    private var permissionLauncher = PermissionHelper.registerOverlayLauncher(this) {
+    private var permissionLauncher = PermissionHelper.registerForSettingsResult(this) {
         if (overlayShown) {
-            drawerFragment?.onOverlayPermissionResult()
+            drawerFragment?.updateBackgroundLocationVisibility()
             overlayShown = false
         } else {
-            permissionManager?.onPermissionResult()
+            permissionManager?.onRequestFinished()
         }
     }
 
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         override fun handleOnBackPressed() {
             FirebaseEvents.logEvent(HomeScreenEvents.HOME_BACK)
             backPressCount++
-            if (AppOpenAdManager.isShowing()) {
+            if (AppOpenAdManager.isOpaShowing()) {
                 return
             }
             if (closeDrawerIfOpen()) {
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                         val count = supportFragmentManager.backStackEntryCount
                         val fragmentsInStack = FragmentUtils.getFragmentsInStack(supportFragmentManager)
                         if (count > 1 && fragmentsInStack.size >= count) {
-                            (fragmentsInStack[count - 1] as? TrackedFragment)?.getScreenTimer()?.pause()
+                            (fragmentsInStack[count - 1] as? TrackedFragment)?.setVisible(false)
                         } else {
                             homeFragment?.setScreenTimerActive(false)
                         }
@@ -264,7 +264,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                 }
                 val welcome = weatherFragment
                 if (welcome != null && !welcome.isDetached) {
-                    weatherFragment!!.onNetworkConnected()
+                    weatherFragment!!.refreshData()
                 }
             }
         }
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             lastReceivedTime = System.currentTimeMillis()
             if (context != null && (intent.action == "android.intent.action.USER_PRESENT"
                         || intent.action == "android.intent.action.USER_UNLOCKED")
-                && (PreferencesRepository.getInstance().getPreferences(context).shouldShowFullScreenInfo()
+                && (PreferencesRepository.getInstance().getPreferences(context).isFullScreenNotificationExplainRequired()
                         || pendingFullScreenInfo)
             ) {
                 scheduleFullScreenInfoDialog()
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                         dialog?.show()
                     }
                 }
-                PreferencesRepository.getInstance().getPreferences(this).setFullScreenInfoShown()
+                PreferencesRepository.getInstance().getPreferences(this).clearFullScreenNotificationExplainRequired()
                 pendingFullScreenInfo = false
             } else {
                 pendingFullScreenInfo = true
@@ -323,12 +323,12 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private class DrawerListener(private val activity: MainActivity) : DrawerLayout.DrawerListener {
 
         override fun onDrawerOpened(drawerView: View) {
-            activity.drawerFragment?.onDrawerOpened()
+            activity.drawerFragment?.resumeNavigation()
             activity.homeFragment?.onPauseScreen()
         }
 
         override fun onDrawerClosed(drawerView: View) {
-            activity.drawerFragment?.onDrawerClosed()
+            activity.drawerFragment?.pauseNavigation()
             activity.homeFragment?.onResumeScreen()
         }
 
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private fun onBackStackChanged() {
         val count = supportFragmentManager.backStackEntryCount
         if (count == 0) {
-            if (drawerFragment?.shouldReopen() == true) {
+            if (drawerFragment?.isOpeningChildScreenState() == true) {
                 openDrawer()
             }
         }
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         if (count < lastFragmentCount) {
             if (!returningFromAd) {
                 val manager = permissionManager
-                if (manager == null || manager.isCompleted()) {
+                if (manager == null || manager.isQueueCompleted()) {
                     showConsentFormIfNeeded()
                 }
             } else {
@@ -392,13 +392,13 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                         // A screen was pushed: pause the previous top
                         val fragment: Fragment? = fragmentsInStack[previousCount - 1]
                         if (fragment != null) {
-                            (fragment as? TrackedFragment)?.getScreenTimer()?.pause()
+                            (fragment as? TrackedFragment)?.setVisible(false)
                         }
                     } else if (size >= count) {
                         // A screen was popped: resume the new top
                         val fragment: Fragment? = fragmentsInStack[count - 1]
                         if (fragment != null) {
-                            (fragment as? TrackedFragment)?.getScreenTimer()?.resume()
+                            (fragment as? TrackedFragment)?.setVisible(true)
                         }
                     }
                 }
@@ -446,7 +446,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         if (exitDialog != null) {
             showDialog(exitDialog)
             dismissPromptDialog()
-        } else if (PreferencesRepository.getInstance().getPreferences(this).isExitPromptEnabled()) {
+        } else if (PreferencesRepository.getInstance().getPreferences(this).isShowExitDialog()) {
             showExitPrompt()
         } else {
             finish()
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private fun finishLoadingIfReady() {
         // This completes startup only when an app-open ad was started and the ad manager reports
         // it finished.
-        if (opaStatus == LoadState.LOADING && AppOpenAdManager.isFinished()) {
+        if (opaStatus == LoadState.LOADING && AppOpenAdManager.canShowAd()) {
             onAdOPACompleted()
         }
     }
@@ -520,13 +520,13 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         when (intent.action) {
             "ACTION_OPEN_WIDGET_SETTINGS" -> {
                 FirebaseEvents.logEvent(WidgetSettingEvent.WIDGET_SETTING)
-                showFragment(WeatherWidgetSettingsFragment.newInstance())
+                showFragment(WeatherWidgetSettingsFragment.FACTORY.create())
             }
 
             "ACTION_OPEN_SETTINGS_DAILY_NEWS" -> {
                 // top is passed only from onNewIntent. From onCreate it is null, so both settings
                 // screens always open.
-                if (top !is WeatherNewsFragment || !top.isShowingSettings()) {
+                if (top !is WeatherNewsFragment || !top.isVisible) {
                     openDailyNewsLater()
                 }
             }
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         // The permission queue waits for the welcome screen. Until then the pending flag is set,
         // and setupPermissionManager starts the queue once welcome is done.
         if (isWelcomeDone()) {
-            permissionManager?.start()
+            permissionManager?.startRequests()
         } else {
             pendingPermissionCheck = true
         }
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         if (isDestroyed) {
             return
         }
-        val isFirstLaunch = PreferencesRepository.getInstance().getPreferences(getContext()).isFirstLaunch()
+        val isFirstLaunch = PreferencesRepository.getInstance().getPreferences(getContext()).isWelcomeScreenRequired()
         if (checkAdsEnabled()) {
             // On first launch, ads start without the splash ad and the splash is hidden. On later
             // launches the splash and app-open ad are shown only if the splash is still up.
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     private fun startWeatherNewsService() {
-        WeatherNewsService.start(this)
+        WeatherNewsService.companion.startIfEnabled(this)
     }
 
     private fun showConsentForm(): Boolean {
@@ -693,7 +693,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                 if (checkAdsEnabled()) {
                     Logger.i("initializeMobileAdsSdk immediate")
                     consentStatus = ConsentStatus.GATHERED
-                    initAdsAndLoad2(!PreferencesRepository.getInstance().getPreferences(this).isFirstLaunch())
+                    initAdsAndLoad2(!PreferencesRepository.getInstance().getPreferences(this).isWelcomeScreenRequired())
                 } else {
                     requestConsentInfo()
                 }
@@ -730,18 +730,18 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             }
             homeFragment?.onStartupQueueFinished(this)
         }
-        helper.setup()
+        helper.resetQueue()
         val listeners = HashMap<StartupQueueHelper.PermissionType, StartupQueueHelper.PermissionListener>()
         listeners[StartupQueueHelper.PermissionType.OVERLAY_PERMISSION] =
             object : StartupQueueHelper.PermissionListener {
-                override fun onResult() {
-                    drawerFragment?.refreshLockScreenOption()
+                override fun onSkipped() {
+                    drawerFragment?.disableWeatherNewsToggles()
                 }
 
-                override fun request(): Boolean {
+                override fun onRequested(): Boolean {
                     // Below API 23 no overlay request is made and the listener returns false.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        PermissionHelper.requestOverlayPermission(this@MainActivity, permissionLauncher)
+                        PermissionHelper.openOverlaySettings(this@MainActivity, permissionLauncher)
                         return true
                     }
                     return false
@@ -749,13 +749,13 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             }
         listeners[StartupQueueHelper.PermissionType.ENABLE_GPS] =
             object : StartupQueueHelper.PermissionListener {
-                override fun isRequired(): Boolean {
+                override fun shouldRequest(): Boolean {
                     val home = homeFragment
                     // The GPS prompt is required only when GPS is off, location permission is
                     // already granted, and enabling GPS has never been asked.
-                    if (home != null && !home.isGpsEnabled() && PermissionHelper.hasLocationPermission(getContext())) {
+                    if (home != null && !home.isGpsEnabled() && PermissionHelper.hasLocationPermissions(getContext())) {
                         val preferences = PreferencesRepository.getInstance().getCache()
-                        if (preferences != null && !preferences.hasAskedEnableGps()) {
+                        if (preferences != null && !preferences.isEnableGpsDoNotShowAgain()) {
                             return true
                         }
                     }
@@ -764,17 +764,17 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             }
         listeners[StartupQueueHelper.PermissionType.UNIT_SETTING_DIALOG] =
             object : StartupQueueHelper.PermissionListener {
-                override fun isRequired(): Boolean = homeFragment?.shouldShowUnitSettingDialog() ?: false
+                override fun shouldRequest(): Boolean = homeFragment?.shouldShowUnitSettingDialog() ?: false
 
-                override fun request(): Boolean = homeFragment?.showUnitSettingDialog() ?: false
+                override fun onRequested(): Boolean = homeFragment?.showUnitSettingDialog() ?: false
             }
         listeners[StartupQueueHelper.PermissionType.GOOGLE_CONSENT_FORM] =
             object : StartupQueueHelper.PermissionListener {
-                override fun isRequired(): Boolean = shouldShowConsentForm()
+                override fun shouldRequest(): Boolean = shouldShowConsentForm()
 
-                override fun request(): Boolean = showConsentForm()
+                override fun onRequested(): Boolean = showConsentForm()
             }
-        helper.setListeners(listeners)
+        helper.setPermissionCallbacks(listeners)
         permissionManager = helper
     }
 
@@ -794,7 +794,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     private fun showSplashLoading() {
-        mBinding.layoutMain.layoutSplash.tvSplashLoading.reset()
+        mBinding.layoutMain.layoutSplash.tvSplashLoading.resetAnimation()
         val loadingView = mBinding.layoutMain.layoutSplash.tvSplashLoading
         loadingView.setText(getText(StringResIds.loading).formatText())
         mBinding.layoutMain.layoutSplash.splashScreen.visible()
@@ -802,7 +802,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     private fun requestConsentInfo() {
-        val isFirstLaunch = PreferencesRepository.getInstance().getPreferences(getContext()).isFirstLaunch()
+        val isFirstLaunch = PreferencesRepository.getInstance().getPreferences(getContext()).isWelcomeScreenRequired()
         // On first launch only the loading text is shown. Later launches also mark the state
         // REQUESTING, which the callbacks below use to decide whether to show the splash.
         if (isFirstLaunch) {
@@ -880,7 +880,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     private fun initData() {
         initRemoteConfig()
-        val dialogData = WeatherAlertDialog.Companion.getAlertData(intent)
+        val dialogData = WeatherAlertDialog.getAlertData(intent)
         var gpsPrompt: WeatherAlertDialog? = null
         if (dialogData != null) {
             gpsPrompt = WeatherAlertDialog(this)
@@ -927,10 +927,10 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     private fun showOpa() {
-        val started = AppOpenAdManager.show(this, this, object : AdCallback() {
+        val started = AppOpenAdManager.showOpaAd(this, this, object : AdCallback() {
             override fun onAdFinished() {
                 super.onAdFinished()
-                if (!AppOpenAdManager.isShowing() && opaStatus != LoadState.COMPLETED) {
+                if (!AppOpenAdManager.isOpaShowing() && opaStatus != LoadState.COMPLETED) {
                     onAdOPACompleted()
                 }
             }
@@ -976,8 +976,8 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             hideSplashing()
         }
         AdsManager.getInstance().init(app) { scheduleDeferredInit() }
-            .setShowAdsConfig(RemoteConfigManager.getInstance().getAdsConfig())
-            .setAdUnitConfig(RemoteConfigManager.getInstance().getAdUnitConfig())
+            .setShowAdsConfig(RemoteConfigManager.getInstance().getAdsEnableState())
+            .setAdUnitConfig(RemoteConfigManager.getInstance().getAdsIdList())
         if (showSplash) {
             showOpa()
         }
@@ -987,7 +987,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private fun addWeatherFragment() {
         // The welcome screen is added only on first launch, on top of home in the same container.
         // isWelcomeDone depends on weatherFragment being null.
-        if (PreferencesRepository.getInstance().getPreferences(this).isFirstLaunch()) {
+        if (PreferencesRepository.getInstance().getPreferences(this).isWelcomeScreenRequired()) {
             setDrawerEnabled(false)
             val fragment = WelcomeFragment.newInstance()
             weatherFragment = fragment
@@ -998,7 +998,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private fun setupPermissionManager() {
         initPermissionManager()
         if (pendingPermissionCheck && isWelcomeDone()) {
-            permissionManager?.start()
+            permissionManager?.startRequests()
             pendingPermissionCheck = false
         }
     }
@@ -1117,7 +1117,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
      * onAdOPACompleted.
      */
     fun onWelcomeFinished() {
-        PreferencesRepository.getInstance().getPreferences(getAppContext()).increaseLaunchCount()
+        PreferencesRepository.getInstance().getPreferences(getAppContext()).incrementTimesOpenAppShowDialog()
         firstLaunch = false
         weatherFragment = null
         onAdOPACompleted()
@@ -1143,7 +1143,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     fun openDrawer() {
         mBinding.drawerLayout.openDrawer(GravityCompat.START)
-        drawerFragment?.updateData()
+        drawerFragment?.resetOpeningChildScreen()
     }
 
     fun onInit() {
@@ -1157,7 +1157,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
     fun openSettingsScreen() {
         if (AppUtils.canClick()) {
-            showFragment(SettingsFragment.newInstance())
+            showFragment(SettingsFragment.FACTORY.create())
             closeDrawer()
         }
     }
@@ -1166,19 +1166,24 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         mBinding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
+    /** The premium screen belongs to the billing service, a stand-in here: the row only closes the drawer. */
+    fun openSupportScreen() {
+        closeDrawer()
+    }
+
     fun openWeatherSettings() {
         if (AppUtils.canClick()) {
-            showFragment(WeatherWidgetsFragment.newInstance())
+            showFragment(WeatherWidgetsFragment.FACTORY.create())
             closeDrawer()
         }
     }
 
     fun refreshWeatherNews() {
-        drawerFragment?.refreshNews()
+        drawerFragment?.updateWeatherNewsVisibility()
     }
 
     fun checkPermissionDialog() {
-        permissionManager?.processNext()
+        permissionManager?.onRequestFinished()
     }
 
     fun reloadHomeData() {
@@ -1191,7 +1196,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     fun resetMenuState() {
-        drawerFragment?.setExpanded(false)
+        drawerFragment?.setOpeningChildScreen(false)
     }
 
     fun getHomeAddresses(): ArrayList<Address>? = homeFragment?.getAddresses()
@@ -1258,24 +1263,24 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
 
         setDrawerEnabled(true)
         handler.postDelayed({ initData() }, 250L)
-        AppOpenAdManager.preload(applicationContext)
+        AppOpenAdManager.initAndRefreshWidgets(applicationContext)
         // After the welcome flow, firstLaunch is already false, since onWelcomeFinished counts
         // that launch itself. Otherwise the drawer is flagged as auto-opened only when this call
         // brings the launch count to exactly 2. The flag makes the finished startup queue post the
         // add-widget suggestion.
         if (firstLaunch) {
             if (isWelcomeDone()
-                && PreferencesRepository.getInstance().getPreferences(getContext()).increaseLaunchCount() == 2
+                && PreferencesRepository.getInstance().getPreferences(getContext()).incrementTimesOpenAppShowDialog() == 2
             ) {
                 autoOpenedDrawer = true
             }
             firstLaunch = false
         }
-        InAppUpdateUtils.checkUpdate(this, RemoteConfigManager.getInstance().getUpdateConfig())
+        InAppUpdateUtils.checkForAppUpdate(this, RemoteConfigManager.getInstance().getAppUpdatePriority())
     }
 
     override fun onGiveMeMoreTime() {
-        if (PreferencesRepository.getInstance().getPreferences(this).isExitPromptEnabled()) {
+        if (PreferencesRepository.getInstance().getPreferences(this).isShowExitDialog()) {
             showExitPrompt()
             FirebaseEvents.logValue(HomeBackTimeKey.HOME_BACK_TIME, RateDialogButton.GIVE_ME_MORE_TIME, backPressCount)
         } else {
@@ -1292,7 +1297,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             return
         }
         openManageLocation()
-        showFragment(SearchLocationFragment.newInstance())
+        showFragment(SearchLocationFragment.FACTORY.newInstance(false))
     }
 
     @Deprecated("Deprecated in Java")
@@ -1358,7 +1363,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         startWeatherNewsService()
         var closeMenu = false
@@ -1375,7 +1380,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                 homeFragment?.selectAddress(addressId)
                 handled = true
             }
-            val dialogData = WeatherAlertDialog.Companion.getAlertData(intent)
+            val dialogData = WeatherAlertDialog.getAlertData(intent)
             // The menu, dialogs and prompt are closed when the intent was handled, or when it
             // brings a GPS prompt or a warning.
             closeMenu = if (!handled) {
@@ -1392,10 +1397,10 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             if (home is HomeSingleFragment) {
                 // This listener runs once: it removes itself on the first layout, then shows the
                 // prompt and warning. It is added only for HomeSingleFragment.
-                home.getBinding()?.layoutContent?.viewTreeObserver?.addOnGlobalLayoutListener(
+                home.getBinding()?.container?.viewTreeObserver?.addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
-                            (homeFragment as HomeSingleFragment).getBinding()?.layoutContent
+                            (homeFragment as HomeSingleFragment).getBinding()?.container
                                 ?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                             if (dialogData != null) {
                                 WeatherAlertDialog(this@MainActivity).showAlert(dialogData)
@@ -1423,7 +1428,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     override fun onResume() {
         super.onResume()
         AdsManager.getInstance().appOpenAd?.resume()
-        InAppUpdateUtils.onResume(this)
+        InAppUpdateUtils.resumeUpdateIfNeeded(this)
     }
 
     fun showInterstitialAfterBack(fragment: Fragment?) {
@@ -1432,7 +1437,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                     || fragment is WeatherWidgetsFragment || fragment is WeatherWidgetSettingsFragment
                     || fragment is ManageLocationFragment)
         ) {
-            if (fragment is ManageLocationFragment && fragment.shouldSkipAd()) {
+            if (fragment is ManageLocationFragment && fragment.isEditing()) {
                 return
             }
             val ad = interstitialAd
@@ -1456,14 +1461,14 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     fun showPermissionDialog() {
         val manager = permissionManager
         if (manager != null) {
-            manager.requestOverlay(true, false, true)
+            manager.showPermissionInternal(true, false, true)
             overlayShown = true
         }
     }
 
     fun canRequestPermission(splash: Boolean, autoOpenDrawer: Boolean): Boolean {
         // Without a permission manager, requesting is allowed.
-        return permissionManager?.checkOverlayPermission(splash, autoOpenDrawer) ?: true
+        return permissionManager?.showPermissionDialog(splash, autoOpenDrawer) ?: true
     }
 
     fun showWarningMessage(
@@ -1479,7 +1484,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         }
         val warningDialog = WarningDialog(this)
         if (list != null && list.isNotEmpty()) {
-            val result = warningDialog.show(addressId, list, messageSelected)
+            val result = warningDialog.showWarnings(addressId, list, messageSelected)
             action?.invoke(result)
             return
         }
