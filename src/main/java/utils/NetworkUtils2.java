@@ -101,6 +101,10 @@ public final class NetworkUtils2 {
         showToast(context, messageRes, Toast.LENGTH_LONG);
     }
 
+    public static void showMessage(Context context, String message) {
+        if (context != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
     public static void showKeyboard(Context context, View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

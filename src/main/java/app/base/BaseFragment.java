@@ -75,6 +75,11 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
     }
 
+    // Kotlin subclasses read the context as mContext; null until onCreate
+    protected final Context getMContext() {
+        return this.context;
+    }
+
     protected final io.reactivex.disposables.CompositeDisposable getSubscriptions() {
         return this.subscriptions;
     }

@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.obralix.weather.ui.main.MainActivity;
 
-import common.MessageHelper;
+import utils.NetworkUtils2;
 
 import com.google.gson.Gson;
 
@@ -131,9 +131,9 @@ public final class SettingsFragment extends BaseFragment {
         binding.settingRow10.setOnClickListener(v -> onWidgetConfigClick(this, v));
         // The full-screen intent config row stays hidden below API 34.
         if (Build.VERSION.SDK_INT >= 34) {
-            LinearLayout linearLayout = binding.llOpenFullScreenConfigScreen;
+            LinearLayout linearLayout = binding.settingRow15;
             ViewKt.show(linearLayout);
-            binding.llOpenFullScreenConfigScreen.setOnClickListener(v -> onFullScreenConfigClick(this, v));
+            binding.settingRow15.setOnClickListener(v -> onFullScreenConfigClick(this, v));
         }
     }
 
@@ -261,7 +261,7 @@ public final class SettingsFragment extends BaseFragment {
                 debugConfig.setDailyNotifyFullScreenEnabled(context, z);
                 // The full-screen notification toggles take effect without a restart; they only
                 // show a confirmation.
-                MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
+                NetworkUtils2.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
             }
         }
     }
@@ -272,7 +272,7 @@ public final class SettingsFragment extends BaseFragment {
             DebugConfig debugConfig = DebugConfig.INSTANCE;
             if (z != debugConfig.isTomorrowNotifyFullScreenEnabled(settingsFragment.getContext())) {
                 debugConfig.setTomorrowNotifyFullScreenEnabled(context, z);
-                MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
+                NetworkUtils2.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
             }
         }
     }
@@ -512,7 +512,7 @@ public final class SettingsFragment extends BaseFragment {
         // subtitle is refreshed to match.
         AdFailureCache.getInstance().setFreqCapInterOpa(debugConfig.getFreqCapInterOpaInMinute(settingsFragment.getContext()));
         settingsFragment.showRefreshInterval();
-        MessageHelper.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
+        NetworkUtils2.showMessage(settingsFragment.getContext(), "Thiết lập đã được áp dụng!");
     }
 
     private static final void onWidgetConfigClick(SettingsFragment settingsFragment, View v) {
@@ -526,10 +526,10 @@ public final class SettingsFragment extends BaseFragment {
             String homeWidgetsConfig = DebugConfig.INSTANCE.getHomeWidgetsConfig(getContext2());
             // Each radio button is checked only on an exact string match. An unknown stored config
             // leaves all of them unchecked.
-            optionsBinding.rb4x1.setChecked("4x1;4x2".equals(homeWidgetsConfig));
-            optionsBinding.rb4x2.setChecked("4x2;4x1".equals(homeWidgetsConfig));
-            optionsBinding.rb4x1Transparent.setChecked("4x1_tran;4x2_tran".equals(homeWidgetsConfig));
-            optionsBinding.rb4x2Transparent.setChecked("4x2_tran;4x1_tran".equals(homeWidgetsConfig));
+            optionsBinding.optionOne.setChecked("4x1;4x2".equals(homeWidgetsConfig));
+            optionsBinding.optionTwo.setChecked("4x2;4x1".equals(homeWidgetsConfig));
+            optionsBinding.optionThree.setChecked("4x1_tran;4x2_tran".equals(homeWidgetsConfig));
+            optionsBinding.optionFour.setChecked("4x2_tran;4x1_tran".equals(homeWidgetsConfig));
             new MaterialDialog.Builder(activity).cancelable(false).title("Home Widgets Config").customView(optionsBinding.getRoot(), true).negativeText("Cancel").positiveText("Apply")
                     .onPositive((dialog, which) -> applyWidgetConfig(optionsBinding, this, dialog, which)).show();
         }
@@ -537,7 +537,7 @@ public final class SettingsFragment extends BaseFragment {
 
     private static final void applyWidgetConfig(ItemRadioOptionsBinding itemRadioOptionsBinding, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
         // If no button is checked, this falls back to "4x1;4x2".
-        DebugConfig.INSTANCE.setHomeWidgetsConfig(settingsFragment.getContext2(), itemRadioOptionsBinding.rb4x1.isChecked() ? "4x1;4x2" : itemRadioOptionsBinding.rb4x2.isChecked() ? "4x2;4x1" : itemRadioOptionsBinding.rb4x1Transparent.isChecked() ? "4x1_tran;4x2_tran" : itemRadioOptionsBinding.rb4x2Transparent.isChecked() ? "4x2_tran;4x1_tran" : "4x1;4x2");
+        DebugConfig.INSTANCE.setHomeWidgetsConfig(settingsFragment.getContext2(), itemRadioOptionsBinding.optionOne.isChecked() ? "4x1;4x2" : itemRadioOptionsBinding.optionTwo.isChecked() ? "4x2;4x1" : itemRadioOptionsBinding.optionThree.isChecked() ? "4x1_tran;4x2_tran" : itemRadioOptionsBinding.optionFour.isChecked() ? "4x2_tran;4x1_tran" : "4x1;4x2");
         settingsFragment.scheduleRestart();
     }
 

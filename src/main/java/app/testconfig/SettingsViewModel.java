@@ -136,19 +136,19 @@ public final class SettingsViewModel extends BaseViewModel {
             preferences.setBadWeatherWarningEnabled(enabled);
             if (!enabled) {
                 BadWeatherWarningNotificationService.controller.stop(context);
-                WarningFlagStore.INSTANCE.clearAll(context);
+                WarningFlagStore.instance.clearAll(context);
                 WeatherWarningHelper.INSTANCE.clearAllWarningNotifications();
-                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, null, 6, null);
+                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.instance, context, false, null, 6, null);
                 return;
             }
             if (PermissionHelper.INSTANCE.hasNotificationPermission(context)) {
-                WarningFlagStore.INSTANCE.clearAll(context);
+                WarningFlagStore.instance.clearAll(context);
                 // WarningCallback starts the warning service only if the refresh reports true.
-                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, new WarningCallback(context), 2, null);
+                WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.instance, context, false, new WarningCallback(context), 2, null);
             } else {
                 final FragmentActivity activity = (context instanceof FragmentActivity) ? (FragmentActivity) context : null;
                 if (activity != null) {
-                    PostNotificationDialog.Companion.showIfNeeded(activity, onActivityResult);
+                    PostNotificationDialog.launcher.showIfNeededSimple(activity, onActivityResult);
                 }
             }
         }
@@ -163,7 +163,7 @@ public final class SettingsViewModel extends BaseViewModel {
             preferences.setDailyNotificationEnabled(enabled);
             notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateDailyNotifications(context);
-            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.launcher.showIfNeededSimple((FragmentActivity) context, onActivityResult)) {
                 ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
             }
         }
@@ -208,7 +208,7 @@ public final class SettingsViewModel extends BaseViewModel {
             preferences.setTomorrowNotificationEnabled(enabled);
             notificationLiveData.postValue(enabled);
             NotificationScheduler.INSTANCE.updateTomorrowNotifications(context);
-            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+            if (enabled && context instanceof AppCompatActivity && PostNotificationDialog.launcher.showIfNeededSimple((FragmentActivity) context, onActivityResult)) {
                 ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
             }
         }
@@ -224,7 +224,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 WeatherAlertHelper.INSTANCE.sendUserInfoToServer(context);
             }
             if (enabled && context instanceof AppCompatActivity) {
-                PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult);
+                PostNotificationDialog.launcher.showIfNeededSimple((FragmentActivity) context, onActivityResult);
             }
         }
     }
@@ -262,7 +262,7 @@ public final class SettingsViewModel extends BaseViewModel {
      */
     public final void refreshNotifications(Context context, boolean isShowing, Function0<Unit> onActivityResult) {
         NotificationScheduler.INSTANCE.updateOngoingNotification(context);
-        if (isShowing && context instanceof AppCompatActivity && PostNotificationDialog.Companion.showIfNeeded((FragmentActivity) context, onActivityResult)) {
+        if (isShowing && context instanceof AppCompatActivity && PostNotificationDialog.launcher.showIfNeededSimple((FragmentActivity) context, onActivityResult)) {
             ExactAlarmHelper.Companion.showIfNeeded((AppCompatActivity) context, null);
         }
     }

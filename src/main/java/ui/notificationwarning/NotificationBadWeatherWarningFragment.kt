@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import utils.NetworkUtils2
 import utils.Logger
-import picker.ItemListAdapter
+import app.adapter.PickerAdapter
 
 /**
  * Screen for the bad-weather warning setting: a master switch, four warning-type toggles kept at
@@ -142,8 +142,8 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
         mBinding.enableSwitch.isChecked = false
     }
 
-    private class LocationPickerListener : ItemListAdapter.OnItemClickListener {
-        override fun onItemClick(item: String) {
+    private class LocationPickerListener : PickerAdapter.OnSelectListener {
+        override fun onItemSelected(item: String) {
             AnalyticsHelperHolder.send(BadWeatherNotificationEvent.SELECT_LOCATION_ITEM)
         }
     }
@@ -380,7 +380,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
     private fun selectLocation(
         address: Address,
         callback: (Address) -> Unit,
-        listener: ItemListAdapter.OnItemClickListener
+        listener: PickerAdapter.OnSelectListener
     ) {
         lifecycleScope.launch(Dispatchers.IO + BaseApplication.companion.exceptionHandler) {
             // Addresses are loaded once and kept, so addresses added later are not seen until the

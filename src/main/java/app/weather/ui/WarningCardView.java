@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.notification.BulletTextBuilder;
 
-import app.util.StringUtils;
+import app.util.StringUtils2;
 import app.util.ViewKt;
 
 import com.obralix.weather.helper.weatherwarning.WarningMessage;
@@ -183,7 +183,7 @@ public final class WarningCardView extends LinearLayout {
       }
 
       binding.valueTwo.setText(preview);
-      binding.valueOne.setText(BulletTextBuilder.Companion.buildBulletText(22, lines));
+      binding.valueOne.setText(BulletTextBuilder.instance.buildBulletText(22, lines));
       // Only a positive id is loaded; zero or a negative id hides the icon.
       if (warningMessage.getMsgIcon() > 0) {
          binding.iconThree.setImageResource(warningMessage.getMsgIcon());
@@ -197,7 +197,7 @@ public final class WarningCardView extends LinearLayout {
       TextView moreButton = binding.titleText;
       CharSequence text = moreButton.getText();
       // Underlines whatever text the link holds at this moment, on every bind.
-      moreButton.setText(StringUtils.toUnderlined(text));
+      moreButton.setText(StringUtils2.toUnderlined(text));
       WeatherWarningStatusView statusView = binding.warningStatus;
       // The value is parsed from its string form. A non-numeric value throws NumberFormatException
       // and stops bind before any listener below is set.

@@ -88,11 +88,11 @@ class WarningDialog(activity: FragmentActivity) :
                     WarningCardView(act).apply {
                         // The dialog is dismissed before the follow-up action so the next screen
                         // or dialog is not covered by it.
-                        bind(warningMessage, showTitle) { warningType ->
+                        bind(warningMessage, showTitle, null) { warningType ->
                             dismissDialog()
                             when (warningType) {
                                 WarningType.RAIN_PROBABILITY -> {
-                                    (activity as MainActivity).refreshWarningDelayed()
+                                    (activity as MainActivity).collapseMenu()
                                 }
 
                                 WarningType.AQI_INDEX -> {
@@ -102,7 +102,7 @@ class WarningDialog(activity: FragmentActivity) :
                                 }
 
                                 WarningType.UV, WarningType.HUMIDITY -> {
-                                    (activity as MainActivity).showWarningDialogDelayed(warningType)
+                                    (activity as MainActivity).showWarningDialog(warningType)
                                 }
 
                                 else -> {

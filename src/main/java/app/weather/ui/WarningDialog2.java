@@ -54,7 +54,7 @@ public final class WarningDialog2 extends BaseDialog {
    public WarningDialog2(FragmentActivity activity) {
       super(activity);
       this.activity = activity;
-      ForecastListBinding binding = ForecastListBinding.inflateLayout(activity.getLayoutInflater());
+      ForecastListBinding binding = ForecastListBinding.inflate(activity.getLayoutInflater());
       this.binding = binding;
    }
 

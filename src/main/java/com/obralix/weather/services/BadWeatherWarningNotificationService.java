@@ -44,6 +44,15 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
         return this.getPreferencesHelper().isBadWeatherWarningEnabled();
     }
 
+    // The forms Kotlin callers use; clearPrevLogBefore defaults to true, as in startWithDefaults
+    public static void start(Context context) {
+        controller.start(context, true);
+    }
+
+    public static void start(Context context, boolean clearPrevLogBefore) {
+        controller.start(context, clearPrevLogBefore);
+    }
+
     public static final void finishService(BadWeatherWarningNotificationService service) {
         service.stopAndReschedule();
     }
@@ -126,7 +135,7 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
 
     @Override
     public void onDestroy() {
-        WidgetLocationHelper.stopWithDefaults(WidgetLocationHelper.instance, this, false, null, 6, null);
+        WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.instance, this, false, null, 6, null);
         super.onDestroy();
     }
 

@@ -112,6 +112,11 @@ public enum HumidityLevel {
         return subtitleRes;
     }
 
+    // The status card's names (as on AirState) for the fields that hold the status icon and the two colours
+    public int getStatusDrawableRes() { return titleRes; }
+    public int getPrimaryColor() { return iconRes; }
+    public int getSecondaryColor() { return colorRes; }
+
     public int getLabelRes() {
         return labelRes;
     }
@@ -124,6 +129,11 @@ public enum HumidityLevel {
     private static final EnumEntries<HumidityLevel> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
+
+    // Kotlin callers can't reach the Java Companion field
+    public static HumidityLevel fromValue(double value) {
+        return Companion.forValue(value);
+    }
 
     /**
      * Companion object for static helper methods

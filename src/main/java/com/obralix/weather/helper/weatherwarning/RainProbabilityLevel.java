@@ -44,6 +44,11 @@ public enum RainProbabilityLevel {
 
     public static final Companion Companion = new Companion();
 
+    // Kotlin callers can't reach the Java Companion field
+    public static RainProbabilityLevel fromValue(int value) {
+        return Companion.forValue(value);
+    }
+
     RainProbabilityLevel(int iconRes, int titleRes,
                          int colorRes, int headlineRes,
                          int subtitleRes, int detailRes, Pair<Integer, Integer> range) {
@@ -124,6 +129,11 @@ public enum RainProbabilityLevel {
     public int getSubtitleRes() {
         return subtitleRes;
     }
+
+    // The status card's names (as on AirState) for the fields that hold the status icon and the two colours
+    public int getStatusDrawableRes() { return iconRes; }
+    public int getPrimaryColor() { return colorRes; }
+    public int getSecondaryColor() { return headlineRes; }
 
     public int getHeadlineRes() {
         return headlineRes;

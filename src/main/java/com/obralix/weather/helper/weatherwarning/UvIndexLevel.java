@@ -107,6 +107,11 @@ public enum UvIndexLevel {
                 advice);
     }
 
+    // The status card's names (as on AirState) for the fields that hold the status icon and the two colours
+    public int getStatusDrawableRes() { return iconRes; }
+    public int getPrimaryColor() { return colorRes; }
+    public int getSecondaryColor() { return titleRes; }
+
     public int getLabelRes() {
         return labelRes;
     }
@@ -128,6 +133,11 @@ public enum UvIndexLevel {
     private static final EnumEntries<UvIndexLevel> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
+
+    // Kotlin callers can't reach the Java Companion field
+    public static UvIndexLevel fromValue(float index) {
+        return Companion.fromIndex(index);
+    }
 
 
     /**

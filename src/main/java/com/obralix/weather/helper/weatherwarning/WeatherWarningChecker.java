@@ -163,7 +163,7 @@ public final class WeatherWarningChecker {
      * @param warningMessagesShowNotification filtered warning messages to show as notifications
      * @param allWarningMessages              complete list of warning messages
      */
-    public void showWarningNotifications(
+    public static void showWarningNotifications(
             ArrayList<WarningMessage> warningMessagesShowNotification,
             ArrayList<WarningMessage> allWarningMessages) {
         // An empty list only logs. A null list throws.

@@ -46,7 +46,16 @@ object WeatherWarningHelper {
      */
     private var pendingWarnings: ArrayList<WarningMessage>? = null
     val shortIntervalMillis = 30 * 60 * 1000L // 30 mins
+    @JvmField val instance = this // the name Java callers use
     val longIntervalMillis = 3 * 60 * 60 * 1000L // 3 hours
+
+    // Kotlin names for the Java constructor's parameters, which Kotlin can't pass by name
+    private fun WarningMessage(
+        messageType: WarningType, addressId: Long, shortName: String, message: String,
+        mainMessage: List<String>, value: Any, level: Int, icon: Int = 0
+    ) = com.obralix.weather.helper.weatherwarning.WarningMessage(
+        messageType, addressId, shortName, message, mainMessage, value, level, icon
+    )
 
     // Clears the in-memory list of pending warning messages
     private fun clearPendingWarnings() {
@@ -67,7 +76,7 @@ object WeatherWarningHelper {
         val filtered = ArrayList<WarningMessage>()
         warnings.forEach { warning ->
             val isEnabled = selectedIndexList == null || selectedIndexList.containsKey(warning.messageType.name)
-            if (isEnabled && WarningFlagStore.shouldShow(
+            if (isEnabled && WarningFlagStore.instance.shouldShow(
                     app,
                     warning.messageType,
                     addressId,
@@ -76,7 +85,7 @@ object WeatherWarningHelper {
                 )
             ) {
                 filtered.add(warning)
-                WarningFlagStore.saveFlag(
+                WarningFlagStore.instance.saveFlag(
                     app,
                     addressId,
                     warning.messageType,
@@ -146,7 +155,7 @@ object WeatherWarningHelper {
         // The stored flag is always reset. The tray notification is cancelled only for the warning
         // address, the only address whose warnings get posted.
         Logger.debug("$type addressId=$addressId isWeatherWarningAddress=$isWarningAddress")
-        WarningFlagStore.reset(context, addressId, type)
+        WarningFlagStore.instance.reset(context, addressId, type)
         if (isWarningAddress) removeNotificationByType(type)
     }
 
@@ -250,7 +259,7 @@ object WeatherWarningHelper {
                     // Test values lie in 101..300.
                     val aqiValue = if (warningEnabled) (101..300).random() else reallyAqiIntValue
                     if (aqiValue >= getWarningThreshold(WarningType.AQI_INDEX)) {
-                        val state = AirState.fromAqiValue(aqiValue)
+                        val state = AirState.fromAqiValue(aqiValue.toDouble())
                         val message =
                             "${app.getString(StringRes.aqiLabel)}: ${state.getNameString(app)}"
                         val mainMessage =
@@ -557,7 +566,7 @@ object WeatherWarningHelper {
 
     fun startWarningService(context: Context) {
         if (isNotificationDisabled()) {
-            BadWeatherWarningNotificationService.startService(context)
+            BadWeatherWarningNotificationService.start(context)
         }
     }
 

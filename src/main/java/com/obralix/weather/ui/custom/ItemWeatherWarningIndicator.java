@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import databinding.ItemWeatherWarningBinding;
+import app.binding.ItemWeatherWarningBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class ItemWeatherWarningIndicator extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     private final void initViews(Context context, AttributeSet attrs) {
         // Inflated without a parent, then added as this view's only child.
-        ItemWeatherWarningBinding inflate = ItemWeatherWarningBinding.inflateDefault(LayoutInflater.from(context));
+        ItemWeatherWarningBinding inflate = ItemWeatherWarningBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
 

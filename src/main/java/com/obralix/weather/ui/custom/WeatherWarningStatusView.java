@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.binding.WeatherInfoBinding;
 import app.notification.AppUtils;
 import app.notification.WeatherFormatter;
-import app.weather.ui.WarningExplainDialog;
+import app.weather.ui.WarningDialog2;
 import com.obralix.weather.helper.weatherwarning.HumidityLevel;
 import com.obralix.weather.helper.weatherwarning.RainProbabilityLevel;
 import com.obralix.weather.helper.weatherwarning.UvIndexLevel;
@@ -69,7 +69,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
         // including a wrapped one, a click shows nothing.
         AppCompatActivity activity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
         if (activity != null && warningType != null) {
-            new WarningExplainDialog(activity).showWarningDialog(warningType, explainDismissedCallback);
+            new WarningDialog2(activity).showWarningDialog(warningType, explainDismissedCallback);
         }
     }
 
@@ -90,7 +90,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
         switch (warningType) {
             case UV:
                 text = WeatherFormatter.INSTANCE.formatOneDecimal(value);
-                UvIndexLevel uv = UvIndexLevel.Companion.fromValue(value);
+                UvIndexLevel uv = UvIndexLevel.fromValue(value);
                 title = uv.getTitleRes();
                 icon = uv.getStatusDrawableRes();
                 backgroundColor = uv.getPrimaryColor();
@@ -105,7 +105,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
                 break;
             case HUMIDITY:
                 suffix = "%";
-                HumidityLevel hu = HumidityLevel.Companion.fromValue(value);
+                HumidityLevel hu = HumidityLevel.fromValue(value);
                 title = hu.getTitleRes();
                 icon = hu.getStatusDrawableRes();
                 backgroundColor = hu.getPrimaryColor();
@@ -116,7 +116,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
                 suffix = "%";
                 // The rain level is looked up from the truncated integer, e.g. 39.9 uses 39, while
                 // the other types use the float value.
-                RainProbabilityLevel ran = RainProbabilityLevel.Companion.fromValue((int) value);
+                RainProbabilityLevel ran = RainProbabilityLevel.fromValue((int) value);
                 title = ran.getHeadlineRes();
                 icon = ran.getStatusDrawableRes();
                 backgroundColor = ran.getPrimaryColor();

@@ -19,35 +19,35 @@ import app.lifecycle.Layouts;
  * Unlike most bindings here, the root LinearLayout and container are different views. container is
  * a RelativeLayout child found by ID.
  */
-public final class SwitchRowBinding2 implements ViewBinding {
+public final class ItemWeatherWarningBinding implements ViewBinding {
 
     private final LinearLayout root;
-    public final RelativeLayout container;
+    public final RelativeLayout containerSwitch;
     public final AppCompatImageView iconImage;
-    public final SwitchCompat toggleSwitch;
+    public final SwitchCompat switchToggleMenu;
     public final TextView labelText;
 
-    private SwitchRowBinding2(LinearLayout root, RelativeLayout container,
+    private ItemWeatherWarningBinding(LinearLayout root, RelativeLayout container,
                               AppCompatImageView iconImage, SwitchCompat toggleSwitch,
                               TextView labelText) {
         this.root = root;
-        this.container = container;
+        this.containerSwitch = container;
         this.iconImage = iconImage;
-        this.toggleSwitch = toggleSwitch;
+        this.switchToggleMenu = toggleSwitch;
         this.labelText = labelText;
     }
 
     /**
      * Overload with no parent. The root gets no layout params from a parent and is never attached.
      */
-    public static SwitchRowBinding2 inflate(LayoutInflater inflater) {
+    public static ItemWeatherWarningBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, (ViewGroup) null, false);
     }
 
     /**
      * A null parent with attachToParent true throws at addView.
      */
-    public static SwitchRowBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ItemWeatherWarningBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(Layouts.switchRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +59,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
      * Lookups go container, icon, toggle, label. The root is cast to LinearLayout only in the
      * final return, so missing children are reported before a wrong root type.
      */
-    public static SwitchRowBinding2 bind(View view) {
+    public static ItemWeatherWarningBinding bind(View view) {
         int id = Ids.switchRowContainer;
         RelativeLayout container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
@@ -72,7 +72,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
                     id = Ids.switchRowLabel;
                     TextView labelText = ViewBindings.findChildViewById(view, id);
                     if (labelText != null) {
-                        return new SwitchRowBinding2((LinearLayout) view, container, iconImage, toggleSwitch, labelText);
+                        return new ItemWeatherWarningBinding((LinearLayout) view, container, iconImage, toggleSwitch, labelText);
                     }
                 }
             }
