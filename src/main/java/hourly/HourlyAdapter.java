@@ -146,7 +146,7 @@ public final class HourlyAdapter extends RecyclerView.Adapter<BaseViewHolder<?>>
             rowInclude.index8.setDataIndex(WeatherFormatter.INSTANCE.formatUvIndex(context, hour.getUvIndex()));
             rowInclude.index1.setDataIndex(WeatherFormatter.INSTANCE.formatPercentFloat((float) hour.getCloudCover()));
             rowInclude.index9.setDataIndex(WeatherFormatter.INSTANCE.formatVisibility(context, hour.getVisibility()));
-            rowInclude.index12.setDataIndex(WeatherFormatter.INSTANCE.formatWindSpeed(context, hour.getWindSpeed(), true));
+            rowInclude.index12.setDataIndex(WeatherFormatter.INSTANCE.formatWindSpeedTrimmed(context, hour.getWindSpeed(), true));
             rowInclude.index11.setDataIndex(WeatherFormatter.INSTANCE.getWindDirection(context, hour.getWindBearing()));
             rowInclude.index10.setDataIndex(WeatherFormatter.INSTANCE.formatRoundedTemperature(context, hour.getApparentTemperature()));
             rowInclude.index2.setDataIndex(WeatherFormatter.INSTANCE.formatTemperatureWithDegree(context, hour.getDewPoint()));

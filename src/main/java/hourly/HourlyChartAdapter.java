@@ -117,9 +117,9 @@ public final class HourlyChartAdapter extends ChartDataAdapter<DataHour, ItemPoi
             itemBinding.summaryText.setText(
                     DateFormatter.INSTANCE.formatPattern(hour.getTime() * 1000L, HourlyChartAdapter.this.getTimeZoneOffset(), timePattern)
             );
-            itemBinding.hourlyChart.setHourlyData(dataHour, mainDataPoint.getPoint(), mainDataPoint.getMarker(), HourlyChartAdapter.this.getTimeZoneOffset());
+            itemBinding.hourlyChart.bindData(dataHour, mainDataPoint.getPoint(), mainDataPoint.getIndex(), HourlyChartAdapter.this.getTimeZoneOffset());
             itemBinding.precipitationChart.setData(rainProbabilityDataModel.getPoint());
-            itemBinding.rainCupView.setRainPrecipitationValue(rainProbabilityDataModel.getPoint().getPrecipitationValue());
+            itemBinding.rainCupView.setRainPrecipitationValue(rainProbabilityDataModel.getPoint().getAmount());
 
             // Until the data is loaded, rows keep whatever background and typeface they already
             // have.

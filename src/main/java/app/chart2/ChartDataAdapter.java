@@ -41,7 +41,7 @@ public abstract class ChartDataAdapter<T, T1, T2, V extends ViewBinding>
         return selectedIndex;
     }
 
-    protected final void setSelectedIndex(int selectedIndex) {
+    public final void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 

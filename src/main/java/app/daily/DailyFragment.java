@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics.DailyScreenEvent;
 import app.analytics.FirebaseEvents;
 import app.analytics.HomeDailyEvents;
-import app.base.BaseFragment;
+import com.obralix.weather.ui.base.BaseDetailFragment;
 import app.binding.ThemeWeatherBinding;
 import app.binding.ToolbarLayoutBinding2;
 import app.chart2.RainProbabilityData;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-public final class DailyFragment extends BaseFragment implements DayClickListener, EventSubscriber {
+public final class DailyFragment extends BaseDetailFragment implements DayClickListener, EventSubscriber {
 
     public static final Companion companion = new Companion(null);
     private String screenName = "dailyScreen";
@@ -108,7 +108,7 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
         // logged.
         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         if (mainActivity != null)
-            mainActivity.openOverlayFragment(dailyFragment.getAddressId(), dailyFragment.getOffsetTime());
+            mainActivity.openWeatherDetail(dailyFragment.getAddressId(), detail.WeatherDetailFragment.TAB_DAILY);
     }
 
     private static void onBackClicked(DailyFragment dailyFragment, View view) {
@@ -490,13 +490,13 @@ public final class DailyFragment extends BaseFragment implements DayClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 hourlyViewModel = null;
             }
-            hourlyViewModel.initialize(getArguments());
+            hourlyViewModel.restoreArguments(getArguments());
         } else {
             screenName = "homeDaily";
 
             ThemeWeatherBinding themeWeatherBinding = binding;
             if (themeWeatherBinding != null) {
-                ThemeBackgroundView background = themeWeatherBinding.background;
+                ThemeBackgroundView background = themeWeatherBinding.container;
                 if (background != null) {
                     background.hide();
                 }

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.FirebaseEvents
 import app.analytics.HourlyScreenEvents
-import app.base.BaseFragment
+import com.obralix.weather.ui.base.BaseDetailFragment
 import app.binding.ForecastBinding
-import app.common.ArrayUtils
+import app.weather.chart2.EntryPoint
 import app.theme.EventBus
 import app.theme.EventSubscriber
 import utils.NetworkUtils2 as NetworkUtils
@@ -40,7 +40,7 @@ import java.util.TimeZone
  * pull-to-refresh, and it loads its own data through HourlyViewModel. As a sub view it hides the
  * toolbar and gets its data only through updateHourlyData.
  */
-class HourlyFragment : BaseFragment(), EventSubscriber {
+class HourlyFragment : BaseDetailFragment(), EventSubscriber {
 
     private lateinit var viewModel: HourlyViewModel
     private var binding: ForecastBinding? = null
@@ -177,7 +177,7 @@ class HourlyFragment : BaseFragment(), EventSubscriber {
 
     private fun setEmptyVisible(visible: Boolean) {
         binding?.let {
-            it.tvEmpty.setVisible(visible)
+            it.emptyText.setVisible(visible)
             it.rvItems.setVisible(!visible)
         }
     }
@@ -239,7 +239,7 @@ class HourlyFragment : BaseFragment(), EventSubscriber {
         hourlyData = data
         this.timeOffset = timeOffset
         // Collapses the view before new data is applied.
-        if (hourlyView?.isCollapsed() == false) {
+        if (hourlyView?.isCollapsed == false) {
             setLoading(true)
         }
         applyHourlyData(data)
@@ -257,7 +257,7 @@ class HourlyFragment : BaseFragment(), EventSubscriber {
         return binding?.timeline
     }
 
-    override fun getSubView(): BaseDetailWithRainProbabilityView<*, *, ArrayUtils<RainProbabilityData>>? {
+    override fun getSubView(): BaseDetailWithRainProbabilityView<*, *, EntryPoint<RainProbabilityData>>? {
         return hourlyView
     }
 

@@ -59,7 +59,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
          * chartLayout of 240 px store 60.
          */
         private static void adjustHeight(DailyChartAdapter adapter, ChartViewHolder holder) {
-            adapter.setHoverPosition(holder.getBinding().getRoot().getHeight() - ((WeatherChartBinding) holder.getBinding()).chartLayout.getHeight());
+            adapter.setHoverPosition(holder.getBinding().getRoot().getHeight() - ((WeatherChartBinding) holder.getBinding()).summaryLayout.getHeight());
         }
 
         private static void onItemClick(ChartViewHolder holder, DailyChartAdapter adapter, DualItemPoint<DataDay> chartPoint, View view) {
@@ -71,7 +71,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                     // The old selected position must be read and passed to p before
                     // setSelectedPosition overwrites it.
                     adapter.notifyItemChanged(adapter.getSelectedPosition());
-                    adapter.setSelectedPosition(position);
+                    adapter.setSelectedIndex(position);
                     adapter.notifyItemChanged(position);
                 }
                 // Logged on every in-range click, whether or not the selection moved.
@@ -133,12 +133,12 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                             // flags.
                             weatherChartBinding.lowText.setPaintFlags(weatherChartBinding.lowText.getPaintFlags() | 8);
                             weatherChartBinding.highText.setText(formatPattern2);
-                            weatherChartBinding.dailyChart.setDayData(dataDay, dualItemPoint.getFirstScalar(), dualItemPoint.getSecondScalar(), dailyChartAdapter.getTimeZoneOffset());
+                            weatherChartBinding.dailyChart.bind(dataDay, dualItemPoint.getFirstScalar(), dualItemPoint.getSecondScalar(), dailyChartAdapter.getTimeZoneOffset());
                             weatherChartBinding.rainChart.setData(entryPoint.getPoint());
-                            weatherChartBinding.rainCupView.setRainPrecipitationValue(entryPoint.getPoint().getPrecipitation());
+                            weatherChartBinding.rainCupView.setRainPrecipitationValue(entryPoint.getPoint().getAmount());
                             // When the adapter is not selectable, background and typeface are left
                             // untouched, so a reused view keeps its earlier styling.
-                            if (dailyChartAdapter.isSelectable()) {
+                            if (!dailyChartAdapter.selectionEnabled) {
                                 if (i == dailyChartAdapter.getSelectedPosition()) {
                                     weatherChartBinding.legendLayout.setBackgroundResource(DrawableIds.selectedDayBackground);
                                     for (TextView textView : (List<TextView>) CollectionsKt.listOf(new TextView[]{weatherChartBinding.lowText, weatherChartBinding.highText})) {
@@ -162,7 +162,7 @@ public final class DailyChartAdapter extends ChartDataAdapter<DataDay, DualItemP
                                 });
                             }
                             // Replaced on every bind so the listener captures this item's point.
-                            o.getRootView().setOnClickListener(view -> onItemClick(this, dailyChartAdapter, dualItemPoint, view));
+                            weatherChartBinding.getRoot().setOnClickListener(view -> onItemClick(this, dailyChartAdapter, dualItemPoint, view));
                         }
                     }
                 }

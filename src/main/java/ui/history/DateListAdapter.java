@@ -136,12 +136,12 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
             long tsSeconds = timestamps.get(position);
             SummaryRowBinding binding = (SummaryRowBinding) getBinding();
             if (fullDates) {
-                TextView tvItemDate = binding.tvItemDate;
+                TextView tvItemDate = binding.firstText;
                 Intrinsics.checkNotNullExpressionValue(tvItemDate, "tvItemDate");
                 ViewKt.hide(tvItemDate);
                 binding.secondText.setText(DateFormatter.INSTANCE.formatPattern(tsSeconds * (long) 1000, timeZoneOffset, datePattern));
             } else {
-                TextView tvItemDate = binding.tvItemDate;
+                TextView tvItemDate = binding.firstText;
                 Intrinsics.checkNotNullExpressionValue(tvItemDate, "tvItemDate");
                 ViewKt.show(tvItemDate);
                 DateFormatter formatter = DateFormatter.INSTANCE;
@@ -161,7 +161,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
                 TextView secondText = binding.secondText;
                 // 8 is the underline paint flag
                 secondText.setPaintFlags(secondText.getPaintFlags() | 8);
-                binding.tvItemDate.setText(dateString);
+                binding.firstText.setText(dateString);
             }
 
             // Both branches set the background and the typeface because holders are recycled.
@@ -170,7 +170,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
                 binding.container.setBackgroundResource(DrawableIds.selectedItemBackground);
                 for (TextView tv : CollectionsKt.listOf(
                         binding.secondText,
-                        binding.tvItemDate)) {
+                        binding.firstText)) {
                     tv.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             } else {
@@ -178,7 +178,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
 
                 for (TextView tv : CollectionsKt.listOf(
                         binding.secondText,
-                        binding.tvItemDate)) {
+                        binding.firstText)) {
                     tv.setTypeface(Typeface.DEFAULT);
                 }
             }

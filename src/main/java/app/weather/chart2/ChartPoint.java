@@ -79,4 +79,38 @@ public class ChartPoint {
     public final float getOriginalValue() {
         return this.originalValue;
     }
+
+    // The names the chart views read: the neighbours' values and the handles of the two curves
+    // that meet at this point.
+    public final float getPreviousValue() {
+        return this.prevValue;
+    }
+
+    public final float getStartValue() {
+        return this.prevValue;
+    }
+
+    public final float getEndValue() {
+        return this.nextValue;
+    }
+
+    public final float getCurrentValue() {
+        return this.value;
+    }
+
+    public final ControlPoint getLeftCurve() {
+        return getPrevHandle();
+    }
+
+    public final ControlPoint getStartControls() {
+        return getPrevHandle();
+    }
+
+    public final ControlPoint getRightCurve() {
+        return this.nextHandle;
+    }
+
+    public final ControlPoint getEndControls() {
+        return this.nextHandle;
+    }
 }

@@ -28,4 +28,14 @@ public final class ControlPoint {
         this.handleIn = 0.5f;
         this.handleOut = 0.5f;
     }
+
+    /** The control next to the left point of the curve (handleIn). */
+    public final float getFirstControl() {
+        return handleIn;
+    }
+
+    /** The control next to the right point of the curve (handleOut). */
+    public final float getSecondControl() {
+        return handleOut;
+    }
 }

@@ -27,4 +27,9 @@ public class IndexedHolder<V extends Valuable> {
     public final V getHolder() {
         return this.holder;
     }
+
+    /** The data of the point, as the adapters read it. */
+    public final V getValue() {
+        return this.holder;
+    }
 }

@@ -24,7 +24,7 @@ public final class RainPoint extends ChartPoint {
         this.amount = d;
         // The warning level is fixed here from the value as a truncated percent, so 0.375 gives
         // 37.
-        this.warning = RainProbabilityLevel.Companion.fromPercent((int) (f * 100.0f));
+        this.warning = RainProbabilityLevel.Companion.forValue((int) (f * 100.0f));
     }
 
     public final int getWarningColor(Context context) {

@@ -11,4 +11,8 @@ public final class ValueLabelPoint extends ChartPoint {
     public final String getLabelText() {
         return String.valueOf((int) getOriginalValue());
     }
+
+    public final String getLabel() {
+        return getLabelText();
+    }
 }

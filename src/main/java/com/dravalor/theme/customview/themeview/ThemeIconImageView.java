@@ -61,6 +61,10 @@ public final class ThemeIconImageView extends AnimateImageView implements EventS
         return this;
     }
 
+    public final ThemeIconImageView setOffset(int hour) {
+        return withHour(hour);
+    }
+
 
     public ThemeIconImageView(Context context, AttributeSet base) {
         this(context, base, 0);

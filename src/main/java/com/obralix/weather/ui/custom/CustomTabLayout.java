@@ -126,7 +126,7 @@ public final class CustomTabLayout extends FrameLayout {
      * radar, thirdTab without). It leaves selectedTab alone and notifies no one.
      */
     public final void resetTabState() {
-        LinearLayoutCompat containerTab = binding.containerTab;
+        LinearLayoutCompat containerTab = binding.tabsLayout;
         Intrinsics.checkNotNullExpressionValue(containerTab, "containerTab");
         int index = 0;
 

@@ -3,10 +3,12 @@ package com.obralix.weathersdk.models.weather;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.obralix.weathersdk.models.base.Valuable;
+
 /**
  * One hour of a forecast (an item of "hourly.data").
  */
-public class DataHour implements Parcelable {
+public class DataHour implements Parcelable, Valuable {
 
     private Long id;
     private long hourlyId;
@@ -141,6 +143,12 @@ public class DataHour implements Parcelable {
 
     public double getTemperature() {
         return temperature;
+    }
+
+    /** The chart value of the hour: its temperature. */
+    @Override
+    public float getValue() {
+        return (float) temperature;
     }
 
     public void setTemperature(double temperature) {

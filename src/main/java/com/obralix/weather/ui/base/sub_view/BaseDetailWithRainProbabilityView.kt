@@ -37,12 +37,10 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
     abstract fun setLoadingViewVisible(visible: Boolean)
     abstract suspend fun loadItems(list: List<T>, currentPosition: Int)
     abstract fun onEmptyData()
-    abstract fun getRecyclerView(): RecyclerView?
-    abstract fun setRecyclerView(recyclerView: RecyclerView?)
+    abstract var recyclerView: RecyclerView?
     abstract fun getArrowView(): View?
     abstract fun getRainAmountLabelView(): TextView
-    abstract fun getAdapter(): ChartDataAdapter<T, T1, T2, *>
-    abstract fun setAdapter(adapter: ChartDataAdapter<T, T1, T2, *>)
+    abstract var adapter: ChartDataAdapter<T, T1, T2, *>
 
     protected var btMore: View? = null
 
@@ -53,7 +51,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
     private var enableShowMoreOnDataLoaded = false
     private var collapsedHeight = -1
 
-    val currentPosition get() = getAdapter().selectedPosition
+    val currentPosition get() = adapter.selectedPosition
     val isCollapsed: Boolean
         get() = collapsed
 
@@ -84,7 +82,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
 
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshData() {
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onAttachedToWindow() {
@@ -109,7 +107,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
         if (arrowViewOnClickListener != null) {
             arrowViewOnClickListener?.run()
         } else {
-            getRecyclerView()?.stopScroll()
+            recyclerView?.stopScroll()
             setCollapsed(true)
         }
     }
@@ -129,7 +127,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
     }
 
     fun setDisableThemeChangeSubscriber(disableThemeChangeSubscriber: Boolean) {
-        getAdapter().clickable = disableThemeChangeSubscriber
+        adapter.setClickable(disableThemeChangeSubscriber)
     }
 
     fun setEnableShowMoreOnDataLoaded(enableShowMoreOnDataLoaded: Boolean) {
@@ -144,11 +142,11 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
     protected fun getMEnableShowMoreOnDataLoaded() = enableShowMoreOnDataLoaded
 
     fun setCurrentPosition(position: Int) {
-        getAdapter().setSelectedIndex(position)
+        adapter.setSelectedIndex(position)
     }
 
     fun scrollToTop() {
-        getRecyclerView()?.apply {
+        recyclerView?.apply {
             stopScroll()
             scrollToPosition(0)
             setCurrentPosition(0)
@@ -181,8 +179,8 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
     open fun setCollapsed(collapsed: Boolean) {
         // Requests for the current state are no-ops and do not invoke animationCallback.
         if (this.collapsed == collapsed) return
-        val adapter = getAdapter()
-        getRecyclerView()?.apply {
+        val adapter = this.adapter
+        recyclerView?.apply {
             // The first positive height is kept as the collapsed height. It is never updated
             // later, and -1 means not measured yet.
             if (height > 0 && collapsedHeight < 0) collapsedHeight = height // store min height
@@ -200,7 +198,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
                     // differ only in the second value passed to animationCallback. The callback's
                     // first argument is true once the animation has finished.
                     changeHeightAnimation(
-                        view = getRecyclerView() ?: return,
+                        view = recyclerView ?: return,
                         isCollapsed = this@BaseDetailWithRainProbabilityView.collapsed,
                         startHeight = adapter.hoverPosition,
                         endHeight = collapsedHeight,
@@ -212,7 +210,7 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
                     )
                 } else {
                     changeHeightAnimation(
-                        view = getRecyclerView() ?: return,
+                        view = recyclerView ?: return,
                         isCollapsed = this@BaseDetailWithRainProbabilityView.collapsed,
                         startHeight = adapter.hoverPosition,
                         endHeight = collapsedHeight,
@@ -227,3 +225,9 @@ abstract class BaseDetailWithRainProbabilityView<T, T1, T2>(context: Context, at
         }
     }
 }
+
+/** The height animation of a chart list, named as the view's calls name its parts. */
+private fun changeHeightAnimation(
+    view: android.view.ViewGroup, isCollapsed: Boolean, startHeight: Int, endHeight: Int,
+    onAnimationUpdate: (Boolean) -> Unit
+) = view.changeHeightAnimation(isCollapsed, startHeight, endHeight, onAnimationUpdate)

@@ -216,7 +216,7 @@ public abstract class BaseSubView<T1, T2> extends FrameLayout implements Default
         DataListAdapter<T2, ?> adapter = getAdapter();
         if (adapter != null) {
             // This is a no-op until an adapter exists.
-            adapter.setDisableThemeChangeSubscriber(z);
+            adapter.setClickable(z);
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.weather.chart2.ValueLabelPoint
-import chartdata.WeatherIconBitmaps
+import app.weather.chart2.IconBitmapProvider
 import com.obralix.weathersdk.models.weather.DataHour
 import app.notification.WeatherFormatter
 import app.lifecycle.ColorIds
@@ -135,7 +135,7 @@ class ItemHourlyCurveChart(context: Context, attrs: AttributeSet?) : View(contex
         observerTimezoneOffset: Int,
     ) {
         curveData = data
-        icon = WeatherIconBitmaps.loadIcon(
+        icon = IconBitmapProvider.getBitmap(
             context,
             WeatherFormatter.getIconIdForHour(
                 itemData.icon,

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart2.RainProbabilityData;
+import app.weather.chart2.RainPoint;
 import app.weather.chart2.RainType;
 
 /**
@@ -19,7 +19,7 @@ public final class ItemRainProbabilityCurveChart extends View {
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private RainProbabilityData data;
+    private RainPoint data;
 
     public ItemRainProbabilityCurveChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public final class ItemRainProbabilityCurveChart extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setData(RainProbabilityData data) {
+    public void setData(RainPoint data) {
         this.data = data;
         invalidate();
     }
@@ -45,10 +45,10 @@ public final class ItemRainProbabilityCurveChart extends View {
         if (data == null) {
             return;
         }
-        float p = Math.max(0f, Math.min(1f, data.getValue()));
+        float p = Math.max(0f, Math.min(1f, data.getOriginalValue()));
         float top = textPaint.getTextSize() * 1.5f;
         float barTop = getHeight() - (getHeight() - top) * p;
-        barPaint.setColor(data.getPrecipType() == RainType.SNOW ? 0xFFE0E0E0 : 0xFF42A5F5);
+        barPaint.setColor(data.getRainType() == RainType.SNOW ? 0xFFE0E0E0 : 0xFF42A5F5);
         canvas.drawRect(getWidth() * 0.3f, barTop, getWidth() * 0.7f, getHeight(), barPaint);
         canvas.drawText(Math.round(p * 100) + "%", getWidth() / 2f, barTop - textPaint.descent(), textPaint);
     }

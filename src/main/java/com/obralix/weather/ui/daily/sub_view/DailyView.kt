@@ -60,11 +60,11 @@ class DailyView(
         if (a.getBoolean(StyleableIds.DailyView_useMinHeight, true))
             minimumHeight = SizeUtils.dp2px(300f)
         a.recycle()
-        super.setBtMore(binding.btMore)
+        btMore = binding.btMore
         background = ContextCompat.getDrawable(context, DrawableIds.dailyViewBackground)
     }
 
-    override fun getArrowView() = binding.headerInclude.cardArrow
+    override fun getArrowView() = binding.headerInclude.iconImage
     override fun getMoreButton() = binding.btMore
     override fun getRainAmountLabelView() = binding.footerInclude.tvLabelRainAmount
 
@@ -74,7 +74,7 @@ class DailyView(
     override fun onEmptyData() {
         binding.buttonsLayout.visibility = View.GONE
         binding.adView.visibility = View.VISIBLE
-        binding.adView.startLoading()
+        binding.adView.startAd()
         loadingView.hide()
     }
 
@@ -82,26 +82,26 @@ class DailyView(
      * Both series are built on the caller's dispatcher, and only the view updates switch to Main.
      */
     override suspend fun loadItems(items: List<DataDay>, dayId: Int) {
-        val pointSeries = SeriesBuilder.buildDualSeries(
-            items, AppServiceLocator.getInstance().getAppSettings(context).getDailyChartSetting()
+        val pointSeries = SeriesBuilder.instance.buildDualSeries(
+            items, AppServiceLocator.getInstance().getAppSettings(context).isTemperatureUnitCelsius()
         )
         val rainAmounts = items.map {
             RainProbabilityData(
                 it.precipProbability, WeatherFormatter.parsePrecipitationType(it.precipType), it.precipIntensity
             )
         }
-        val rainSeries = SeriesBuilder.buildItemSeries(rainAmounts)
+        val rainSeries = SeriesBuilder.instance.buildItemSeries(rainAmounts)
         // the views are updated on the main thread
         withContext(Dispatchers.Main) {
             // The more button is shown only when enabled; it is never hidden here.
-            if (mEnableShowMoreOnDataLoaded) binding.btMore.show()
+            if (getMEnableShowMoreOnDataLoaded()) binding.btMore.show()
             // Items, points and rain series are built from the same list, one entry per day; dayId
             // goes to the adapter.
             adapter.setChartData(ChartData(items, ArrayList(pointSeries), rainSeries), dayId)
             binding.buttonsLayout.visibility = View.VISIBLE
             // Reverses onEmptyData: the ad is hidden and stopped once data arrives.
             binding.adView.visibility = View.GONE
-            binding.adView.stopLoading()
+            binding.adView.stopAd()
             scrollToTop()
             loadingView.hide()
         }

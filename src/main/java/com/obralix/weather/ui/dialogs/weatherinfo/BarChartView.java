@@ -44,7 +44,7 @@ public final class BarChartView extends AbstractChartView {
     }
 
     private final com.github.mikephil.charting.interfaces.datasets.IBarDataSet createBarDataSet(ArrayList<com.github.mikephil.charting.data.BarEntry> points) {
-        LabeledEntrySet barDataSet = new LabeledEntrySet(points, null, 2, null);
+        LabeledEntrySet barDataSet = new LabeledEntrySet(points, "");
         barDataSet.setDrawValues(false);
         barDataSet.setColor(-1);
         return barDataSet;
@@ -78,7 +78,7 @@ public final class BarChartView extends AbstractChartView {
         if (mType == null || (postFix = mType.getPostFix()) == null) {
             postFix = "";
         }
-        PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, null, 2, null);
+        PostFixValueFormatter formatter = new PostFixValueFormatter(postFix, null);
         data.setValueFormatter(formatter);
         data.setValueTextSize(10.0f);
 

@@ -48,7 +48,7 @@ public final class ChartDetailDialog extends BaseDialog {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Dialog alertDialog = new Dialog(activity);
-            DialogUtils.setSize(alertDialog, 0, 0, 3, null);
+            DialogUtils.setSize$default(alertDialog, 0, 0, 3, null);
             alertDialog.setContentView(binding.getRoot());
 
             // The subtitle and the type title are joined with no separator.

@@ -40,7 +40,7 @@ public final class InfoDetailDialog extends BaseDialog {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Dialog alertDialog = new Dialog(activity);
-            DialogUtils.setSize(alertDialog, 0, 0, 3, null);
+            DialogUtils.setSize$default(alertDialog, 0, 0, 3, null);
             alertDialog.setContentView(binding.getRoot());
 
             binding.subtitleText.setText(itemView.getSubTitle());

@@ -50,7 +50,7 @@ public final class LineChartView extends AbstractChartView {
     }
 
     private final com.github.mikephil.charting.interfaces.datasets.ILineDataSet createLineDataSet(ArrayList<Entry> points) {
-        LabeledBarSet uvDataSets = new LabeledBarSet(points, null, 2, null);
+        LabeledBarSet uvDataSets = new LabeledBarSet(points, "");
         uvDataSets.setDrawValues(false);
         uvDataSets.setDrawFilled(true);
         uvDataSets.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.HORIZONTAL_BEZIER);

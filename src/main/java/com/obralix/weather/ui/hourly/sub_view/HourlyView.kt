@@ -162,18 +162,18 @@ constructor(context: Context, attrs: AttributeSet?) :
     return adapter.itemCount > 0
   }
 
-  override val arrowView: View
-    get() = binding.includedHeader.cardArrow
+  override fun getArrowView(): View =
+    binding.includedHeader.iconImage
 
-  override val moreButton: CommonMoreButtonView
-    get() = binding.btMore
+  override fun getMoreButton(): CommonMoreButtonView =
+    binding.btMore
 
-  override val rainAmountLabelView: TextView
-    get() = binding.includedBanner.tvLabelRainAmount
+  override fun getRainAmountLabelView(): TextView =
+    binding.includedBanner.tvLabelRainAmount
 
   override suspend fun loadItems(chartData: List<DataHour>, index: Int) {
     val locator = AppServiceLocator.getInstance()
-    val mainSeries = SeriesBuilder.buildSeries(chartData, locator.getOrCreateCache(context).isGradientEnabled())
+    val mainSeries = SeriesBuilder.instance.buildSeries(chartData, locator.getOrCreateCache(context).isTemperatureUnitCelsius())
     // One rain entry per hour, so both series have the same length as chartData.
     val rainData = chartData.map {
       RainProbabilityData(
@@ -181,7 +181,7 @@ constructor(context: Context, attrs: AttributeSet?) :
           it.precipIntensity
       )
     }
-    val rainSeries = SeriesBuilder.buildItemSeries(rainData)
+    val rainSeries = SeriesBuilder.instance.buildItemSeries(rainData)
     // Only the view updates need the main thread; the series above are built on the caller's
     // dispatcher.
     withContext(Dispatchers.Main) {
@@ -191,9 +191,9 @@ constructor(context: Context, attrs: AttributeSet?) :
       binding.contentLayout.visibility = View.VISIBLE
       binding.adView.visibility = View.GONE
       // The ad is hidden and released once real data arrives; onEmptyData does the reverse.
-      binding.adView.releaseAd()
+      binding.adView.stopAd()
       binding.recyclerView.scrollToPosition(0)
-      hide(loadingProgress)
+      loadingProgress.hide()
     }
   }
 
@@ -205,8 +205,8 @@ constructor(context: Context, attrs: AttributeSet?) :
   override fun onEmptyData() {
     binding.contentLayout.visibility = View.GONE
     binding.adView.visibility = View.VISIBLE
-    binding.adView.loadAd()
-    hide(loadingProgress)
+    binding.adView.startAd()
+    loadingProgress.hide()
   }
 
   override fun setLoadingViewVisible(visible: Boolean) {
