@@ -25,7 +25,7 @@ import app.notification.DateFormatter
 import app.notification.NotificationScheduler
 import app.notification.PermissionHelper
 import app.prefs.AppPreferences
-import app.selection.SelectionList
+import app.adapter.PickerAdapter
 import app.testconfig.SettingsViewModel
 import app.testconfig.SettingsViewModelFactory
 import utils.NetworkUtils2
@@ -259,8 +259,8 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     if (preferences.isOngoingNotificationEnabled()) {
                         viewModel.refreshNotifications(getContext2(), true, null)
                     }
-                }, object : SelectionList.OnItemSelectedListener {
-                    override fun onItemSelected(item: String) {
+                }, object : PickerAdapter.OnSelectListener {
+                    override fun onItemClick(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_ONGOING_SELECT_LOCATION_ITEM)
                     }
                 })
@@ -274,8 +274,8 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     dailyAddress = it
                     preferences.setDailyNotificationAddressId(it.id.toLong())
                     updateDailyLocationText(it.addressName)
-                }, object : SelectionList.OnItemSelectedListener {
-                    override fun onItemSelected(item: String) {
+                }, object : PickerAdapter.OnSelectListener {
+                    override fun onItemClick(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_DAILY_SELECT_LOCATION_ITEM)
                     }
                 })
@@ -343,8 +343,8 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     tomorrowAddress = it
                     preferences.setTomorrowNotificationAddressId(it.id.toLong())
                     updateTomorrowLocationText()
-                }, object : SelectionList.OnItemSelectedListener {
-                    override fun onItemSelected(item: String) {
+                }, object : PickerAdapter.OnSelectListener {
+                    override fun onItemClick(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_TOMORROW_SELECT_LOCATION_ITEM)
                     }
                 })
@@ -355,7 +355,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
     private fun selectLocation(
         address: Address?,
         callback: (Address) -> Unit,
-        listener: SelectionList.OnItemSelectedListener
+        listener: PickerAdapter.OnSelectListener
     ) {
         lifecycleScope.launch(Dispatchers.IO.plus(BaseApplication.companion.appCoroutineContext())) {
             // The list is read once per fragment instance and reused by every later picker, so it

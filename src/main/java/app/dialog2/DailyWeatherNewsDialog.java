@@ -217,9 +217,8 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
         // the next show.
         if (DailyNewsFlag.INSTANCE.shouldShowTurnOffDescription(this.service)) {
             this.binding.valueOne.setVisibility(0);
-            ma.a_2 descHtml = new ma.a_2();
-            descHtml.c().c(-1).e(this.service.getString(StringRes.turnOffDailyNewsDescription)).a().b(" ");
-            descHtml.f().c().c(Color.parseColor("#319CFF")).e(this.service.getString(StringRes.settings)).a();
+            String descHtml = "<font color=\"#FFFFFF\">" + this.service.getString(StringRes.turnOffDailyNewsDescription) + "</font> "
+                    + "<u><font color=\"#319CFF\">" + this.service.getString(StringRes.settings) + "</font></u>";
             // The flags overload of fromHtml needs API 24. Older devices use the single-argument
             // form.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -240,7 +239,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
     private final void updateWeatherIcon(String iconKey) {
         // Local hour 0–23 at the current offset goes to WeatherCondition with the icon key.
         int parseInt = Integer.parseInt(DateFormatter.INSTANCE.formatPattern(System.currentTimeMillis(), this.offsetMillis, "HH"));
-        this.binding.headerBinding.weatherView.setWeatherStatus(WeatherCondition.adjustedCode(WeatherCondition.INSTANCE, iconKey, parseInt, false, 4, null));
+        this.binding.headerBinding.weatherView.setWeatherStatus(WeatherCondition.adjustedCode$default(WeatherCondition.INSTANCE, iconKey, parseInt, false, 4, null));
     }
 
     /**

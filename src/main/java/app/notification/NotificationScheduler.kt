@@ -444,7 +444,7 @@ object NotificationScheduler {
         )
     }
 
-    fun setNotificationSound(context: Context, builder: NotificationCompat.Builder) {
+    fun applySoundToBuilder(context: Context, builder: NotificationCompat.Builder) {
         // From API 26 the channel decides the sound, so this only affects older versions.
         if (Build.VERSION.SDK_INT >= 26) return
         val isSound = AppServiceLocator.getInstance().getOrCreateCache(context).isSoundNotificationEnabled

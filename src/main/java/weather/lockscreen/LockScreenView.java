@@ -123,7 +123,7 @@ public final class LockScreenView {
         binding.titleText.setSelected(true);
         HomeDetailFullBinding current = binding;
         ThemeBackgroundView v = current.badgeInclude.themeBackground;
-        v.enableTransition();
+        v.enableTransition(true);
         current.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         SwipeLayout swipeLayout = current.swipeLayout;
         swipeLayout.addDrag(SwipeLayout.DragEdge.Left, swipeLayout.findViewById(Ids.dragView));
@@ -443,7 +443,7 @@ public final class LockScreenView {
         if (themeBackground != null) {
             ThemeBackgroundView background = themeBackground.themeBackground;
             if (background != null) {
-                background.setWeatherStatus(WeatherCondition.INSTANCE.adjustedCode(skycode, currentHour));
+                background.setWeatherStatus(WeatherCondition.INSTANCE.adjustedCode(skycode, currentHour, false));
             }
         }
     }
@@ -453,18 +453,18 @@ public final class LockScreenView {
         DateFormatter dateFormatter = DateFormatter.INSTANCE;
         textView.setText(dateFormatter.formatDateTime(service, System.currentTimeMillis(), timeZoneOffset));
         HomeDetailFullBinding current = binding;
-        current.footerInclude.thirdText.setText(dateFormatter.formatPattern(System.currentTimeMillis(),
+        current.footerInclude.hourText.setText(dateFormatter.formatPattern(System.currentTimeMillis(),
                 timeZoneOffset, AppUtils.instance.getTimeFormat(service, false)));
         AppServiceLocator locator = AppServiceLocator.companion.getInstance();
         boolean timeFormatEnabled = locator.getOrCreateCache(service)
                 .isTimeFormatEnabled();
 
-        TextView tvAmPm = current.footerInclude.secondText;
+        TextView tvAmPm = current.footerInclude.tempText;
         // The AM/PM label is shown only when the cached time-format flag is off.
         ViewKt.setVisible(tvAmPm, !timeFormatEnabled);
 
         if (!timeFormatEnabled) {
-            current.footerInclude.secondText.setText(dateFormatter.formatPattern(System.currentTimeMillis(), timeZoneOffset, "a"));
+            current.footerInclude.tempText.setText(dateFormatter.formatPattern(System.currentTimeMillis(), timeZoneOffset, "a"));
         }
     }
 

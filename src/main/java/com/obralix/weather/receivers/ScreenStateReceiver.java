@@ -47,7 +47,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
         // repeated screen events don't start it twice.
         if (AppServiceLocator.companion.getInstance().getOrCreateCache(context).isLockScreenEnabled() && !NetworkUtils2.isServiceRunning(context, LockScreenService.class)) {
             Logger.info("LockScreenService.start(context)");
-            LockScreenService.companion.start(context);
+            LockScreenService.Companion.start(context);
         }
 
     }
@@ -56,7 +56,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
         // Same guard for news: shown only when due and not already running.
         if (DailyNewsFlag.INSTANCE.shouldShowWeatherNews(context) && !NetworkUtils2.isServiceRunning(context, WeatherNewsService.class)) {
             Logger.info("WeatherNewsService.start(context)");
-            WeatherNewsService.companion.start(context);
+            WeatherNewsService.companion.startIfEnabled(context);
         }
 
     }

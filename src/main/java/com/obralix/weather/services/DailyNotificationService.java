@@ -59,7 +59,7 @@ public class DailyNotificationService extends BaseWeatherDataService {
         if (this.pendingTimeModel != null && this.isDailyEnabled()) {
             TimeOfDay timeModel = this.pendingTimeModel;
             if (this.shouldNotifyNow(timeModel)) {
-                this.loadWeather();
+                this.initData();
             } else {
                 this.closeService();
             }

@@ -19,7 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import utils.Logger;
 
-import helper.TokenSyncHelper;
+import app.config.WeatherAlertHelper;
 
 import java.util.Map;
 
@@ -77,12 +77,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
       Log.e("FirebaseMessaging", "Refreshed token");
       // The old token must be read before the next line overwrites it. Otherwise the comparison
       // below would always see equal values.
-      String oldToken = AppServiceLocator.companion.getInstance().getOrCreateCache(getApplicationContext()).getPushToken();
-      AppServiceLocator.companion.getInstance().getOrCreateCache(getApplicationContext()).setPushToken(token);
+      String oldToken = AppServiceLocator.companion.getInstance().getOrCreateCache(getApplicationContext()).getFcmToken();
+      AppServiceLocator.companion.getInstance().getOrCreateCache(getApplicationContext()).setFcmToken(token);
       // TextUtils.equals treats two nulls as equal and null versus a token as different. So a
       // first token triggers a sync, and a repeated token does not.
       if (!TextUtils.equals(oldToken, token)) {
-         TokenSyncHelper.INSTANCE.syncToken(getApplicationContext());
+         WeatherAlertHelper.INSTANCE.resetAndSendUserInfo(getApplicationContext());
       }
    }
 

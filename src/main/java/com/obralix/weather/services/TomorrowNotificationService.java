@@ -42,7 +42,7 @@ public final class TomorrowNotificationService extends DailyNotificationService 
 
    @Override
    public void onWeatherLoaded(Address address, WeatherEntity weatherEntity) {
-      DailyNotificationBase wrapper = this.getDailyWrapper();
+      DailyNotificationBase wrapper = this.dailyWrapper();
       // If the wrapper is some other type, the loaded weather is dropped without showing anything.
       DailyNotificationBase tomorrow = wrapper instanceof TomorrowNotification ? (TomorrowNotification)wrapper : null;
       if (tomorrow != null) {
@@ -73,15 +73,15 @@ public final class TomorrowNotificationService extends DailyNotificationService 
    }
 
    @Override
-   protected int getNotificationId() {
-      DailyNotificationBase wrapper = this.getDailyWrapper();
+   protected int notificationId() {
+      DailyNotificationBase wrapper = this.dailyWrapper();
       TomorrowNotification tomorrow = wrapper instanceof TomorrowNotification ? (TomorrowNotification)wrapper : null;
       // Falls back to 1 when the wrapper is not a TomorrowNotification.
       return tomorrow != null ? tomorrow.getNotificationId() : 1;
    }
 
    @Override
-   protected int getDescriptionResId() {
+   protected int descriptionResId() {
       return this.notificationId;
    }
 
@@ -89,7 +89,7 @@ public final class TomorrowNotificationService extends DailyNotificationService 
    protected TimeOfDay parseTimeModel(String it) {
       NotificationScheduler scheduler = NotificationScheduler.INSTANCE;
       Context applicationContext = this.getApplicationContext();
-      return scheduler.getDefaultTime(applicationContext);
+      return scheduler.getTomorrowTimeModel(applicationContext);
    }
 
    @Override

@@ -13,7 +13,7 @@ import com.obralix.weathersdk.models.weather.WeatherEntity;
 
 import weather.services.BaseWeatherDataService;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.DailyNewsFlag;
 
@@ -114,7 +114,7 @@ public final class WeatherNewsService extends BaseWeatherDataService {
 
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
-      super.handleStartIntent(intent);
+      super.handleIntent(intent);
       // Runs before the flag check, so it happens on every start, including starts that finish
       // straight away.
       this.updateForegroundNotification();
@@ -165,7 +165,7 @@ public final class WeatherNewsService extends BaseWeatherDataService {
             // The action matches getReceiverAction. Being a local broadcast, it reaches only
             // receivers in this process.
             Intent intent = new Intent("ACTION_STOP_WEATHER_NEWS_SERVICE");
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
          }
 
       }

@@ -82,7 +82,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
     private fun bindWeatherViews(
         activity: NotificationFullScreenActivity,
         humidity: Double,
-        percentRain: Double,
+        percentRain: Float,
         windSpeed: Double,
         windBearing: Double,
         temperatureFahrenheit: Double?,
@@ -92,14 +92,14 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
     ) {
         // Nothing is drawn before the layout has been inflated.
         val binding = binding ?: return
-        val isCelsius = AppServiceLocator.getInstance().getOrCreateCache(this).isCelsius
+        val isCelsius = AppServiceLocator.getInstance().getOrCreateCache(this).isTemperatureUnitCelsius
         val degreeSuffix = activity.getString(StringRes.DEGREE_SUFFIX)
 
         if (summary != null) binding.captionText.text = WeatherFormatter.formatSummary(activity, summary)
         // INVISIBLE rather than GONE, so the block keeps its layout space in day mode.
         binding.containerLayout.visibility =
             if (temperatureFahrenheit == null) View.INVISIBLE else View.VISIBLE
-        binding.ivWeatherState.setVisible(temperatureFahrenheit == null)
+        binding.themeIcon.setVisible(temperatureFahrenheit == null)
 
         val temperatureRowText: String
         val maxTemperatureText: String
@@ -161,7 +161,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
             binding.shapeImage.setImageResource(colorId)
 
             // The status icon is only set in day mode, when the icon view is visible.
-            if (binding.ivWeatherState.isVisible()) binding.ivWeatherState.setWeatherStatus(icon)
+            if (binding.themeIcon.isVisible()) binding.themeIcon.setWeatherStatus(icon)
         }
     }
 
@@ -178,8 +178,8 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
         val binding = binding
         if (binding != null) {
             if (isPreviewMode) {
-                binding.ivInfo.hide()
-                binding.ivSetting.hide()
+                binding.imageCenter.hide()
+                binding.imageRight.hide()
             }
             // load data
             address?.run {
@@ -267,7 +267,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
         // the screen on, the main screen is asked to show the info dialog instead.
         val isScreenOff = AppUtils.isScreenOff(this)
         if (isScreenOff) {
-            AppServiceLocator.getInstance().getOrCreateCache(this).markInfoShown()
+            AppServiceLocator.getInstance().getOrCreateCache(this).markFullScreenNotificationDescriptionShown()
         }
         val mIntent = buildNavigationIntent(from)
         if (!isScreenOff) {
@@ -322,7 +322,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         checkDataFromIntentAndShow(intent)
     }
@@ -344,10 +344,10 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
             imageLeft.setOnClickListener { view ->
                 onCloseClicked(this@NotificationFullScreenActivity, view)
             }
-            ivSetting.setOnClickListener { view ->
+            imageRight.setOnClickListener { view ->
                 onSettingClicked(this@NotificationFullScreenActivity, view)
             }
-            ivInfo.setOnClickListener { view ->
+            imageCenter.setOnClickListener { view ->
                 onExplainClicked(this@NotificationFullScreenActivity, view)
             }
             layoutSecond.setOnClickListener { view ->
@@ -356,7 +356,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
         }
     }
 
-    companion object IntentFactory {
+    companion object {
         const val EXTRA_ADDRESS = "EXTRA_ADDRESS"
         const val EXTRA_DAY_DATA = "EXTRA_DAY_DATA"
         const val EXTRA_PREVIEW_MODE = "EXTRA_PREVIEW_MODE"

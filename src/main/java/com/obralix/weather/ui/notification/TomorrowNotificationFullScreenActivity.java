@@ -24,8 +24,8 @@ public final class TomorrowNotificationFullScreenActivity extends NotificationFu
 
     @Override
     public void cancelNotification() {
-        // Removes notification 13 from the status bar when this screen handles it.
-        NotificationManagerCompat.from(getApplicationContext()).cancel(13);
+        // Removes the tomorrow notification (TomorrowNotification posts it under 103) when this screen handles it.
+        NotificationManagerCompat.from(getApplicationContext()).cancel(103);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class TomorrowNotificationFullScreenActivity extends NotificationFu
          * Builds the launch intent through the base class helper, with this class as the target.
          */
         public final Intent createIntent(Context context, Address address, DataDay dataDay) {
-            return NotificationFullScreenActivity.companion.createIntent(context, address, dataDay,
+            return NotificationFullScreenActivity.Companion.createIntent(context, address, dataDay,
                     TomorrowNotificationFullScreenActivity.class);
         }
     }
