@@ -253,7 +253,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             }
 
             settingsEventLiveData.observe(viewLifecycleOwner) { changes ->
-                handlePreferenceChanges(changes?.filterNotNullTo(ArrayList()) ?: return@observe)
+                handlePreferenceChanges(changes?.filterNotNullTo(ArrayList<SettingEvent>()) ?: return@observe)
             }
 
             firebaseLoadedLiveData.observe(viewLifecycleOwner) {

@@ -56,7 +56,7 @@ public final class SunMoonView extends FrameLayout implements MoreButtonHolder<C
                 sunMoonBinding.sunriseView.setOffset(timezoneOffset);
                 // Runs only after both times and the offset are set, so the view redraws with a
                 // complete set of inputs.
-                sunMoonBinding.sunriseView.refresh();
+                sunMoonBinding.sunriseView.startAnimation();
 
                 // The calendar holds the current instant in the zone built from the offset, so the
                 // phase is for "now" at that location.
