@@ -471,7 +471,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
                     requestAqiData()
                 }
             } else {
-                airQualityView?.showLoading()
+                airQualityView?.contentView?.startLoading()
             }
         }
         viewModel?.getWeatherLiveData()?.observe(viewLifecycleOwner) { entity ->
