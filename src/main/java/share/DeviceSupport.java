@@ -19,6 +19,11 @@ public final class DeviceSupport {
      */
     public static final boolean isModern = false;
 
+    /** The same flag as isModern, for the callers that ask the instance (the widget set, the news dialog's banner). */
+    public boolean isSupported() {
+        return isModern;
+    }
+
     public static boolean isTablet() {
         return isTablet;
     }

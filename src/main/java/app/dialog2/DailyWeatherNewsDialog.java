@@ -239,7 +239,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
     private final void updateWeatherIcon(String iconKey) {
         // Local hour 0–23 at the current offset goes to WeatherCondition with the icon key.
         int parseInt = Integer.parseInt(DateFormatter.INSTANCE.formatPattern(System.currentTimeMillis(), this.offsetMillis, "HH"));
-        this.binding.headerBinding.weatherView.setWeatherStatus(WeatherCondition.adjustedCode$default(WeatherCondition.INSTANCE, iconKey, parseInt, false, 4, null));
+        this.binding.headerBinding.themeBackground.setWeatherStatus(WeatherCondition.adjustedCode$default(WeatherCondition.INSTANCE, iconKey, parseInt, false, 4, null));
     }
 
     /**
@@ -416,7 +416,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
                 // dismiss path.
                 dialog2.setOnDismissListener((DialogInterface dialogInterface) -> {
                     Intrinsics.checkNotNullParameter(this, "this$0");
-                    super.stopTracking();
+                    super.stop();
                     this.unregisterTimeTickReceiver();
                     this.dismissListener.invoke();
                 });
@@ -425,7 +425,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
             if (dialog3 != null) {
                 dialog3.show();
             }
-            super.startTracking();
+            super.start();
             // Counted once per new show, not on a re-bind while visible.
             DailyNewsFlag.INSTANCE.storeTodayFlag(this.service);
             DailyNewsFlag.INSTANCE.incrementTurnOffDescriptionCount(this.service);

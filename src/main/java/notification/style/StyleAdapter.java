@@ -92,7 +92,7 @@ public final class StyleAdapter extends RecyclerView.Adapter<BaseViewHolder<Radi
             // current at click time.
             final int selectedStyle = StyleAdapter.this.binding.getNotificationStyle();
 
-            Glide.with(context).load(style.getIconRes()).signature(new ObjectKey("1.43")).into(getBinding().iconImage);
+            Glide.with(context).load(style.getIconRes()).signature(new ObjectKey("1.43")).into(getBinding().thumbnailImage);
             Glide.with(context).load(style.getArrowRes()).signature(new ObjectKey("1.43")).into(getBinding().arrowImage);
 
             getBinding().nameText.setText(context.getString(style.getTitleRes()));

@@ -36,6 +36,11 @@ import app.lifecycle.StringRes;
 public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    public static final Companion companion = new Companion();
 
+   /** For Kotlin callers (the test alert): an alert payload as a push would carry it. */
+   public static void handleWeatherAlert(Context context, JSONObject dataObject) {
+      companion.handleDataPayload(context, dataObject);
+   }
+
    @Override
    @SuppressLint("LogNotTimber")
    public void onMessageReceived(RemoteMessage remoteMessage) {
