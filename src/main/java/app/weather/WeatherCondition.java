@@ -2,7 +2,7 @@ package app.weather;
 
 import kotlin.text.StringsKt;
 
-import app.config.ContextProvider;
+import app.context.ContextProvider;
 
 /**
  * Thuần logic map tên icon ↔ mã thời tiết + điều chỉnh theo giờ (mã âm là ban đêm).

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 
-import config.ContextProvider;
+import app.context.ContextProvider;
 
 /**
  * Shows one preview page per theme id, in the set's iteration order.
