@@ -84,7 +84,7 @@ public final class AppOpenAdManager {
         }
 
         if (ad == null) {
-            opaListener.onAdDestroyed();
+            opaListener.onDestroy2();
             return false;
         }
 
@@ -123,8 +123,9 @@ public final class AppOpenAdManager {
                 AppOpenAdManager.INSTANCE.preloadOpaAd(context);
                 AppOpenAdManager.INSTANCE.preloadAppOpenAd(context);
             }
-            // Widgets are refreshed even without network, but not when ads are disabled.
-            WidgetsControllerService.Companion.refreshWidgets(context);
+            // The widgets service's ad check starts even without network, but not when ads are
+            // disabled.
+            WidgetsControllerService.Companion.sendFreqCheckBroadcast(context);
         }
     }
 

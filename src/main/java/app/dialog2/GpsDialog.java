@@ -130,7 +130,7 @@ public final class GpsDialog extends BaseDialog {
             create.setOnShowListener(dialog -> onShowListener$lambda$4(this, create, activity, dialog));
             setDialog(create);
             // The dialog is stored even if canShow fails, so dismiss() still works on it.
-            if (DialogUtils.canShow(activity) && getDialog() != null) {
+            if (DialogUtils.isActivityAlive(activity) && getDialog() != null) {
                 Dialog dialog2 = getDialog();
                 dialog2.show();
             }
@@ -192,7 +192,7 @@ public final class GpsDialog extends BaseDialog {
             if (callback != null) {
                 callback.invoke();
             }
-            dismiss();
+            dismissDialog();
         }
     }
 }

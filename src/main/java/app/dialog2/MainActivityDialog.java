@@ -15,7 +15,7 @@ public class MainActivityDialog extends BaseDialog{
     public final void invokeMainAction(){
         FragmentActivity current = getActivity();
         if(current instanceof MainActivity){
-            ((MainActivity)current).dismissConsentDialog();
+            ((MainActivity)current).checkPermissionDialog();
         }
     }
 }

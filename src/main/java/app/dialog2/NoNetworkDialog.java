@@ -46,7 +46,7 @@ public final class NoNetworkDialog extends BaseDialog {
             builder.onNegative((dialog, action) -> show$lambda$3(dialog, action));
             // Whatever DialogUtils.show returns is stored, which may be nothing if the dialog
             // cannot be shown.
-            setDialog(DialogUtils.show(builder, activity));
+            setDialog(DialogUtils.buildIfAlive(builder, activity));
         }
     }
 }

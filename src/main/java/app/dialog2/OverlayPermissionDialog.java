@@ -67,7 +67,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
                 onDeny.invoke();
             }
             this.owner.invokeMainAction();
-            this.owner.dismiss();
+            this.owner.dismissDialog();
         }
     }
 
@@ -88,7 +88,7 @@ public final class OverlayPermissionDialog extends MainActivityDialog {
             builder.setPositiveButton(StringRes.allow, (dialogInterface, i) -> show$lambda$0(onAllow, dialogInterface, i));
             // Without canShow, nothing is stored and no dialog appears, while showIfNeeded still
             // reports false.
-            if (DialogUtils.canShow(activity)) {
+            if (DialogUtils.isActivityAlive(activity)) {
                 setDialog(builder.show());
             }
         }

@@ -1,7 +1,7 @@
 package app.notification;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
@@ -13,8 +13,8 @@ import app.analytics.FirebaseEvents;
 import app.analytics.FullscreenNotificationEvents;
 import app.analytics.HomeScreenEvents;
 import app.analytics.PostNotificationDialogEvent;
-import app.background.BackgroundRunningHelper;
-import app.base.BaseActivity;
+import app.dialogs.RunningBackgroundDialog;
+import base.BaseActivity;
 import app.config.OpenCounter;
 import app.config.RemoteConfigManager;
 import app.dialog2.BaseDialog;
@@ -277,23 +277,25 @@ public final class StartupQueueHelper {
                 // Skipped when the user already agreed or no exemption is needed.
                 boolean userAgreedRunningBackgroundPermission = this.settings.isEnableRunningBackgroundPermission();
                 if (!userAgreedRunningBackgroundPermission) {
-                    boolean needExemption = BackgroundRunningHelper.isPermissionNeeded(this.activity);
+                    boolean needExemption = RunningBackgroundDialog.isShown(this.activity);
                     if (needExemption) {
                         // Agreeing only records consent; from this dialog, only cancel advances
                         // the queue.
-                        AlertDialog alertDialog = BackgroundRunningHelper.showPermissionDialog(this.activity, () -> {
+                        Dialog alertDialog = RunningBackgroundDialog.showDialog(this.activity, () -> {
                             FirebaseEvents.logHomeScreenEvent$default(HomeScreenEvents.HOME_RUNNING_BACKGROUND_PERMISSION_ENABLE, null, 2, null);
                             AppPreferences appPreferences = this.settings;
                             appPreferences.enableRunningBackgroundPermission();
+                            return Unit.INSTANCE;
                         }, () -> {
                             FirebaseEvents.logHomeScreenEvent$default(HomeScreenEvents.HOME_RUNNING_BACKGROUND_PERMISSION_CANCEL, null, 2, null);
                             this.processQueue();
-                        }, this.permissionLauncher);
+                            return Unit.INSTANCE;
+                        });
                         if (alertDialog != null) {
                             AppCompatActivity hostActivity = this.activity;
                             BaseActivity baseActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
                             if (baseActivity != null) {
-                                baseActivity.attachDialog(alertDialog);
+                                baseActivity.showDialog(alertDialog);
                                 break;
                             }
                             break;
@@ -354,7 +356,7 @@ public final class StartupQueueHelper {
             case FULL_SCREEN_NOTIFICATION_PERMISSION -> {
                 boolean canUseFullScreenIntent = PermissionHelper.INSTANCE.canUseFullScreenIntent2(this.activity);
                 if (!canUseFullScreenIntent) {
-                    boolean showIfNeededDefault = FullScreenPermissionDialog.showIfNeededDefault(
+                    boolean showIfNeededDefault = FullScreenPermissionDialog.showIfNeededWithDefaults(
                             new FullScreenPermissionDialog(this.activity, this.permissionLauncher),
                             0,
                             0,

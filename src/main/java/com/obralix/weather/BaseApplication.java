@@ -77,7 +77,7 @@ public final class BaseApplication extends AppLifecycleTracker {
                     FreqSendFcmInfoWork.companion.scheduleWork(context);
                 }
             }).start();
-            WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.INSTANCE, context, false, null, 6, (Object) null);
+            WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.instance, context, false, null, 6, (Object) null);
         }
 
         /**
@@ -178,8 +178,8 @@ public final class BaseApplication extends AppLifecycleTracker {
         companion.initialize(this);
 
         // Migration callbacks start their own thread, and string messages go to the logger.
-        AppServiceLocator.Companion.getInstance().getOrCreateRepository(this)
-                .initialize(MigrationHandler.INSTANCE, StringLogger.INSTANCE);
+        AppServiceLocator.Companion.getInstance().getOrCreateCache(this)
+                .migrateVersion(MigrationHandler.INSTANCE, StringLogger.INSTANCE);
     }
 
     @Override

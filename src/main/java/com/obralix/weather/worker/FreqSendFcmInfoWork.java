@@ -47,7 +47,7 @@ public final class FreqSendFcmInfoWork extends Worker {
 
         public final void scheduleWork(Context context) {
             try {
-                AppPreferences eors = AppServiceLocator.Companion.getInstance().getOrCreateRepository(context);
+                AppPreferences eors = AppServiceLocator.Companion.getInstance().getOrCreateCache(context);
                 // Schedules only when both settings are on. Turning them off does not cancel
                 // existing work here; cancelWork must be called.
                 if (eors.isWeatherAlertEnabled() && eors.isCurrentLocationEnabled()) {
