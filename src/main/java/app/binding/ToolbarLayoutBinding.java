@@ -58,6 +58,8 @@ public final class ToolbarLayoutBinding implements ViewBinding {
 
   public final TextView footerText;
 
+  public final TextView tvDescription;
+
   /**
    * Private so that instances come only from bind, which has already null-checked every argument.
    */
@@ -66,7 +68,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       LinearLayoutCompat actionBar, View divider, RelativeLayout leftPanel,
       RelativeLayout rightPanel, Toolbar toolbar, TextView titleText, TextView subtitleText,
       TextView dateText, TextView timeText, TextView valueText, TextView unitText,
-      TextView statusText, TextView footerText) {
+      TextView statusText, TextView footerText, TextView tvDescription) {
     this.rootView = rootView;
     this.navContainer = navContainer;
     this.backIcon = backIcon;
@@ -85,6 +87,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     this.unitText = unitText;
     this.statusText = statusText;
     this.footerText = footerText;
+    this.tvDescription = tvDescription;
   }
 
   @Override
@@ -226,9 +229,15 @@ public final class ToolbarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = Ids.descriptionText;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
       return new ToolbarLayoutBinding((LinearLayout) rootView, navContainer, backIcon, menuIcon,
           searchIcon, actionBar, divider, leftPanel, rightPanel, toolbar, titleText, subtitleText,
-          dateText, timeText, valueText, unitText, statusText, footerText);
+          dateText, timeText, valueText, unitText, statusText, footerText, tvDescription);
     }
     // Turns the numeric id into its resource name, so the message shows a readable id and not an
     // integer.

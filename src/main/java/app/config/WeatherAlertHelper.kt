@@ -70,7 +70,7 @@ object WeatherAlertHelper {
             val jsonObject = JSONObject(jsonString)
             // A random UUID gives each test alert a distinct headline.
             jsonObject.put("headline", "Lake Effect Snow Warning ${UUID.randomUUID()}")
-            MyFirebaseMessagingService.handleWeatherAlert(context, jsonObject)
+            MyFirebaseMessagingService.companion.handleDataPayload(context, jsonObject)
         } catch (e: Exception) {
             Logger.error(e)
         }
@@ -94,8 +94,8 @@ object WeatherAlertHelper {
         ) {
             if (!checkSendConditions(context)) return@launch
 
-            val service = AppServiceLocator.getInstance().getOrCreateRepository(context).getApiService(context)
-            service.sendUserInfo(object : Callback<ResponseBody?> {
+            val service = AppServiceLocator.getInstance().getOrCreateRepository(context).postUserInfo(context)
+            service.enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
                     response: Response<ResponseBody?>

@@ -23,7 +23,7 @@ public final class ChoiceListDialog extends BasePickerDialog<SpeedUnit> {
     public ChoiceListDialog(FragmentActivity activity) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
-        this.labels = SpeedUnit.labels.getLabelList(activity);
+        this.labels = SpeedUnit.labels.getLabels(activity);
     }
 
     @Override // BasePickerDialog

@@ -22,7 +22,7 @@ public final class EnumOptionDialog extends BasePickerDialog<WindSpeedUnit> {
         super(activity);
         // Resolved once, so any later change in the activity's resources is not picked up by this
         // instance.
-        this.labels = WindSpeedUnit.labels.get(activity);
+        this.labels = WindSpeedUnit.labels.getLabels(activity);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class LockScreenSettingsDialog {
             if (z2 && !PermissionHelper.INSTANCE.hasNotificationPermission(this.service)) {
                 NetworkUtils2.showToast(this.service, StringRes.notificationPermissionRequired, 1);
             }
-            NotificationScheduler.INSTANCE.updateDailyNotification(this.service);
+            NotificationScheduler.INSTANCE.updateDailyNotifications(this.service);
         }
         dismiss();
     }

@@ -46,7 +46,7 @@ public final class UnitSettingItemView extends FrameLayout {
     }
 
     private void initViews(@NonNull Context context, @Nullable AttributeSet attrs) {
-        binding = UnitToggleRowBinding.inflateLayout(LayoutInflater.from(context));
+        binding = UnitToggleRowBinding.inflate(LayoutInflater.from(context));
         addView(binding.getRoot());
 
         // Without XML attributes nothing below runs, so mode stays 0 and the toggle and selection
