@@ -70,7 +70,7 @@ object WeatherAlertHelper {
             val jsonObject = JSONObject(jsonString)
             // A random UUID gives each test alert a distinct headline.
             jsonObject.put("headline", "Lake Effect Snow Warning ${UUID.randomUUID()}")
-            MyFirebaseMessagingService.companion.handleDataPayload(context, jsonObject)
+            MyFirebaseMessagingService.handleWeatherAlert(context, jsonObject)
         } catch (e: Exception) {
             Logger.error(e)
         }

@@ -27,7 +27,7 @@ final class WarningCallback extends Lambda implements Function1 {
     public final void invoke(boolean granted) {
         if (granted) {
             BadWeatherWarningNotificationService.ServiceController.startWithDefaults(BadWeatherWarningNotificationService.controller, context, false, 2, null);
-            NotificationScheduler.INSTANCE.scheduleWeatherWarning(context, -1L);
+            NotificationScheduler.INSTANCE.scheduleWeatherWarning(context);
         }
     }
 

@@ -82,7 +82,7 @@ public final class BadWeatherWarningNotificationService extends BaseWeatherDataS
         // at once.
         this.updateForegroundNotification();
         if (this.isWarningEnabled()) {
-            this.loadWeather();
+            this.initData();
         } else {
             // When warnings are disabled it stops without rescheduling, so the alarm chain ends
             // until something starts it again.
