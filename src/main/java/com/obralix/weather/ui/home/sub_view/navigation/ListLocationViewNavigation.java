@@ -120,6 +120,10 @@ public final class ListLocationViewNavigation extends LinearLayout {
         binding.headerLayout.setOnClickListener(v -> onExpandClick(this, v));
     }
 
+    public long getHomeAddressId() {
+        return homeAddressId;
+    }
+
     public void setHomeAddressId(long homeAddressId) {
         this.homeAddressId = homeAddressId;
     }
