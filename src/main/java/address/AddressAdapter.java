@@ -62,10 +62,10 @@ public final class AddressAdapter extends RecyclerView.Adapter<BaseViewHolder<Me
         public void setPosition(int position) {
             super.setPosition(position);
             final AddressComponent addressComponent = addresses.get(position);
-            getBinding().messageText.setText(addressComponent.formatted_address);
+            getBinding().textTime.setText(addressComponent.formatted_address);
             // Set on every bind because holders are recycled. The lambda captures this item, so a
             // tap reports the address bound here.
-            getBinding().messageText.setOnClickListener(view -> onAddressClicked(AddressAdapter.this, addressComponent, view));
+            getBinding().textTime.setOnClickListener(view -> onAddressClicked(AddressAdapter.this, addressComponent, view));
         }
 
         private static void onAddressClicked(AddressAdapter adapter, AddressComponent addressComponent, View view) {

@@ -109,7 +109,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String lastQuery = "";
     private WeatherSearchBinding binding;
-    private SearchResultAdapter suggestionAdapter;
+    private AddressAdapter suggestionAdapter;
     private PopularCityAdapter popularAdapter;
     private AddressDialog addressDialog;
 
@@ -128,7 +128,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
      * These static accessors give the helper classes in this package access to the fragment's
      * private state.
      */
-    public static final SearchResultAdapter getSuggestionAdapter(SearchLocationFragment searchLocationFragment) {
+    public static final AddressAdapter getSuggestionAdapter(SearchLocationFragment searchLocationFragment) {
         return searchLocationFragment.suggestionAdapter;
     }
 
@@ -222,7 +222,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
     @Override
     public void onAddressSelected(AddressComponent addressComponent) {
         FirebaseEvents.logEvent$default(SearchLocationScreenEvent.SEARCH_LOCATION_ITEM_RESULT, null, 2, null);
-        getSearchViewModel().saveAddressComponent(addressComponent, new AddressSelectObserver());
+        getSearchViewModel().saveAddress(addressComponent, new AddressSelectObserver());
     }
 
     /**
@@ -245,7 +245,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
         WeatherSearchBinding searchBinding = this.binding;
         if (searchBinding != null && (recyclerView = searchBinding.rvItems) != null) {
             recyclerView.addItemDecoration(new ListDividerDecoration(ContextCompat.getDrawable(recyclerView.getContext(), DrawableIds.divider)));
-            SearchResultAdapter resultAdapter = new SearchResultAdapter(this);
+            AddressAdapter resultAdapter = new AddressAdapter(this);
             recyclerView.setAdapter(resultAdapter);
             this.suggestionAdapter = resultAdapter;
         }
@@ -474,7 +474,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
             }
             SearchViewModel searchViewModel = SearchLocationFragment.getSearchViewModelOf(SearchLocationFragment.this);
             SearchLocationFragment searchLocationFragment = SearchLocationFragment.this;
-            searchViewModel.saveFamousCity(famousCity, new AddressClickHandler(searchLocationFragment));
+            searchViewModel.saveAddress(famousCity, new AddressClickHandler(searchLocationFragment));
         }
 
         @Override
@@ -512,9 +512,9 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
             // a result for "paris" hides it.
             boolean showFindLocation = pair.getFirst().length() > 0 && !pair.getSecond().isEmpty() && !TextUtils.equals(SearchLocationFragment.getLastQuery(SearchLocationFragment.this), pair.getFirst());
             SearchLocationFragment.applyLoadingState(fragment, showFindLocation);
-            SearchResultAdapter adapter = SearchLocationFragment.getSuggestionAdapter(SearchLocationFragment.this);
+            AddressAdapter adapter = SearchLocationFragment.getSuggestionAdapter(SearchLocationFragment.this);
             if (adapter != null) {
-                adapter.setItems(pair.getSecond());
+                adapter.replaceAddresses(pair.getSecond());
             }
             WeatherSearchBinding searchBinding = SearchLocationFragment.getBinding(SearchLocationFragment.this);
             if (searchBinding != null) {

@@ -16,11 +16,12 @@ import com.obralix.weathersdk.models.search.AddressComponent
 import ui.widget.BaseViewModel
 import java.util.concurrent.TimeUnit
 import data.weather.ManageLocationViewModel
-import searcher.SearcherCallback
+import listener.SearchListener
+import app.util.backgroundContext
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
 
-class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
+class SearchViewModel(context: Context) : BaseViewModel(), SearchListener {
     private val tag = SearchViewModel::class.java.simpleName
     private val disposables = CompositeDisposable()
     private var querySubject: PublishSubject<String> = PublishSubject.create()
@@ -81,14 +82,14 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
                 .let { cities ->
                     // Mark the famous cities that are already saved as addresses.
                     if (cities.isNotEmpty()) {
-                        val savedAddresses = greenDaoHelper.allAddress
+                        val savedAddresses = greenDaoHelper.addresses
                         cities.forEach { city ->
                             savedAddresses.forEach { address ->
                                 TextUtils.equals(city.address_name, address.addressName)
                                     .apply {
                                         // Only ever sets the flag to true; a city is never
                                         // deselected here.
-                                        if (this) city.isSelected = this
+                                        if (this) city.selected = this
                                     }
                             }
                         }
@@ -106,7 +107,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
         callback: (Address) -> Unit,
     ) {
         viewModelScope.launch(
-            context = callbackContext(),
+            context = secondFlow,
         ) {
             callback.invoke(address)
         }
@@ -191,7 +192,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
      * Results only reach the UI if they belong to the latest query; a reply for an older,
      * superseded query is dropped so it cannot overwrite newer results.
      */
-    override fun onSearchError(
+    override fun onSearchFailed(
         txtSearch: String,
         exception: String?,
     ) {
@@ -208,7 +209,7 @@ class SearchViewModel(context: Context) : BaseViewModel(), SearcherCallback {
     /**
      * Same staleness check as onSearchError: only the reply for currentQuery is published.
      */
-    override fun onSearchComplete(
+    override fun onSearchResult(
         txtSearch: String,
         addressComponents: ArrayList<AddressComponent>,
     ) {

@@ -186,40 +186,40 @@ public final class LocationListAdapter
 
         // The header and switch only appear when there is more than one entry, and the switch
         // never appears in edit mode.
-        ViewKt.setVisible(binding.lblAddedLocation, getItemCount() > 1);
-        ViewKt.setVisible(binding.swEnableCurrentLocation, getItemCount() > 1 && !editMode);
-        ViewKt.setVisible(binding.ivHomePage, editMode);
-        ViewKt.setVisible(binding.ivDrag, editMode);
-        ViewKt.hide(binding.ivDelete);
-        ViewKt.show(binding.ivCurrentLocation);
+        ViewKt.setVisible(binding.labelText, getItemCount() > 1);
+        ViewKt.setVisible(binding.toggleSwitch, getItemCount() > 1 && !editMode);
+        ViewKt.setVisible(binding.checkIcon, editMode);
+        ViewKt.setVisible(binding.arrowIcon, editMode);
+        ViewKt.hide(binding.trailIcon);
+        ViewKt.show(binding.leadIcon);
 
         binding.titleText.setText(address.getAddressName());
 
         boolean currentLocationEnabled = settings.isCurrentLocationEnabled();
-        binding.swEnableCurrentLocation.setChecked(currentLocationEnabled);
+        binding.toggleSwitch.setChecked(currentLocationEnabled);
         // Turning the current location off hides its row content but not the switch, so it can be
         // turned back on.
-        ViewKt.setVisible(binding.rootView, currentLocationEnabled);
-        ViewKt.setVisible(binding.viewLine, currentLocationEnabled);
+        ViewKt.setVisible(binding.contentLayout, currentLocationEnabled);
+        ViewKt.setVisible(binding.divider, currentLocationEnabled);
 
-        binding.swEnableCurrentLocation.setOnCheckedChangeListener((buttonView, isChecked) ->
+        binding.toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onEnableToggled(address, binding, this, buttonView, isChecked));
 
-        bindHomeIndicator(binding.ivHouse, binding.ivHomePage, address);
+        bindHomeIndicator(binding.badgeIcon, binding.checkIcon, address);
 
         bindWeather(
                 holder,
-                binding.tvTime,
-                binding.tvWeatherSummary,
-                binding.tvTemperature,
-                binding.ivWeatherSummary,
+                binding.hintText,
+                binding.summaryText,
+                binding.valueText,
+                binding.weatherIcon,
                 address);
 
         setClickListeners(
                 holder,
-                binding.rootView,
-                binding.ivDelete,
-                binding.ivHomePage,
+                binding.contentLayout,
+                binding.trailIcon,
+                binding.checkIcon,
                 null,
                 address);
     }
@@ -230,29 +230,29 @@ public final class LocationListAdapter
             Address address,
             LocationHolder<T> holder) {
 
-        ViewKt.setVisible(binding.ivHomePage, editMode);
-        ViewKt.setVisible(binding.ivDrag, editMode);
+        ViewKt.setVisible(binding.startIcon, editMode);
+        ViewKt.setVisible(binding.windIcon, editMode);
         // The current-location entry can never be deleted from this row.
-        ViewKt.setVisible(binding.ivDelete, !address.isCurrentAddress());
+        ViewKt.setVisible(binding.humidityIcon, !address.isCurrentAddress());
 
         binding.titleText.setText(address.getAddressName());
 
-        bindHomeIndicator(binding.ivHouse, binding.ivHomePage, address);
+        bindHomeIndicator(binding.iconImage, binding.startIcon, address);
 
         bindWeather(
                 holder,
-                binding.tvTime,
-                binding.tvWeatherSummary,
-                binding.tvTemperature,
-                binding.ivWeatherSummary,
+                binding.unitText,
+                binding.descriptionText,
+                binding.valueText,
+                binding.weatherIcon,
                 address);
 
         setClickListeners(
                 holder,
-                binding.rootView,
-                binding.ivDelete,
-                binding.ivHomePage,
-                binding.ivDrag,
+                binding.container,
+                binding.humidityIcon,
+                binding.startIcon,
+                binding.windIcon,
                 address);
     }
 
@@ -400,11 +400,11 @@ public final class LocationListAdapter
         // current toggle event has finished.
         address.setIsActive(isChecked);
 
-        binding.swEnableCurrentLocation.post(() ->
+        binding.toggleSwitch.post(() ->
                 notifyCurrentLocationChanged(thiz, isChecked, address));
 
-        ViewKt.setVisible(binding.rootView, isChecked);
-        ViewKt.setVisible(binding.viewLine, isChecked);
+        ViewKt.setVisible(binding.contentLayout, isChecked);
+        ViewKt.setVisible(binding.divider, isChecked);
     }
 
     private static final void notifyCurrentLocationChanged(

@@ -25,11 +25,10 @@ public final class LocationViewModelFactory implements ViewModelProvider.Factory
 		return (T) new LocationsViewModel(this.context);
 	}
 
-	@Override
 	public ViewModel create(KClass modelClass, CreationExtras extras)
 	{
 		// Extras are not used here; the interface default handles them.
-		return ViewModelProvider.Factory.super.create(modelClass, extras);
+		return create(kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass), extras);
 	}
 
 	@Override

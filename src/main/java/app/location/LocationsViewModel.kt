@@ -55,11 +55,11 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     fun deleteAddress(address: Address) {
-        viewModelScope.launch(defaultContext) {
+        viewModelScope.launch(secondFlow) {
             // Captured before the address is removed, so the warning cleanup at the end runs only
             // for a warning address.
             warningNeeded = WeatherWarningHelper.isWarningAddress(address.id)
-            WidgetLocationHelper.addLocation(address)
+            WidgetLocationHelper.instance.addLocation(address, true)
             // The current-location entry is disabled rather than deleted, and the preference is
             // kept in step with the store.
             if (address.isCurrentAddress()) {
@@ -115,7 +115,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     fun getAllAddress() {
-        viewModelScope.launch(defaultContext) {
+        viewModelScope.launch(secondFlow) {
             val addressList = getActiveAddresses()
             // An empty list is published without selecting a default location.
             if (addressList.isEmpty()) {
@@ -123,23 +123,23 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
                 addressListLiveData.value = addressList
                 return@launch
             }
-            WidgetLocationHelper.selectDefaultLocation(addressList)
+            WidgetLocationHelper.instance.selectDefaultLocation(addressList)
             addressListLiveData.value = addressList
         }
     }
 
     private fun getAllAddressWithCurrentLocation() {
-        viewModelScope.launch(defaultContext) {
+        viewModelScope.launch(secondFlow) {
             val addressList = getActiveAddresses()
             if (addressList.isEmpty()) {
                 // No need to fetch weather
                 addressListLiveData.value = addressList
                 return@launch
             }
-            WidgetLocationHelper.selectDefaultLocation(addressList)
+            WidgetLocationHelper.instance.selectDefaultLocation(addressList)
             if (warningNeeded) {
                 BaseApplication.getInstance()?.let {
-                    BadWeatherWarningNotificationService.start(it)
+                    BadWeatherWarningNotificationService.controller.start(it, true)
                     WeatherWarningHelper.startWarningService(it)
                     warningNeeded = false
                 }
@@ -184,8 +184,8 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
         // already sees the refresh flag and an empty queue.
         pendingRefresh = true
         pendingAddresses.clear()
-        viewModelScope.launch(defaultContext) {
-            WidgetLocationHelper.selectDefaultLocation(addressList)
+        viewModelScope.launch(secondFlow) {
+            WidgetLocationHelper.instance.selectDefaultLocation(addressList)
             pendingAddresses.addAll(addressList)
             if (pendingAddresses.size > 1) Collections.reverse(pendingAddresses)
             if (positionLiveData.value != 1) showNextAddress()
@@ -221,7 +221,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
     }
 
     fun updateLocationList(addresses: List<Address>) {
-        viewModelScope.launch(defaultContext) {
+        viewModelScope.launch(secondFlow) {
             addressDao.updateAddressPriorities(addresses)
             EventBus.getDefault().post(TimedEvent(AppEventType.ADDRESS_LIST_CHANGED))
         }
@@ -247,6 +247,7 @@ class LocationsViewModel(context: Context) : BaseViewModel(), LocationListener {
             AppEventType.FORCED_GET_NEW_WEATHER_DATA -> {
                 activeAddressListLiveData.value = getActiveAddresses()
             }
+            else -> {}
         }
     }
 

@@ -38,7 +38,6 @@ import utils.NetworkUtils2;
 import app.notification.AppUtils;
 import app.notification.SwipeCallback;
 import app.prefs.AppPreferences;
-import app.theme.ThemeHelper;
 import app.util.DialogUtils;
 import app.util.ViewKt;
 
@@ -81,8 +80,8 @@ public final class ManageLocationFragment extends TrackedFragment
         return Companion.newInstance();
     }
     private MainScreenBinding binding;
-    private ManageLocationViewModel viewModel;
-    private AddressAdapter adapter;
+    private LocationsViewModel viewModel;
+    private LocationListAdapter adapter;
     private MaterialDialog deleteDialog;
     private AppPreferences preferencesHelper;
     /**
@@ -96,7 +95,7 @@ public final class ManageLocationFragment extends TrackedFragment
      * last so its result reaches observers that are already registered.
      */
     private final void observeViewModel() {
-        ManageLocationViewModel vm = viewModel;
+        LocationsViewModel vm = viewModel;
         if (vm == null) {
             return;
         }
@@ -146,7 +145,7 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     private final void setupRecycler() {
-        adapter = new AddressAdapter(getContext2(), this);
+        adapter = new LocationListAdapter(getContext2(), this);
         adapter.setCurrentLocationCallback(new Function3<Address, Long, Boolean, Unit>() {
             public final Unit invoke(Address address, Long previousId, Boolean toggled) {
                 // A non-null previousId is stored with isHome false and the widgets are refreshed
@@ -157,7 +156,7 @@ public final class ManageLocationFragment extends TrackedFragment
                     ManageLocationFragment.this.persistSelectedAddress(id, false);
                     WidgetsControllerService.ServiceLauncher.updateWidgets(WidgetsControllerService.Companion, ManageLocationFragment.this.getContext(), true, false, 4, null);
                 }
-                ManageLocationViewModel vm = ManageLocationFragment.this.viewModel;
+                LocationsViewModel vm = ManageLocationFragment.this.viewModel;
                 if (vm != null) {
                     vm.setAddressActive(address, toggled);
                 }
@@ -187,7 +186,7 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     private final void refreshAddresses() {
-        ManageLocationViewModel vm = viewModel;
+        LocationsViewModel vm = viewModel;
         if (vm != null) {
             vm.reloadAddresses();
         }
@@ -213,7 +212,7 @@ public final class ManageLocationFragment extends TrackedFragment
 
         FragmentUtils.add(
                 activity.getSupportFragmentManager(),
-                SearchLocationFragment.SearchLocationFactory.newInstance(SearchLocationFragment.FACTORY, false, 1, null),
+                SearchLocationFragment.FACTORY.newInstance(false),
                 Ids.fragmentContainer,
                 true,
                 AttrIds.enterAnim,
@@ -250,7 +249,7 @@ public final class ManageLocationFragment extends TrackedFragment
     }
 
     // Saves a changed home location and a changed order; shows the toast only if something was saved.
-    private final void handleEditDone(AddressAdapter adapter) {
+    private final void handleEditDone(LocationListAdapter adapter) {
         boolean changed = false;
 
         if (adapter.isHomeChanged()) {
@@ -262,7 +261,7 @@ public final class ManageLocationFragment extends TrackedFragment
         }
 
         if (adapter.isOrderChanged()) {
-            ManageLocationViewModel vm = viewModel;
+            LocationsViewModel vm = viewModel;
             if (vm != null) {
                 vm.updateLocationList(adapter.getAddresses());
             }
@@ -295,9 +294,9 @@ public final class ManageLocationFragment extends TrackedFragment
             adapter.setEditing(false);
         }
 
-        ManageLocationViewModel vm = viewModel;
+        LocationsViewModel vm = viewModel;
         if (vm != null) {
-            vm.getAllAddress2();
+            vm.getAllAddress();
         }
     }
 
@@ -314,7 +313,7 @@ public final class ManageLocationFragment extends TrackedFragment
      */
     private final void persistSelectedAddress(long addressId, boolean isHome) {
         preferencesHelper.setHomeAddressId(addressId, isHome);
-        WeatherWarningHelper.instance.startWarningService(getContext2());
+        WeatherWarningHelper.INSTANCE.startWarningService(getContext2());
     }
 
     @Override
@@ -347,7 +346,7 @@ public final class ManageLocationFragment extends TrackedFragment
                 // Leaves edit mode first; otherwise lets the back press through and removes this screen.
                 @Override
                 public void handleOnBackPressed() {
-                    final FragmentActivity currentActivity = I();
+                    final FragmentActivity currentActivity = getActivity();
                     final List<Fragment> fragments = currentActivity != null
                             && currentActivity.getSupportFragmentManager() != null
                             ? currentActivity.getSupportFragmentManager().getFragments()
@@ -366,7 +365,7 @@ public final class ManageLocationFragment extends TrackedFragment
                         // screen is being removed.
                         setEnabled(false);
                         showFragment(ManageLocationFragment.this);
-                        AppUtils.instance.removeFragment(V1(), ManageLocationFragment.this);
+                        AppUtils.instance.removeFragment(requireActivity(), ManageLocationFragment.this);
                     }
                 }
             });
@@ -383,14 +382,14 @@ public final class ManageLocationFragment extends TrackedFragment
         LocationViewModelFactory factory = new LocationViewModelFactory(factoryContext);
         // The view model is scoped to this fragment through ViewModelProvider, so it outlives a
         // rebuilt view. It and the preferences are set before the view exists.
-        viewModel = new ViewModelProvider(this, factory).get(ManageLocationViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(LocationsViewModel.class);
 
         // Inflated without attaching; the container attaches the returned root.
-        binding = MainScreenBinding.inflateLayout(inflater, container, false);
+        binding = MainScreenBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
-    public final boolean isEditing() {
+    public final boolean shouldSkipAd() {
         // False until setupRecycler has created the adapter.
         return adapter != null ? adapter.isEditMode() : false;
     }
@@ -418,7 +417,7 @@ public final class ManageLocationFragment extends TrackedFragment
             return;
         }
 
-        ManageLocationViewModel vm = viewModel;
+        LocationsViewModel vm = viewModel;
         // Deleting needs more than one address; otherwise only the warning toast is shown, so the
         // last address cannot be deleted.
         if (vm != null && !vm.hasMultipleAddresses()) {
@@ -438,7 +437,7 @@ public final class ManageLocationFragment extends TrackedFragment
         builder.positiveText(StringRes.DELETE);
         builder.onPositive((dialog, which) -> {
             FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DELETE_ADDRESS_DELETE, null, 2, null);
-            ManageLocationViewModel viewModel = this.viewModel;
+            LocationsViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.deleteAddress(address);
             }
@@ -448,7 +447,7 @@ public final class ManageLocationFragment extends TrackedFragment
             }
         });
         builder.negativeText(StringRes.CANCEL);
-        builder.negativeColor(ThemeHelper.INSTANCE.getDialogIcon(activity));
+        builder.negativeColor(AppUtils.instance.getNegativeButtonColor(activity));
         builder.onNegative((dialog, which) -> {
             FirebaseEvents.logEvent(ManageLocationEvent.MANAGE_LOCATION_DELETE_ADDRESS_CANCEL, null, 2, null);
             dialog.dismiss();

@@ -24,7 +24,7 @@ class NavigationMenuLocationFragment : BaseFragment() {
     private lateinit var mBinding: LocationListBinding
     private lateinit var mViewModel: NavigationMenuLocationViewModel
     private lateinit var mLocationViewModel: LocationsViewModel
-    private var listener2: NavigationMenuLocationItemSelectCallback? = null
+    private var listener2: OnAddressSelectedListener? = null
     private lateinit var mPreferencesHelper: AppPreferences
 
     fun setLoadingVisible(visible: Boolean) {
@@ -55,7 +55,7 @@ class NavigationMenuLocationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Requires the parent fragment to implement NavigationMenuLocationItemSelectCallback. The
         // cast fails with any other parent, or with none.
-        listener2 = parentFragment as NavigationMenuLocationItemSelectCallback
+        listener2 = parentFragment as OnAddressSelectedListener
 
         mPreferencesHelper = AppServiceLocator.getInstance().getPreferencesHelper(requireContext())
 
@@ -73,9 +73,9 @@ class NavigationMenuLocationFragment : BaseFragment() {
         // the whole list view.
         mViewModel.getAddressListData().observe(viewLifecycleOwner, Observer { (data, selectedId) ->
             if (data.isEmpty()) {
-                hide(mBinding.viewListLocation)
+                mBinding.viewListLocation.hide()
             } else {
-                show(mBinding.viewListLocation)
+                mBinding.viewListLocation.show()
                 mBinding.viewListLocation.setData(data, selectedId) { address ->
                     NavigationEvent.NAVIGATION_LOCATION_ITEM.logEventAction()
                     listener2?.onAddressSelected(address)
@@ -89,7 +89,7 @@ class NavigationMenuLocationFragment : BaseFragment() {
         // The home id is set before updateItems so the redrawn rows already see the new home
         // address.
         mViewModel.getHomeAddressIdData().observe(viewLifecycleOwner, Observer { id ->
-            mBinding.viewListLocation.homeAddressId = id
+            mBinding.viewListLocation.setHomeAddressId(id)
             mBinding.viewListLocation.updateItems()
         })
     }
@@ -116,7 +116,7 @@ class NavigationMenuLocationFragment : BaseFragment() {
             }
             // Skips the call when every row already matches the current language.
             if (addresses.isNotEmpty()) {
-                mLocationViewModel.pushAddresses(addresses)
+                mLocationViewModel.getNewDataListAddress(addresses)
             }
         }
     }

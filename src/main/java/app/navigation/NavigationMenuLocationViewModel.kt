@@ -9,8 +9,8 @@ import app.locator.AppServiceLocator
 import app.prefs.AppPreferences
 import app.weather.store.WeatherStore
 import repository.AddressRepository
-import app.sdk.events.WeatherEvent
-import app.sdk.events.WeatherEventType
+import app.event.TimedEvent as WeatherEvent
+import app.event.AppEventType as WeatherEventType
 import app.weather.model.WeatherData
 import event.SettingEvent as EventSettings
 import events.AppEvent as EventType

@@ -109,30 +109,28 @@ public final class LocationSuggestionFragment extends BaseFragment {
             weatherInfoCardBinding.descriptionText.setVisibility(0);
             weatherInfoCardBinding.infoInclude.rightLayout.setVisibility(0);
             WeatherCardBinding card = weatherInfoCardBinding.infoInclude;
-            // The binding fields carry other data than their names: temperatureText shows the
-            // address name, dateText the temperature and cityText the summary.
-            card.temperatureText.setText(address.getAddressName());
-            card.bottomImage.setVisibility(0);
+            card.tvAddressName.setText(address.getAddressName());
+            card.ivLocation.setVisibility(0);
             if (weatherEntity != null) {
                 Currently currently = weatherEntity.getCurrently();
                 if (currently != null) {
                     Currently current = currently;
-                    card.dateText.setText(WeatherFormatter.INSTANCE.getTemperatureText(context, current.getTemperature()));
+                    card.tvTemperature.setText(WeatherFormatter.INSTANCE.getTemperatureText(context, current.getTemperature()));
                     // Hour at the location, not on the device, from the entity's offset. "HH" is
                     // always 00 to 23, so "07" parses to 7.
                     int hour = Integer.parseInt(DateFormatter.INSTANCE.formatPattern(System.currentTimeMillis(), weatherEntity.getOffsetMillis(), "HH"));
                     card.iconView.withHour(hour).setWeatherStatus(currently.getIcon());
-                    card.cityText.setText(WeatherFormatter.INSTANCE.getSummaryText(context, current.getSummary()));
+                    card.tvSummary.setText(WeatherFormatter.INSTANCE.getSummaryText(context, current.getSummary()));
                     // The background depends on both the icon and that local hour.
-                    com.bumptech.glide.Glide.with(context).load(WeatherFormatter.INSTANCE.getBackgroundId(current.getIcon(), hour)).into(card.cropImage);
+                    com.bumptech.glide.Glide.with(context).load(WeatherFormatter.INSTANCE.getBackgroundId(current.getIcon(), hour)).into(card.ivBackground);
                 }
             }
             // No current conditions: show placeholders and a default cloudy midday look
             if ((weatherEntity != null ? weatherEntity.getCurrently() : null) == null) {
-                card.dateText.setText("--");
-                card.cityText.setText("--");
+                card.tvTemperature.setText("--");
+                card.tvSummary.setText("--");
                 card.iconView.withHour(12).setWeatherStatus("cloudy");
-                com.bumptech.glide.Glide.with(context).load(WeatherFormatter.INSTANCE.getBackgroundId("", 12)).into(card.cropImage);
+                com.bumptech.glide.Glide.with(context).load(WeatherFormatter.INSTANCE.getBackgroundId("", 12)).into(card.ivBackground);
             }
         }
     }

@@ -39,6 +39,7 @@ class SuggestedLocationViewModel(context: Context) : BaseViewModel() {
                 loadSuggestions()
             }
             AppEventType.ADDRESS_LIST_CHANGED -> loadSuggestions()
+            else -> {}
         }
     }
 
@@ -56,7 +57,7 @@ class SuggestedLocationViewModel(context: Context) : BaseViewModel() {
     }
 
     fun loadSuggestions() {
-        viewModelScope.launch(launchContext()) {
+        viewModelScope.launch(firstFlow) {
             val address = addressManager.getCurrentAddress()
             // With no current address nothing is posted and result keeps its previous value.
             if (address != null) {
