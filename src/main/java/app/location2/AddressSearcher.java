@@ -166,8 +166,8 @@ public class AddressSearcher {
         // Get the weather store instance and search for addresses based on the provided key
         WeatherStore weatherStore = AddressRepository.getInstance().getWeatherStore();
         if (key != null && !key.isEmpty()) {
-            // This lookup removes diacritics but does not lowercase the key.
-            SearchAddress searchAddress = weatherStore.findSearchAddress(GeoUtils.removeDiacritics(key));
+            // Looked up under the key as it is stored: without diacritics and lowercased.
+            SearchAddress searchAddress = weatherStore.findSearchAddress(GeoUtils.removeDiacritics(key).toLowerCase());
             // Add search address results to the map
             if (searchAddress != null && searchAddress.getResults() != null) {
                 for (int i = 0; i < searchAddress.getResults().size(); i++) {

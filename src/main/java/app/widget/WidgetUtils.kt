@@ -292,10 +292,10 @@ object WidgetUtils {
                 // A true result only means the launcher accepted the request; the user can still
                 // cancel, and the callback fires only if the widget is really added.
                 val result = instance.requestPinAppWidget(component, null, pendingIntent)
-                // The location screen opens only when the request was accepted and both ad ids are
-                // present.
+                // The new widget's address is kept as pending add info only when the request was
+                // accepted and both ad ids are present.
                 if (result && adsAddressId != null && adsPositionInLocationList != null) {
-                    ManageLocationViewModel.show(context, adsAddressId, adsPositionInLocationList)
+                    WidgetHelper.savePendingAddInfo(context, adsAddressId, adsPositionInLocationList)
                 }
                 return result
             }

@@ -150,7 +150,10 @@ public class WeatherResponseHandler<T extends BaseListener> implements Callback<
                         // A missing result list is still reported as success, with an empty list.
                         if (!(search == null || search.results == null)) {
                             list.addAll(search.results);
-                            AddressSearcher.getResultObservable(this.query, search);
+                            Observable<ResultSearch> caching = AddressSearcher.getResultObservable(this.query, search);
+                            if (caching != null) {
+                                caching.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+                            }
                         }
                         ((SearchListener) this.view).onSearchResult(this.query, list);
                     } else if (t instanceof PlaceLookup) {
