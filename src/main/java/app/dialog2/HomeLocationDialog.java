@@ -64,7 +64,7 @@ public final class HomeLocationDialog extends BaseDialog {
         if (hasBackgroundPermission && Build.VERSION.SDK_INT >= 29 && backgroundLocationSupported) {
             PermissionHelper.INSTANCE.requestBackgroundLocation(activity, this$0.permissionLauncher);
         } else {
-            PermissionHelper.INSTANCE.requestLocation(activity, this$0.permissionLauncher);
+            PermissionHelper.INSTANCE.requestLocationPermissions(activity, this$0.permissionLauncher);
         }
 
         // Runs after the request is launched, so the choice is saved whichever permission was
@@ -169,7 +169,7 @@ public final class HomeLocationDialog extends BaseDialog {
             setDialog(create);
             // The dialog is built and stored even when it is not shown, so dismiss() can still
             // reach it.
-            if (DialogUtils.canShow(activity) && getDialog() != null) {
+            if (DialogUtils.isActivityAlive(activity) && getDialog() != null) {
                 Dialog dialog2 = getDialog();
                 dialog2.show();
             }
@@ -203,7 +203,7 @@ public final class HomeLocationDialog extends BaseDialog {
             // Only when the caller asked for it. Otherwise a denial leaves the permission-denied
             // state in preferences untouched.
             if (this.recordDenial) {
-                AppServiceLocator.Companion.getInstance().getPreferences(this.activity).onLocationPermissionDenied();
+                AppServiceLocator.Companion.getInstance().getPreferences(this.activity).incrementLocationPermissionDenied();
             }
             this.dialog.persistChoice();
             Function1<? super Boolean, Unit> function1 = this.dialog.callback;
@@ -211,7 +211,7 @@ public final class HomeLocationDialog extends BaseDialog {
                 // The callback receives TRUE on this close path. The allow path never calls it.
                 function1.invoke(Boolean.TRUE);
             }
-            this.dialog.dismiss();
+            this.dialog.dismissDialog();
         }
     }
 

@@ -40,6 +40,10 @@ object PermissionHelper {
             .isEnableGpsDoNotShowAgain() || force)
     }
 
+    /** Background location is a permission of its own from Android 10 (API 29). */
+    fun isBackgroundLocationSupported(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
     fun hasBackgroundLocation(context: Context): Boolean {
         return ContextCompat.checkSelfPermission(
             context,

@@ -5,7 +5,7 @@ import app.lifecycle.StringRes;
 import app.locator.AppServiceLocator;
 import app.model.WidgetData;
 import app.notification.WeatherFormatter;
-import app.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import android.content.Context;
 import android.view.View;

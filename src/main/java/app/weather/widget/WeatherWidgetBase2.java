@@ -113,7 +113,7 @@ public abstract class WeatherWidgetBase2 extends BaseAppWidget {
      * found for the class.
      */
     public boolean isDarkTheme(@NonNull Context context) {
-        if (DeviceSupport.instance.isSupported()) {
+        if (DeviceSupport.isModern) {
             return AppServiceLocator.Companion.getInstance().getOrCreateCache(context).isTransparentWidgetBackground();
         } else {
             WidgetUtils.WidgetInfo widgetInfo = WidgetUtils.INSTANCE.findWidgetInfo(getWidgetClass());
@@ -129,7 +129,7 @@ public abstract class WeatherWidgetBase2 extends BaseAppWidget {
     public void renderWidget(Context context, WidgetData data, RemoteViews remoteViews) {
         Address address = data.getAddress();
 
-        WeatherEntity weatherEntity = data.getEntity();
+        WeatherEntity weatherEntity = data.getWeatherEntity();
         int widgetId = data.getWidgetId();
         // This is reset on every render, so a null entity never reuses the offset left by an
         // earlier render of this instance.
