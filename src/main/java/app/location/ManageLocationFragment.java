@@ -154,7 +154,7 @@ public final class ManageLocationFragment extends TrackedFragment
                 if (previousId != null) {
                     long id = previousId.longValue();
                     ManageLocationFragment.this.persistSelectedAddress(id, false);
-                    WidgetsControllerService.ServiceLauncher.updateWidgets(WidgetsControllerService.Companion, ManageLocationFragment.this.getContext(), true, false, 4, null);
+                    WidgetsControllerService.Companion.sendRefreshBroadcast(ManageLocationFragment.this.getContext(), true);
                 }
                 LocationsViewModel vm = ManageLocationFragment.this.viewModel;
                 if (vm != null) {

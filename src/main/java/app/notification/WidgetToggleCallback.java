@@ -29,12 +29,12 @@ final class WidgetToggleCallback extends kotlin.jvm.internal.Lambda implements F
         if (enabled) {
             // A running service is restarted with forceRefresh instead of being started twice.
             if (!NetworkUtils2.isServiceRunning(this.context, WidgetsControllerService.class)) {
-                WidgetsControllerService.companion.start(this.context);
+                WidgetsControllerService.Companion.postStartService(this.context);
             } else {
-                WidgetsControllerService.companion.restart(this.context, false, this.forceRefresh);
+                WidgetsControllerService.Companion.sendRefreshBroadcast(this.context, this.forceRefresh);
             }
         } else {
-            WidgetsControllerService.companion.stop(this.context);
+            WidgetsControllerService.Companion.sendStopBroadcast(this.context);
         }
         // callback may be null; when present, it receives the same flag that was applied.
         Function1<Boolean, Unit> callback = this.callback;

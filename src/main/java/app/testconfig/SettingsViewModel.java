@@ -190,7 +190,7 @@ public final class SettingsViewModel extends BaseViewModel {
         if (preferences.isLockScreenEnabled() != isEnabled) {
             preferences.setLockScreenEnabled(isEnabled);
             notificationLiveData.postValue(isEnabled);
-            WidgetsControllerService.Companion.restart(context);
+            WidgetsControllerService.Companion.sendRefreshBroadcast(context);
             requestBackgroundPermission(context, true, isEnabled, onActivityResult, onDenied);
         }
     }
@@ -233,7 +233,7 @@ public final class SettingsViewModel extends BaseViewModel {
         if (preferences.isWeatherNewsEnabled() != isVisible) {
             preferences.setWeatherNewsEnabled(isVisible);
             notificationLiveData.postValue(isVisible);
-            WidgetsControllerService.Companion.restart(context);
+            WidgetsControllerService.Companion.sendRefreshBroadcast(context);
             // Passes false as isWidgets, which tells this path apart from setWidgetsEnabled.
             requestBackgroundPermission(context, false, isVisible, onActivityResult, onDenied);
         }

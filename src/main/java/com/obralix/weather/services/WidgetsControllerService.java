@@ -117,7 +117,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && Intrinsics.areEqual(intent.getAction(), ServiceLauncher.ACTION_STOP_WIDGET_SERVICE)) {
-                    stop();
+                    closeService();
                 }
             }
         };
