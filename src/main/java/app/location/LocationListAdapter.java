@@ -360,7 +360,7 @@ public final class LocationListAdapter
 
     @Override
     public void onMoveCompleted(int fromPosition, int toPosition) {
-        ItemMoveUtils.notifyMoved(this, fromPosition, toPosition);
+        ItemMoveUtils.move(this, fromPosition, toPosition);
         // Priorities are only rewritten when there is more than one entry to order.
         if (getItemCount() > 1) {
             orderChanged = true;

@@ -5,6 +5,6 @@ package app.notification;
  */
 public final class ItemMoveUtils {
     // No-op.
-    public static void notifyMoved(SwipeCallback.SwipeListener listener, int fromPosition, int toPosition) {
+    public static void move(SwipeCallback.SwipeListener listener, int fromPosition, int toPosition) {
     }
 }
