@@ -260,7 +260,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                         viewModel.refreshNotifications(getContext2(), true, null)
                     }
                 }, object : PickerAdapter.OnSelectListener {
-                    override fun onItemClick(item: String) {
+                    override fun onItemSelected(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_ONGOING_SELECT_LOCATION_ITEM)
                     }
                 })
@@ -275,7 +275,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     preferences.setDailyNotificationAddressId(it.id.toLong())
                     updateDailyLocationText(it.addressName)
                 }, object : PickerAdapter.OnSelectListener {
-                    override fun onItemClick(item: String) {
+                    override fun onItemSelected(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_DAILY_SELECT_LOCATION_ITEM)
                     }
                 })
@@ -344,7 +344,7 @@ class NotificationFragment : TrackedFragment(), View.OnClickListener {
                     preferences.setTomorrowNotificationAddressId(it.id.toLong())
                     updateTomorrowLocationText()
                 }, object : PickerAdapter.OnSelectListener {
-                    override fun onItemClick(item: String) {
+                    override fun onItemSelected(item: String) {
                         FirebaseEvents.logEvent(NotificationScreenEvent.NOTIFICATION_TOMORROW_SELECT_LOCATION_ITEM)
                     }
                 })

@@ -324,7 +324,7 @@ object NotificationScheduler {
      * updated value, which is also subtracted from elapsedRealtime.
      */
     @JvmOverloads
-    @JvmOverloads fun scheduleWeatherWarning(context: Context, syncTime: Long = -1) {
+    fun scheduleWeatherWarning(context: Context, syncTime: Long = -1) {
         val appContext = context.applicationContext
 
         val isWarningEnabled =

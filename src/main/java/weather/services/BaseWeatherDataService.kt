@@ -150,7 +150,8 @@ abstract class BaseWeatherDataService : WeatherService(), LocationListener, Addr
     }
 
     abstract fun showNoAddress()
-    abstract fun showAddressNotification(address: Address)
+    /** No stored weather for the address: the services written in Java answer it as onWeatherLoadFailed. */
+    open fun showAddressNotification(address: Address) = onWeatherLoadFailed(address)
 
     open fun onAddressReady(address: Address) {}
 

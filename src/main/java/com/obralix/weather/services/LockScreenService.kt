@@ -119,6 +119,9 @@ class LockScreenService : BaseWeatherDataService() {
         closeService()
     }
 
+    /** The lock-screen view's unlock and open-app actions: closing the service removes the overlay. */
+    fun hideLockScreen() = stopService()
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Hide then show rebuilds the overlay under the new configuration, then data is reloaded.
