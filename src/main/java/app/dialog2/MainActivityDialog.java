@@ -10,7 +10,7 @@ public class MainActivityDialog extends BaseDialog{
     }
 
     /**
-     * Does nothing unless the activity is a MainActivity, then dismisses its consent dialog.
+     * Does nothing unless the activity is a MainActivity, then moves its startup queue on.
      */
     public final void invokeMainAction(){
         FragmentActivity current = getActivity();
