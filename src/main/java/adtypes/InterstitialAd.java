@@ -2,6 +2,8 @@
 package adtypes;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import ads.banner.AdListener;
 
@@ -19,10 +21,12 @@ public class InterstitialAd extends AppOpenAd {
         return false;
     }
 
+    /** As the SDK does, the end is reported later on the main thread, after the caller's show returns. */
     @Override
     public boolean show(Activity activity) {
         if (adListener != null) {
-            adListener.onAdDestroyed();
+            AdListener listener = adListener;
+            new Handler(Looper.getMainLooper()).post(listener::onAdDestroyed);
         }
         return false;
     }
