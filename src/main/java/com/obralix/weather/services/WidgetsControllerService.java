@@ -306,19 +306,19 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
     @Override
     public void onAddressLoaded(@NonNull Address address) {
         cacheWeather(address, null);
-        getNotificationWrapper().update(address, null);
+        getNotificationWrapper().updateNotification(address, null);
     }
 
     @Override
     public void onWeatherLoaded(@NonNull Address address, @NonNull WeatherEntity entity) {
         cacheWeather(address, entity);
-        getNotificationWrapper().update(address, entity);
+        getNotificationWrapper().updateNotification(address, entity);
     }
 
     @Override
     public void onWeatherRefreshed(@NonNull Address address, @NonNull WeatherEntity entity) {
         cacheWeather(address, entity);
-        getNotificationWrapper().update(address, entity);
+        getNotificationWrapper().updateNotification(address, entity);
     }
 
     private void cacheWeather(Address address, WeatherEntity entity) {
@@ -369,7 +369,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
         scheduleDelayedCheck(10000L);
         registerScreenReceiver();
         observeClockSetting();
-        WidgetLocationHelper.updateDefault(WidgetLocationHelper.instance, this, false, null, 6, null);
+        WidgetLocationHelper.refreshWidgets$default(WidgetLocationHelper.instance, this, false, null, 6, null);
         initWidgetDataIfMissing();
         return super.onStartCommand(intent, flags, startId);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.CacheManager
+import app.locator.AppServiceLocator as CacheManager
 import com.blankj.utilcode.util.ToastUtils
 import com.obralix.weather.ui.main.MainActivity
 import com.obralix.weathersdk.models.Address
@@ -126,9 +126,9 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
         }
         // This runs without waiting for the coroutine, so it can save and finish before the list
         // loads. In that branch the back and add-widget handlers are never set.
-        if (WidgetUtils.isHuaweiHma() && CacheManager.getInstance().getOrCreateCache(this).hasCachedAddress()) {
-            CacheManager.getInstance().getOrCreateCache(this).loadAddress(this, false)
-            saveWidgetLocation(CacheManager.getInstance().getOrCreateCache(this).getCachedAddressId())
+        if (WidgetUtils.isHuaweiHma() && CacheManager.getInstance().getOrCreateCache(this).isAddWidgetFromHomeScreen()) {
+            CacheManager.getInstance().getOrCreateCache(this).setAddWidgetFromHomeScreen(this, false)
+            saveWidgetLocation(WidgetHelper.getPendingAddInfo(this)?.addressId)
         } else {
             mBinding.toolbar.setNavigationOnClickListener(::onBackClick)
             mBinding.emptyText.setOnClickListener(::onAddWidgetClick)
