@@ -1451,6 +1451,21 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         }
     }
 
+    /** The home page's current-location button: home looks for the device's place now. */
+    fun requestCurrentLocation() {
+        homeFragment?.detectCurrentLocation(true)
+    }
+
+    /** Home's gift button: a loaded interstitial shows now; otherwise one is loaded for next time. */
+    fun showInterstitialAd() {
+        val ad = interstitialAd
+        if (checkAdsEnabled() && ad != null && ad.isLoaded()) {
+            ad.show(this)
+        } else {
+            loadInterstitialAd()
+        }
+    }
+
     fun showAppOpenAd() {
         val ad = AdsManager.getInstance().resumeAd
         if (ad != null && ad.isReady()) {
