@@ -1437,7 +1437,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
                     || fragment is WeatherWidgetsFragment || fragment is WeatherWidgetSettingsFragment
                     || fragment is ManageLocationFragment)
         ) {
-            if (fragment is ManageLocationFragment && fragment.shouldSkipAd()) {
+            if (fragment is ManageLocationFragment && fragment.isEditing()) {
                 return
             }
             val ad = interstitialAd
