@@ -304,7 +304,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
     }
 
     @Override
-    public void onAddressLoaded(@NonNull Address address) {
+    public void onAddressReady(@NonNull Address address) {
         cacheWeather(address, null);
         getNotificationWrapper().updateNotification(address, null);
     }
