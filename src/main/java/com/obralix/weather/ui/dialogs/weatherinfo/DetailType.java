@@ -5,33 +5,32 @@ package com.obralix.weather.ui.dialogs.weatherinfo;
  * dialog draws. A grid item's tag holds the name of its kind.
  */
 public enum DetailType {
-    UV("UV index", ChartType.LINEAR, "", 0x99FFB300L),
-    WIND_DIRECTION("Wind direction", ChartType.LINEAR, "", 0x9926A69AL),
-    PRESSURE("Pressure", ChartType.LINE_CHART, "", 0x997E57C2L),
-    PRECIPITATION("Precipitation", ChartType.BAR_CHART, "", 0x991E88E5L),
-    OZONE("Ozone", ChartType.LINE_CHART, "DU", 0x9966BB6AL),
-    HUMIDITY("Humidity", ChartType.BAR_CHART, "%", 0x9929B6F6L),
-    WIND_SPEED("Wind speed", ChartType.LINE_CHART, "", 0x9900ACC1L),
-    WIND_CHILL("Feels like", ChartType.LINE_CHART, "°", 0x99EF5350L),
-    VISIBILITY("Visibility", ChartType.LINE_CHART, "", 0x99BDBDBDL),
-    DEW_POINT("Dew point", ChartType.LINE_CHART, "°", 0x995C6BC0L),
-    CLOUD_COVER("Cloud cover", ChartType.BAR_CHART, "%", 0x9990A4AEL),
-    RAIN_PROBABILITY("Chance of rain", ChartType.BAR_CHART, "%", 0x9942A5F5L);
+    UV(ChartType.LINEAR, "", 0x99FFB300L),
+    WIND_DIRECTION(ChartType.LINEAR, "", 0x9926A69AL),
+    PRESSURE(ChartType.LINE_CHART, "", 0x997E57C2L),
+    PRECIPITATION(ChartType.BAR_CHART, "", 0x991E88E5L),
+    OZONE(ChartType.LINE_CHART, "DU", 0x9966BB6AL),
+    HUMIDITY(ChartType.BAR_CHART, "%", 0x9929B6F6L),
+    WIND_SPEED(ChartType.LINE_CHART, "", 0x9900ACC1L),
+    WIND_CHILL(ChartType.LINE_CHART, "°", 0x99EF5350L),
+    VISIBILITY(ChartType.LINE_CHART, "", 0x99BDBDBDL),
+    DEW_POINT(ChartType.LINE_CHART, "°", 0x995C6BC0L),
+    CLOUD_COVER(ChartType.BAR_CHART, "%", 0x9990A4AEL),
+    RAIN_PROBABILITY(ChartType.BAR_CHART, "%", 0x9942A5F5L);
 
-    private final String title;
     private final ChartType chartType;
     private final String postFix;
     private final long fillChartAreaHexColor;
 
-    DetailType(String title, ChartType chartType, String postFix, long fillChartAreaHexColor) {
-        this.title = title;
+    DetailType(ChartType chartType, String postFix, long fillChartAreaHexColor) {
         this.chartType = chartType;
         this.postFix = postFix;
         this.fillChartAreaHexColor = fillChartAreaHexColor;
     }
 
+    /** Follows the item's own label in the dialog's title: the values are one a day. */
     public final String getTitle() {
-        return title;
+        return " (daily)";
     }
 
     public final ChartType getChartType() {
