@@ -84,7 +84,7 @@ public final class WarningDialog2 extends BaseDialog {
                // Adds a percent sign after the upper end; for example, bounds 30 and 60 give "30 -
                // 60%".
                String range = String.format("%s - %s%%", Arrays.copyOf(bounds, bounds.length));
-               items.add(new WeatherWarningExplain(rainLevel.getHeadlineRes(), rainLevel.getDetailRes(), range, rainLevel.getColorRes(), rainLevel.getTitleRes()));
+               items.add(new WeatherWarningExplain(rainLevel.getSubtitleRes(), rainLevel.getDetailRes(), range, rainLevel.getColorRes(), rainLevel.getTitleRes()));
             }
 
             break;
@@ -108,7 +108,7 @@ public final class WarningDialog2 extends BaseDialog {
                UvIndexLevel uvLevel = uvLevels[index];
                items.add(
                        new WeatherWarningExplain(
-                               uvLevel.getLabelRes(), uvLevel.getSummaryRes(), uvLevel.getRangeText(), uvLevel.getIconRes(), uvLevel.getTitleRes()
+                               uvLevel.getLabelRes(), uvLevel.getSummaryRes(), uvLevel.getRangeText(), uvLevel.getPrimaryColor(), uvLevel.getStatusDrawableRes()
                        )
                );
             }

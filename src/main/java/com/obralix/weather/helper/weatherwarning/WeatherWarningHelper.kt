@@ -382,7 +382,7 @@ object WeatherWarningHelper {
                                     mainMessage = actionMessage,
                                     value = rainProbability,
                                     level = level.level,
-                                    icon = level.subtitleRes
+                                    icon = level.titleRes
                                 )
                             )
                         } else {

@@ -91,7 +91,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
             case UV:
                 text = WeatherFormatter.INSTANCE.formatOneDecimal(value);
                 UvIndexLevel uv = UvIndexLevel.fromValue(value);
-                title = uv.getTitleRes();
+                title = uv.getLabelRes();
                 icon = uv.getStatusDrawableRes();
                 backgroundColor = uv.getPrimaryColor();
                 indicatorBgColor = uv.getSecondaryColor();
@@ -106,7 +106,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
             case HUMIDITY:
                 suffix = "%";
                 HumidityLevel hu = HumidityLevel.fromValue(value);
-                title = hu.getTitleRes();
+                title = hu.getLabelRes();
                 icon = hu.getStatusDrawableRes();
                 backgroundColor = hu.getPrimaryColor();
                 indicatorBgColor = hu.getSecondaryColor();
@@ -117,7 +117,7 @@ public final class WeatherWarningStatusView extends FrameLayout {
                 // The rain level is looked up from the truncated integer, e.g. 39.9 uses 39, while
                 // the other types use the float value.
                 RainProbabilityLevel ran = RainProbabilityLevel.fromValue((int) value);
-                title = ran.getHeadlineRes();
+                title = ran.getSubtitleRes();
                 icon = ran.getStatusDrawableRes();
                 backgroundColor = ran.getPrimaryColor();
                 indicatorBgColor = ran.getSecondaryColor();
