@@ -389,7 +389,7 @@ public final class ManageLocationFragment extends TrackedFragment
         return binding.getRoot();
     }
 
-    public final boolean shouldSkipAd() {
+    public final boolean isEditing() {
         // False until setupRecycler has created the adapter.
         return adapter != null ? adapter.isEditMode() : false;
     }
