@@ -5,12 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.SeekBar
-import app.R
 import app.analytics.FirebaseEvents
 import app.analytics.WeatherWidgetSettingsEvents
-import app.analytics.WidgetOpacityEvents
-import app.binding.SeekBarBinding
 import app.binding.SettingsViewBinding
 import app.dialog.TrackedFragment
 import app.locator.AppServiceLocator
@@ -18,7 +14,6 @@ import app.notification.AppUtils
 import app.prefs.AppPreferences
 import app.widget.WidgetUtils
 import com.obralix.weather.ui.main.MainActivity
-import kotlin.math.roundToInt
 
 /**
  * Settings screen for the widget display toggles. Each switch mirrors one AppPreferences flag.
@@ -227,70 +222,6 @@ class WeatherWidgetSettingsFragment : TrackedFragment(), View.OnClickListener {
      */
     class Factory {
         fun create() = WeatherWidgetSettingsFragment().apply {
-            arguments = Bundle()
-        }
-    }
-}
-
-/**
- * The widget background opacity screen, opened from the settings' opacity row: the seek bar picks
- * 0-100 % (shown in the toolbar's subtitle), and Apply saves it as the opacity the widget render
- * reads (AppPreferences.widgetBackgroundOpacity), refreshes the placed widgets and goes back.
- */
-class OpacitySettingsFragment : TrackedFragment() {
-
-    private lateinit var binding: SeekBarBinding
-
-    companion object {
-        val factory = Factory()
-    }
-
-    override fun getScreenName(): String = "widgetSettingOpacity"
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SeekBarBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val cache = AppServiceLocator.instance.getOrCreateCache(requireContext())
-        binding.toolbar.setTitle(R.string.widget_opacity)
-        binding.toolbar.setNavigationOnClickListener(::onBackClicked)
-        binding.labelText.setText(R.string.apply)
-        binding.labelText.setOnClickListener { onApplyClicked(cache) }
-        binding.seekBar.max = 100
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                binding.toolbar.subtitle = "$progress%"
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
-                FirebaseEvents.trackEvent(WidgetOpacityEvents.WEATHER_WIDGETS_SETTINGS_CHANGE_OPACITY_TOUCH_SEEKBAR)
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
-            }
-        })
-        binding.seekBar.progress = (cache.widgetBackgroundOpacity * 100).roundToInt()
-        binding.toolbar.subtitle = "${binding.seekBar.progress}%"
-    }
-
-    private fun onApplyClicked(cache: AppPreferences) {
-        if (!AppUtils.isClickAllowed) return
-        FirebaseEvents.trackEvent(WidgetOpacityEvents.WEATHER_WIDGETS_SETTINGS_CHANGE_OPACITY_APPLY)
-        cache.widgetBackgroundOpacity = binding.seekBar.progress / 100f
-        WidgetUtils.refreshAllWidgets(requireContext())
-        requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
-
-    private fun onBackClicked(view: View) {
-        FirebaseEvents.trackEvent(WidgetOpacityEvents.WEATHER_WIDGETS_SETTINGS_CHANGE_OPACITY_BACK)
-        requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
-
-    class Factory {
-        fun create() = OpacitySettingsFragment().apply {
             arguments = Bundle()
         }
     }
