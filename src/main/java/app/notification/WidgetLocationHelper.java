@@ -71,7 +71,7 @@ public final class WidgetLocationHelper {
     public final void fetchWeather(Context context, Function1<? super Boolean, Unit> function1) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(function1, "callback");
-        WidgetUtils.INSTANCE.checkWeatherAvailable(context, new WeatherStateCallback(context, function1));
+        WidgetUtils.INSTANCE.hasWidgetOnHomeScreen(context, new WeatherStateCallback(context, function1));
     }
 
     /**

@@ -165,7 +165,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
     }
 
     private void observeClockSetting() {
-        WidgetUtils.INSTANCE.observe(this, value -> {
+        WidgetUtils.INSTANCE.hasWidgetOnHomeScreen(this, value -> {
             if (value) {
                 registerClockReceiver();
             } else {
