@@ -13,12 +13,12 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     private boolean drawValueAboveBar = true;
 
     public BarChart(Context context) {
-        super(context);
-        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+        this(context, null);
     }
 
     public BarChart(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override

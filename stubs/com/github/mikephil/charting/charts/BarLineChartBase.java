@@ -29,12 +29,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private boolean drawBorders;
 
     public BarLineChartBase(Context context) {
-        super(context);
-        linePaint.setStyle(Paint.Style.STROKE);
+        this(context, null);
     }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        linePaint.setStyle(Paint.Style.STROKE);
     }
 
     /** Half the room an entry takes along x, added at both ends of the x axis. */

@@ -41,14 +41,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private OnChartValueSelectedListener selectionListener;
 
     public Chart(Context context) {
-        super(context);
-        infoPaint.setColor(Color.rgb(247, 189, 51));
-        infoPaint.setTextAlign(Paint.Align.CENTER);
-        infoPaint.setTextSize(Utils.convertDpToPixel(12f));
+        this(context, null);
     }
 
     public Chart(Context context, AttributeSet attrs) {
-        this(context);
+        super(context, attrs);
+        infoPaint.setColor(Color.rgb(247, 189, 51));
+        infoPaint.setTextAlign(Paint.Align.CENTER);
+        infoPaint.setTextSize(Utils.convertDpToPixel(12f));
     }
 
     public T getData() {
