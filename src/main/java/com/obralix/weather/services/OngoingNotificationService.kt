@@ -56,8 +56,6 @@ class OngoingNotificationService : BaseWeatherDataService() {
             }
         }
 
-        fun start(context: Context) = startService(context)
-
         fun stopService(context: Context) {
             context.stopService(Intent(context, OngoingNotificationService::class.java))
         }

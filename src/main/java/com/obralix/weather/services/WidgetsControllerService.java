@@ -99,7 +99,7 @@ public final class WidgetsControllerService extends BaseWeatherDataService imple
                     // context.
                     if (getPreferencesHelper().isOngoingNotificationEnabled()) {
                         if (context != null) {
-                            OngoingNotificationService.Companion.start(context);
+                            OngoingNotificationService.Companion.startService(context);
                         } else {
                             refreshWidgets();
                         }

@@ -1,0 +1,41 @@
+package com.obralix.weather.ui.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.viewmodel2.WelcomeFragment;
+import com.obralix.weather.BaseApplication;
+import localserver.WeatherServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void firstStartShowsTheWelcomeScreen() throws Exception {
+        WeatherServer.start().pointApp();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        Fragment welcome = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WelcomeFragment) welcome = f;
+        }
+        assertNotNull("welcome screen", welcome);
+        assertTrue(welcome.getView() != null && welcome.getView().getVisibility() == View.VISIBLE);
+    }
+}
