@@ -1425,6 +1425,12 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         AdsManager.getInstance().appOpenAd?.pause()
     }
 
+    /** The welcome screen asks for location through the activity; its answer goes on to the screens shown. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onResume() {
         super.onResume()
         AdsManager.getInstance().appOpenAd?.resume()

@@ -1,9 +1,11 @@
 package com.obralix.weather.ui.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run. */
+/** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run until location is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
@@ -37,5 +39,18 @@ public class AppStartTest {
         }
         assertNotNull("welcome screen", welcome);
         assertTrue(welcome.getView() != null && welcome.getView().getVisibility() == View.VISIBLE);
+
+        // Allow: the location permission is asked for; once the system grants it the welcome screen gives way to home.
+        welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle).performClick();
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        activity.onRequestPermissionsResult(102, asked, new int[] {0, 0});
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse("welcome screen gone", f instanceof WelcomeFragment);
+        }
+        assertFalse(app.locator.AppServiceLocator.getInstance().getCache().isWelcomeScreenRequired());
     }
 }
