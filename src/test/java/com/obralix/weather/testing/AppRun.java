@@ -1,0 +1,126 @@
+package com.obralix.weather.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.viewmodel2.WelcomeFragment;
+import com.obralix.weather.ui.main.MainActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import localserver.WeatherServer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Test helper: the app from its start, with the server replacement and a device position, past the welcome screen. */
+public final class AppRun {
+    public final WeatherServer server;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    private AppRun(WeatherServer server, ActivityController<MainActivity> controller) {
+        this.server = server;
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Starts the server, places the device at (lat, lon), launches the launcher activity and allows location on the welcome screen. */
+    public static AppRun start(double lat, double lon) throws Exception {
+        WeatherServer server = WeatherServer.start().pointApp();
+        setPosition(lat, lon);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        AppRun run = new AppRun(server, controller);
+        run.idle(5);
+        Fragment welcome = run.find(WelcomeFragment.class);
+        if (welcome != null) {
+            welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle).performClick();
+            String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            run.activity.onRequestPermissionsResult(102, asked, new int[] {0, 0});
+            run.idle(10);
+        }
+        return run;
+    }
+
+    /** Paris, a place of the server's table. */
+    public static AppRun start() throws Exception {
+        return start(48.8566, 2.3522);
+    }
+
+    public static void setPosition(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lon);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(location);
+        }
+    }
+
+    /** Runs the main looper for n half-seconds, giving background work time to post back. */
+    public AppRun idle(int halfSeconds) throws InterruptedException {
+        for (int i = 0; i < halfSeconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** The first added fragment of a type, at any depth. */
+    public <T extends Fragment> T find(Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under a view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    public List<String> texts() {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
