@@ -1,4 +1,4 @@
-// Local replacement of the app's weather server (and of the IP-location service): a small HTTP server on 127.0.0.1 that answers from the request itself.
+// Local replacement of the app's weather server (and of the IP-location and more-apps services): a small HTTP server on 127.0.0.1 that answers from the request itself.
 package localserver;
 
 import app.weather.remote.PayloadCodec;
@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Speaks the app's wrapping: a request is one "param" value wrapped by PayloadCodec
  * ("version=1&type=N&app_id=...&request=<target URL>") and the answer is wrapped the same way.
  * Types: 10, 2/8 and 5/9 are forecasts (Forecasts), 4/6/7 geocoding (Cities), 1 an API key for the
- * IP-location request, which comes unwrapped to /me?auth=<key>. More paths are added with
+ * IP-location request, which comes unwrapped to /me?auth=<key>; /moreapp.php the maker's store page. More paths are added with
  * addHandler (the air-quality requests are AirQualityHandler's); point the app at the server with pointApp().
  */
 public class WeatherServer {
@@ -39,6 +39,7 @@ public class WeatherServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         addHandler("/api.php", (query, exchange) -> wrap(api(PayloadCodec.decodeParam(query.get("param")))));
         addHandler("/me", (query, exchange) -> ipLocation(query.get("auth"), exchange));
+        addHandler("/moreapp.php", (query, exchange) -> moreApps(query.get("app_id")));
         AirQualityHandler.register(http);
     }
 
@@ -63,6 +64,7 @@ public class WeatherServer {
         System.setProperty("ipfind.base", baseUrl());
         System.setProperty("airquality.iqair.base", baseUrl());
         System.setProperty("airquality.bz.base", baseUrl());
+        System.setProperty("moreapps.base", baseUrl());
         return this;
     }
 
@@ -185,6 +187,17 @@ public class WeatherServer {
         answer.addProperty("timezone", city.timezone);
         answer.addProperty("latitude", city.lat);
         answer.addProperty("longitude", city.lon);
+        return answer.toString();
+    }
+
+    /** The "more apps" answer: the store's developer page of the app id's maker (com.example.app gives "developer?id=example"). */
+    private static String moreApps(String appId) throws HttpError {
+        String[] parts = appId == null ? new String[0] : appId.split("\\.");
+        if (parts.length < 2) {
+            throw new HttpError(400, "{\"error\":\"app_id\"}");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("moreapp", "developer?id=" + parts[1]);
         return answer.toString();
     }
 

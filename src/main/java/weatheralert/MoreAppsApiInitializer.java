@@ -39,7 +39,7 @@ final class MoreAppsApiInitializer extends Lambda<MoreAppsApi> implements kotlin
         OkHttpClient myClient = client.build();
         // Service paths such as "moreapp.php" resolve against this base URL.
         Retrofit retrofit = (new Retrofit.Builder())
-                .baseUrl("https://moreapps.example/")
+                .baseUrl(System.getProperty("moreapps.base", "https://moreapps.example/"))
                 .client(myClient)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

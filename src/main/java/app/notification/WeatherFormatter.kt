@@ -2,6 +2,7 @@ package app.notification
 
 import android.content.Context
 import app.lifecycle.StringRes
+import app.theme.IconThemeManager
 import app.locator.AppServiceLocator
 import app.prefs.AppPreferences
 import app.weather.chart2.RainType
@@ -226,31 +227,19 @@ object WeatherFormatter {
         return ArrayList(hours.orEmpty().filter { it.time * 1000L >= now - now % 3_600_000L })
     }
 
-    /** The hours from midnight of the current day (in the place's time zone) on. */
+    /** The hours from 6 h of the first hour's day (in the place's time zone) on: the data's own day, so a stored sample keeps its hours. */
     @JvmStatic
     fun filterHoursFromMorning(hours: List<DataHour>?, timezoneOffset: Int): ArrayList<DataHour> {
-        val local = System.currentTimeMillis() + timezoneOffset
-        val dayStart = local - local % 86_400_000L - timezoneOffset
-        return ArrayList(hours.orEmpty().filter { it.time * 1000L >= dayStart })
+        val local = (hours?.firstOrNull() ?: return ArrayList()).time * 1000L + timezoneOffset
+        val morning = local - Math.floorMod(local, 86_400_000L) + 6 * 3_600_000L - timezoneOffset
+        return ArrayList(hours.filter { it.time * 1000L >= morning })
     }
 
     private fun isNight(hour: Int) = hour < 6 || hour >= 18
 
-    /** The condition icon for the server's icon name at the given hour (0..23) of the place. */
+    /** The condition icon for the server's icon name at the given hour (0..23) of the place, in the chosen icon set. */
     @JvmStatic
-    fun getIconId(icon: String?, hour: Int): Int {
-        val name = icon.orEmpty()
-        return when {
-            name.contains("rain") || name.contains("thunder") -> R.drawable.weather_rain
-            name.contains("snow") || name.contains("sleet") || name.contains("hail") -> R.drawable.weather_snow
-            name.contains("wind") -> R.drawable.weather_wind
-            name.contains("fog") -> R.drawable.weather_fog
-            name.contains("partly") -> if (isNight(hour) || name.contains("night")) R.drawable.weather_partly_cloudy_night else R.drawable.weather_partly_cloudy_day
-            name.contains("cloud") -> R.drawable.weather_cloudy
-            isNight(hour) || name.contains("night") -> R.drawable.weather_clear_night
-            else -> R.drawable.weather_clear_day
-        }
-    }
+    fun getIconId(icon: String?, hour: Int): Int = IconThemeManager.INSTANCE.getIconResId(icon, hour)
 
     /** getIconId for an hour given as a time in seconds, read in the place's time zone. */
     @JvmStatic

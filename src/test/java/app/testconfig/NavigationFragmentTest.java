@@ -1,0 +1,68 @@
+package app.testconfig;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lifecycle.Ids;
+import app.location.ManageLocationFragment;
+import app.picker.StyleFragment;
+import app.weather.news.WeatherNewsFragment;
+import app.widget.settings.WeatherWidgetsFragment;
+import com.obralix.weather.testing.AppRun;
+import customlayout.CustomLayoutFragment;
+import notification.NotificationFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import ui.notificationwarning.NotificationBadWeatherWarningFragment;
+
+/** The drawer from the app's start: each entry opens its screen, its dialog or its outside page. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationFragmentTest {
+    @Test
+    public void eachEntryOpensItsScreen() throws Exception {
+        AppRun run = AppRun.start();
+        View menu = run.find(NavigationFragment.class).getView();
+        Object[][] screens = {{Ids.itemManageLocation, ManageLocationFragment.class}, {Ids.itemWeatherWidget, WeatherWidgetsFragment.class},
+                {Ids.itemNotification, NotificationFragment.class}, {Ids.itemStyle, StyleFragment.class}, {Ids.seventhMenuItem, CustomLayoutFragment.class},
+                {Ids.eighthMenuItem, NotificationBadWeatherWarningFragment.class}, {Ids.itemWeatherNews, WeatherNewsFragment.class}};
+        for (Object[] entry : screens) {
+            run.activity.openDrawer();
+            menu.findViewById((Integer) entry[0]).performClick();
+            run.idle(2);
+            Fragment screen = run.find(((Class<?>) entry[1]).asSubclass(Fragment.class));
+            assertTrue(entry[1] + " shown", screen != null && screen.isVisible());
+        }
+
+        menu.findViewById(Ids.itemUnitSetting).performClick();
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Temperature unit"));
+        menu.findViewById(Ids.itemLanguage).performClick();
+        run.idle(1);
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Deutsch"));
+
+        Object[][] pages = {{Ids.itemReportProblem, "mailto:"}, {Ids.itemRate, "market://details?id=com.example.app"},
+                {Ids.itemShare, Intent.ACTION_SEND}, {Ids.itemPrivacyPolicy, "https://app-privacy.example/home"}};
+        for (Object[] entry : pages) {
+            shadowOf(run.activity).clearNextStartedActivities();
+            menu.findViewById((Integer) entry[0]).performClick();
+            run.idle(2);
+            List<String> opened = new ArrayList<>();
+            for (Intent started; (started = shadowOf(run.activity).getNextStartedActivity()) != null; ) {
+                Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (inner != null) started = inner.getSelector() != null ? inner.getSelector() : inner;
+                opened.add(started.getData() != null ? started.getData().toString() : started.getAction());
+            }
+            assertTrue(entry[1] + " in " + opened, opened.contains(entry[1]));
+        }
+        run.stop();
+    }
+}
