@@ -35,8 +35,10 @@ public class Daily implements Parcelable {
         readRelations(in);
     }
 
+    /** Kotlin callers read the relation fields directly, so a loaded entity resolves them here. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
+        getData();
     }
 
     public Long getId() {

@@ -72,8 +72,13 @@ public class WeatherEntity implements Parcelable {
         readRelations(in);
     }
 
+    /** Kotlin callers read the relation fields directly, so a loaded entity resolves them here. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
+        getCurrently();
+        getHourly();
+        getDaily();
+        getAlerts();
     }
 
     public Long getId() {

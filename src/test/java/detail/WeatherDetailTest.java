@@ -1,0 +1,62 @@
+package detail;
+
+import static org.junit.Assert.assertTrue;
+
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import com.obralix.weathersdk.models.weather.DataDay;
+import com.obralix.weathersdk.models.weather.DataHour;
+import java.util.List;
+import app.binding.ActivityTabsBinding;
+import app.daily.DailyFragment;
+import app.notification.WeatherFormatter;
+import app.viewmodel.HourlyFragment;
+import app.weather.store.WeatherStore;
+import data.weather.WeatherDataLoader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import repository.AddressRepository;
+
+/** The weather detail of a saved place, opened as the app opens it (MainActivity.openWeatherDetail): the server's days on the daily tab, its hours on the hourly tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherDetailTest {
+    @Test
+    public void dailyTabShowsHighsAndLowsHourlyTabTheHours() throws Exception {
+        AppRun run = AppRun.start();
+        WeatherStore store = AddressRepository.getInstance().getWeatherStore(run.activity);
+        Address paris = new Address();
+        paris.setAddressName("Paris");
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        paris.setIsActive(true);
+        long id = store.saveAddress(paris, true).getId();
+        // The place's weather, loaded the way home loads it.
+        new WeatherDataLoader(run.activity, null).loadWeatherData(48.8566, 2.3522, id);
+        run.idle(6);
+
+        run.activity.openWeatherDetail(id, WeatherDetailFragment.TAB_DAILY);
+        run.idle(10);
+        DailyFragment daily = run.find(DailyFragment.class);
+        daily.getRecyclerView().scrollToPosition(1);
+        run.idle(2);
+        long now = System.currentTimeMillis();
+        DataDay today = null;
+        for (DataDay day : store.getWeather30Days(id).getDaily().getData()) {
+            if (today == null && day.getTime() * 1000L > now - 86_400_000L) today = day;
+        }
+        List<String> texts = AppRun.texts(daily.getView());
+        assertTrue(texts.toString(), texts.contains(WeatherFormatter.formatTemperature(run.activity, today.getTemperatureMax(), true)));
+        assertTrue(texts.toString(), texts.contains(WeatherFormatter.formatTemperature(run.activity, today.getTemperatureMin(), true)));
+
+        ActivityTabsBinding.bind(run.find(WeatherDetailFragment.class).getView()).tabLayout.getTabAt(WeatherDetailFragment.TAB_HOURLY).select();
+        run.idle(10);
+        DataHour hour = null;
+        for (DataHour h : store.getWeatherEntity(id).getHourly().getData()) {
+            if (hour == null && h.getTime() * 1000L > now - 3_600_000L) hour = h;
+        }
+        texts = AppRun.texts(run.find(HourlyFragment.class).getView());
+        assertTrue(texts.toString(), texts.contains(String.valueOf(WeatherFormatter.fahrenheitToCelsius(hour.getTemperature()))));
+        run.stop();
+    }
+}
