@@ -846,6 +846,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
         viewModel =
             ViewModelProvider(this, ViewModelFactory(requireContext())).get(WeatherPageViewModel::class.java)
         mSubViewCreator = SubViewCache.Companion.create()
+        HomeSubViewManager.companion.saveDefaultHomesIfEmpty(requireContext())
         val subViewHome = HomeSubViewManager(requireContext())
         subViewHome.loadHomes()?.forEach { home ->
             mSubViewCreator.getOrCreateView(subViewHome.getContext(), home.name)

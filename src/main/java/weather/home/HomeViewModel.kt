@@ -74,7 +74,7 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
     }
 
     private fun loadAddresses(refresh: Boolean) {
-        viewModelScope.launch(getFirstFlow()) {
+        viewModelScope.launch(getSecondFlow()) {
             val list = addressRepository.addresses
             // The backing list is refilled in place and kept equal to the published list, because
             // every focus lookup searches addressList.
@@ -201,7 +201,7 @@ class HomeViewModel(context: Context) : BaseViewModel(), AddressCallback {
     }
 
     fun init(context: Context) {
-        viewModelScope.launch(getFirstFlow()) {
+        viewModelScope.launch(getSecondFlow()) {
             val addresses = addressRepository.addresses
             // When nothing is saved, location is enabled and the network is up, detection runs
             // instead of publishing an empty list. The list arrives later through onAddressSaved.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.viewmodel2.WelcomeFragment;
 import com.obralix.weather.ui.main.MainActivity;
+import com.obralix.weathersdk.models.Address;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ import localserver.WeatherServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import repository.AddressRepository;
 
 /** Test helper: the app from its start, with the server replacement and a device position, past the welcome screen. */
 public final class AppRun {
@@ -39,6 +42,9 @@ public final class AppRun {
     /** Starts the server, places the device at (lat, lon), launches the launcher activity and allows location on the welcome screen. */
     public static AppRun start(double lat, double lon) throws Exception {
         WeatherServer server = WeatherServer.start().pointApp();
+        // a JVM runs many tests: the app's weather requests are rebuilt for this server's address
+        AddressRepository.getInstance().release(RuntimeEnvironment.getApplication());
+        AddressRepository.getInstance().init(RuntimeEnvironment.getApplication());
         setPosition(lat, lon);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
@@ -72,6 +78,21 @@ public final class AppRun {
         }
     }
 
+    /** Saves a place in the app's store as the place screens do and hands it to home as the manage-locations screen does on its way back. */
+    public Address savePlace(String name, double lat, double lon) throws InterruptedException {
+        Address place = new Address();
+        place.setAddressName(name);
+        place.setLatitude(lat);
+        place.setLongitude(lon);
+        place = AddressRepository.getInstance().getWeatherStore().saveAddress(place, true);
+        Bundle result = new Bundle();
+        result.putBoolean("address_list_changed", true);
+        result.putLong("address_id", place.getId());
+        activity.getSupportFragmentManager().setFragmentResult("manage_locations_result", result);
+        idle(10);
+        return place;
+    }
+
     /** Runs the main looper for n half-seconds, giving background work time to post back. */
     public AppRun idle(int halfSeconds) throws InterruptedException {
         for (int i = 0; i < halfSeconds; i++) {
@@ -80,6 +101,15 @@ public final class AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /** Runs the main looper until the condition holds (background work gets real time), at most n steps; answers the condition. */
+    public boolean idleUntil(java.util.function.BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            idle(1);
+            Thread.sleep(200);
+        }
+        return done.getAsBoolean();
     }
 
     /** The first added fragment of a type, at any depth. */

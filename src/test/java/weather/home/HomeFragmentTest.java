@@ -1,0 +1,56 @@
+package weather.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.notification.WeatherFormatter;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weather.ui.home.sub_view.CurrentlyView;
+import com.obralix.weathersdk.models.Address;
+import localserver.Forecasts;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home: one page per saved place with the weather the server computed for it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    static Fragment page(AppRun run, Address place) {
+        return run.find(HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId());
+    }
+
+    static View first(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String temperature(View page) {
+        java.util.List<String> texts = AppRun.texts(first(page, CurrentlyView.class));
+        return texts.isEmpty() ? "--" : texts.get(0);
+    }
+
+    @Test
+    public void savedPlaceShowsItsNameAndTheServersTemperature() throws Exception {
+        AppRun run = AppRun.start();
+        Address tokyo = run.savePlace("Tokyo, Japan", 35.6762, 139.6503);
+        View page = page(run, tokyo).getView();
+        assertTrue(AppRun.texts(page).contains("Tokyo, Japan"));
+        assertTrue(run.idleUntil(() -> !temperature(page).equals("--"), 60));
+        double fahrenheit = Forecasts.forecast(35.6762, 139.6503, System.currentTimeMillis() / 1000, 1)
+                .getAsJsonObject("currently").get("temperature").getAsDouble();
+        String shown = temperature(page);
+        assertEquals(WeatherFormatter.INSTANCE.fahrenheitToCelsius(fahrenheit), Integer.parseInt(shown), 1);
+        run.stop();
+    }
+}
