@@ -9,6 +9,7 @@ import com.obralix.weathersdk.models.weather.DataHour;
 import java.util.List;
 import app.binding.ActivityTabsBinding;
 import app.daily.DailyFragment;
+import app.lifecycle.StringRes;
 import app.notification.WeatherFormatter;
 import app.viewmodel.HourlyFragment;
 import app.weather.store.WeatherStore;
@@ -25,12 +26,7 @@ public class WeatherDetailTest {
     public void dailyTabShowsHighsAndLowsHourlyTabTheHours() throws Exception {
         AppRun run = AppRun.start();
         WeatherStore store = AddressRepository.getInstance().getWeatherStore(run.activity);
-        Address paris = new Address();
-        paris.setAddressName("Paris");
-        paris.setLatitude(48.8566);
-        paris.setLongitude(2.3522);
-        paris.setIsActive(true);
-        long id = store.saveAddress(paris, true).getId();
+        long id = savePlace(store, "Paris", 48.8566, 2.3522);
         // The place's weather, loaded the way home loads it.
         new WeatherDataLoader(run.activity, null).loadWeatherData(48.8566, 2.3522, id);
         run.idle(6);
@@ -58,5 +54,26 @@ public class WeatherDetailTest {
         texts = AppRun.texts(run.find(HourlyFragment.class).getView());
         assertTrue(texts.toString(), texts.contains(String.valueOf(WeatherFormatter.fahrenheitToCelsius(hour.getTemperature()))));
         run.stop();
+    }
+
+    @Test
+    public void dailyTabWithoutAnAnswerSaysNoData() throws Exception {
+        AppRun run = AppRun.start();
+        long id = savePlace(AddressRepository.getInstance().getWeatherStore(run.activity), "Lyon", 45.764, 4.8357);
+        run.stop();
+        run.activity.openWeatherDetail(id, WeatherDetailFragment.TAB_DAILY);
+        run.idle(10);
+        DailyFragment daily = run.find(DailyFragment.class);
+        assertTrue(AppRun.texts(daily.getView()).toString(), AppRun.texts(daily.getView()).contains(run.activity.getString(StringRes.NO_DATA)));
+    }
+
+    /** A place saved as place search saves it. */
+    private static long savePlace(WeatherStore store, String name, double lat, double lon) {
+        Address place = new Address();
+        place.setAddressName(name);
+        place.setLatitude(lat);
+        place.setLongitude(lon);
+        place.setIsActive(true);
+        return store.saveAddress(place, true).getId();
     }
 }

@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import repository.AddressRepository;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test helper: the app from its start, with the server replacement and a device position, past the welcome screen. */
 public final class AppRun {
     public final WeatherServer server;
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
+    private static int runs;
 
     private AppRun(WeatherServer server, ActivityController<MainActivity> controller) {
         this.server = server;
@@ -45,6 +47,9 @@ public final class AppRun {
         // a JVM runs many tests: the app's weather requests are rebuilt for this server's address
         AddressRepository.getInstance().release(RuntimeEnvironment.getApplication());
         AddressRepository.getInstance().init(RuntimeEnvironment.getApplication());
+        // The clock starts afresh in each test while the app's statics stay: each run starts an hour
+        // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
+        ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         setPosition(lat, lon);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();

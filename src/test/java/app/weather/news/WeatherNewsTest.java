@@ -1,0 +1,73 @@
+package app.weather.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import app.binding.NewsSettingBinding;
+import app.lifecycle.Ids;
+import app.locator.AppServiceLocator;
+import app.notification.WeatherFormatter;
+import app.prefs.AppPreferences;
+import app.testconfig.NavigationFragment;
+import com.obralix.weather.services.WeatherNewsService;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import repository.AddressRepository;
+import utils.Prefs;
+
+/** Daily weather news from the app's start: turned on from the drawer's news screen, the news service shows today's weather of the home place over the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherNewsTest {
+    @Test
+    public void newsShowsTodaysSummary() throws Exception {
+        AppRun run = AppRun.start();
+        Address paris = new Address();
+        paris.setAddressName("Paris");
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        paris.setIsActive(true);
+        long id = AddressRepository.getInstance().getWeatherStore(run.activity).saveAddress(paris, true).getId();
+        AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
+        prefs.setHomeAddressId(id, false);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        run.activity.openDrawer();
+        run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherNews).performClick();
+        run.idle(2);
+        NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).enableSwitch.performClick();
+        run.idle(2);
+        assertTrue(prefs.isWeatherNewsEnabled());
+        // A window around the whole day, and news last shown on another day.
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        prefs.setDailyNewsStartTime(day.getTimeInMillis());
+        day.set(Calendar.HOUR_OF_DAY, 23);
+        day.set(Calendar.MINUTE, 59);
+        prefs.setDailyNewsEndTime(day.getTimeInMillis());
+        Prefs.setString(run.activity, "FLAG_SHOW_WEATHER_NEWS", "01/01/2000");
+
+        // The app starts the news service as it comes to the front.
+        WeatherNewsService.companion.startIfEnabled(run.activity);
+        run.idle(1);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WeatherNewsService.class, started).create().startCommand(0, 1);
+        run.idle(8);
+        List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String summary = AddressRepository.getInstance().getWeatherStore(run.activity).getWeatherEntity(id).getCurrently().getSummary();
+        assertTrue(texts.toString(), texts.contains("Paris"));
+        assertTrue(summary + " in " + texts, texts.contains(WeatherFormatter.localizeSummary(run.activity, summary)));
+        run.stop();
+    }
+}
