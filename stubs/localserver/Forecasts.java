@@ -79,7 +79,7 @@ public class Forecasts {
         return Math.asin(Math.sin(phi) * Math.sin(decl) + Math.cos(phi) * Math.cos(decl) * Math.cos(angle));
     }
 
-    static JsonObject point(double lat, double lon, long time, int offset) {
+    public static JsonObject point(double lat, double lon, long time, int offset) {
         double t = tempC(lat, lon, time, offset);
         double humidity = 0.6 + 0.25 * Math.sin(time / 3600.0 / 11 + lat * 0.3 + lon * 0.17);
         double cloud = 0.5 + 0.5 * Math.sin(time / 3600.0 / 7 + lon * 0.21 - lat * 0.13);

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.startup.Initializer;
 
 import app.viewmodel2.WelcomeFragment;
+import com.obralix.weather.initializer.ApplicationModulesInitializer;
 import com.obralix.weather.ui.main.MainActivity;
 import com.obralix.weathersdk.models.Address;
 import java.time.Duration;
@@ -50,6 +52,7 @@ public final class AppRun {
         // The clock starts afresh in each test while the app's statics stay: each run starts an hour
         // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
+        initialize(new ApplicationModulesInitializer());
         setPosition(lat, lon);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
@@ -64,6 +67,17 @@ public final class AppRun {
             run.idle(10);
         }
         return run;
+    }
+
+    /**
+     * On a device androidx.startup's provider runs the app's initializers, dependencies first, before the app starts;
+     * Robolectric creates providers lazily (and AppInitializer would keep the first test's results).
+     */
+    private static void initialize(Initializer<?> initializer) throws Exception {
+        for (Class<? extends Initializer<?>> dependency : initializer.dependencies()) {
+            initialize(dependency.getDeclaredConstructor().newInstance());
+        }
+        initializer.create(RuntimeEnvironment.getApplication());
     }
 
     /** Paris, a place of the server's table. */
@@ -153,6 +167,15 @@ public final class AppRun {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** The next service the app started of a type (its intent), or null. */
+    public static Intent started(Class<?> type) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        return null;
     }
 
     public void stop() {

@@ -1,0 +1,44 @@
+package com.obralix.weather.services;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.obralix.weather.testing.AppRun;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** With the lock screen on, the screen going off starts the lock-screen service (through the widgets service's screen receiver), whose overlay shows the current weather. */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+    @Test
+    public void lockScreenShowsTheCurrentWeather() throws Exception {
+        NotifyRun n = new NotifyRun();
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildService(WidgetsControllerService.class, AppRun.started(WidgetsControllerService.class)).create().startCommand(0, 1);
+        n.prefs.setLockScreenEnabled(true);
+        n.context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        n.run.idle(2);
+        LockScreenService service = Robolectric.buildService(LockScreenService.class, AppRun.started(LockScreenService.class)).create().startCommand(0, 1).get();
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        List<String> texts = new ArrayList<>();
+        n.waitFor(() -> {
+            texts.clear();
+            for (View v : windows.getViews()) texts.addAll(AppRun.texts(v));
+            return texts.contains(n.home().getAddressName()) && texts.stream().anyMatch(t -> t.endsWith("°"));
+        });
+        assertTrue(texts.toString(), texts.contains(n.home().getAddressName()));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("°")));
+    }
+}

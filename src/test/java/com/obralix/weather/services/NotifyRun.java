@@ -1,0 +1,72 @@
+package com.obralix.weather.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import app.locator.AppServiceLocator;
+import app.prefs.AppPreferences;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+import repository.AddressRepository;
+
+/** Test helper of the notification tests: the app from its start with notifications and exact alarms allowed, and its home place. */
+public final class NotifyRun {
+    public final AppRun run;
+    public final Context context = RuntimeEnvironment.getApplication();
+    public final AppPreferences prefs;
+
+    public NotifyRun(double lat, double lon) throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        run = AppRun.start(lat, lon);
+        prefs = AppServiceLocator.getInstance().getOrCreateCache(context);
+        if (home() == null) {
+            // The place as the search screen saves it, where the start has not saved one.
+            Address a = new Address();
+            a.setAddressName(lat + ", " + lon);
+            a.setLatitude(lat);
+            a.setLongitude(lon);
+            a.setIsActive(true);
+            prefs.setHomeAddressId(AddressRepository.getInstance().getWeatherStore(context).saveAddress(a, true).getId(), true);
+        }
+    }
+
+    public NotifyRun() throws Exception {
+        this(48.8566, 2.3522);
+    }
+
+    public Address home() {
+        return AddressRepository.getInstance().getWeatherStore(context).getAddress(prefs.getHomeAddressId());
+    }
+
+    public ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    public ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Fires the next alarm and runs the service it starts until that service stops itself. */
+    public <T extends Service> T fireAlarm(Class<T> type) throws Exception {
+        alarms().getNextScheduledAlarm().operation.send();
+        T service = Robolectric.buildService(type, AppRun.started(type)).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        return service;
+    }
+
+    public void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) run.idle(1);
+    }
+}
