@@ -3,7 +3,6 @@ package detail;
 import static org.junit.Assert.assertTrue;
 
 import com.obralix.weather.testing.AppRun;
-import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.DataDay;
 import com.obralix.weathersdk.models.weather.DataHour;
 import java.util.List;
@@ -13,7 +12,6 @@ import app.lifecycle.StringRes;
 import app.notification.WeatherFormatter;
 import app.viewmodel.HourlyFragment;
 import app.weather.store.WeatherStore;
-import data.weather.WeatherDataLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +24,7 @@ public class WeatherDetailTest {
     public void dailyTabShowsHighsAndLowsHourlyTabTheHours() throws Exception {
         AppRun run = AppRun.start();
         WeatherStore store = AddressRepository.getInstance().getWeatherStore(run.activity);
-        long id = savePlace(store, "Paris", 48.8566, 2.3522);
-        // The place's weather, loaded the way home loads it.
-        new WeatherDataLoader(run.activity, null).loadWeatherData(48.8566, 2.3522, id);
-        run.idle(6);
+        long id = run.savePlace("Paris", 48.8566, 2.3522).getId();
 
         run.activity.openWeatherDetail(id, WeatherDetailFragment.TAB_DAILY);
         run.idle(10);
@@ -59,21 +54,11 @@ public class WeatherDetailTest {
     @Test
     public void dailyTabWithoutAnAnswerSaysNoData() throws Exception {
         AppRun run = AppRun.start();
-        long id = savePlace(AddressRepository.getInstance().getWeatherStore(run.activity), "Lyon", 45.764, 4.8357);
         run.stop();
+        long id = run.savePlace("Lyon", 45.764, 4.8357).getId();
         run.activity.openWeatherDetail(id, WeatherDetailFragment.TAB_DAILY);
         run.idle(10);
         DailyFragment daily = run.find(DailyFragment.class);
         assertTrue(AppRun.texts(daily.getView()).toString(), AppRun.texts(daily.getView()).contains(run.activity.getString(StringRes.NO_DATA)));
-    }
-
-    /** A place saved as place search saves it. */
-    private static long savePlace(WeatherStore store, String name, double lat, double lon) {
-        Address place = new Address();
-        place.setAddressName(name);
-        place.setLatitude(lat);
-        place.setLongitude(lon);
-        place.setIsActive(true);
-        return store.saveAddress(place, true).getId();
     }
 }

@@ -2,34 +2,46 @@ package app.moonphase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ThemedWeatherBinding;
+import app.lifecycle.Ids;
 import app.lifecycle.StringRes;
+import com.obralix.weather.ui.custom.wheel_picker.WheelMonthPicker;
+import com.obralix.weather.ui.custom.wheel_picker.WheelYearPicker;
+import com.obralix.weathersdk.models.Address;
+import weather.home.HomeFragment;
 import com.obralix.weather.testing.AppRun;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import res.R;
 
-/** The moon phase screen as home's sun-and-moon card opens it: a known full-moon day says full moon, with the phases before and after it. */
+/** The moon phase screen from home's sun and moon card: a known full-moon day says full moon, with the phases before and after it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoonPhaseTest {
     @Test
     public void knownFullMoonDaySaysFullMoon() throws Exception {
         AppRun run = AppRun.start();
-        int paris = 3_600_000;
-        run.activity.showFragment(MoonPhaseFragment.Companion.newInstance(-1, paris), null);
+        Address paris = run.savePlace("Paris", 48.8566, 2.3522);
+        // Home's sun and moon card: its "more" opens the moon phases.
+        View more = run.find(HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + paris.getId()).getView().findViewById(Ids.sunMoonMoreButton);
+        assertTrue(run.idleUntil(more::hasOnClickListeners, 40));
+        more.performClick();
         run.idle(4);
         ThemedWeatherBinding screen = ThemedWeatherBinding.bind(run.find(MoonPhaseFragment.class).getView());
-        // Back month by month to January 2024, whose full moon fell on the 25th (17:54 UTC).
-        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+1"));
-        int months = (now.get(Calendar.YEAR) - 2024) * 12 + now.get(Calendar.MONTH);
-        for (int i = 0; i < months; i++) screen.arrow.performClick();
+        // The month and year picker: January 2024, whose full moon fell on the 25th (17:54 UTC; the server puts Paris at GMT).
+        screen.container.performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelMonthPicker) picker.findViewById(R.id.monthPicker)).setValue(Calendar.JANUARY);
+        ((WheelYearPicker) picker.findViewById(R.id.yearPicker)).setValue(2024);
+        picker.findViewById(R.id.tvOk).performClick();
         run.idle(4);
         assertEquals("January 2024", screen.subtitle.getText().toString());
         RecyclerView days = screen.list;
@@ -40,9 +52,9 @@ public class MoonPhaseTest {
         run.idle(4);
         String fullMoon = run.activity.getString(StringRes.fullMoon);
         assertEquals(fullMoon, screen.temperature.getText().toString().trim());
-        // The phases around it: the first quarter before (Jan 18) and the last quarter after (Feb 2, 23:18 UTC: Feb 3 in Paris).
+        // The phases around it: the first quarter before (Jan 18) and the last quarter after (Feb 2, 23:18 UTC).
         assertTrue(screen.high.getText().toString(), screen.high.getText().toString().contains("Jan 18, 2024"));
-        assertTrue(screen.low.getText().toString(), screen.low.getText().toString().contains("Feb 03, 2024"));
+        assertTrue(screen.low.getText().toString(), screen.low.getText().toString().contains("Feb 02, 2024"));
         run.stop();
     }
 }
