@@ -1,4 +1,4 @@
-// Local replacement of the app's weather server (and of the IP-location and more-apps services): a small HTTP server on 127.0.0.1 that answers from the request itself.
+// Local replacement of the app's weather server (and of the IP-location, more-apps and alert services): a small HTTP server on 127.0.0.1 that answers from the request itself.
 package localserver;
 
 import app.weather.remote.PayloadCodec;
@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Speaks the app's wrapping: a request is one "param" value wrapped by PayloadCodec
  * ("version=1&type=N&app_id=...&request=<target URL>") and the answer is wrapped the same way.
  * Types: 10, 2/8 and 5/9 are forecasts (Forecasts), 4/6/7 geocoding (Cities), 1 an API key for the
- * IP-location request, which comes unwrapped to /me?auth=<key>; /moreapp.php the maker's store page. More paths are added with
+ * IP-location request, which comes unwrapped to /me?auth=<key>; /moreapp.php the maker's store page; /wtalert.php the alert
+ * service's device registration. More paths are added with
  * addHandler (the air-quality requests are AirQualityHandler's); point the app at the server with pointApp().
  */
 public class WeatherServer {
@@ -34,18 +35,29 @@ public class WeatherServer {
 
     private final HttpServer http;
     private final Set<String> keys = ConcurrentHashMap.newKeySet();
+    /** The alert service's devices (one service however many servers run): device id to its push token and place, as the app last sent them. */
+    public static final Map<String, Map<String, String>> alertDevices = new ConcurrentHashMap<>();
+    /** The last server's port: a new server takes it again when it is free, so clients the app builds once keep reaching a server. */
+    private static int lastPort;
 
     public WeatherServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         addHandler("/api.php", (query, exchange) -> wrap(api(PayloadCodec.decodeParam(query.get("param")))));
         addHandler("/me", (query, exchange) -> ipLocation(query.get("auth"), exchange));
         addHandler("/moreapp.php", (query, exchange) -> moreApps(query.get("app_id")));
+        addHandler("/wtalert.php", (query, exchange) -> wrap(alertDevice(params(PayloadCodec.decodeParam(query.get("param"))))));
         AirQualityHandler.register(http);
     }
 
-    /** Starts a server on a free port. */
+    /** Starts a server on the last server's port when it is free, else on a free port. */
     public static WeatherServer start() throws IOException {
-        WeatherServer server = new WeatherServer(0);
+        WeatherServer server;
+        try {
+            server = new WeatherServer(lastPort);
+        } catch (java.net.BindException e) {
+            server = new WeatherServer(0);
+        }
+        lastPort = server.http.getAddress().getPort();
         server.http.start();
         return server;
     }
@@ -65,6 +77,7 @@ public class WeatherServer {
         System.setProperty("airquality.iqair.base", baseUrl());
         System.setProperty("airquality.bz.base", baseUrl());
         System.setProperty("moreapps.base", baseUrl());
+        System.setProperty("alerts.base", baseUrl());
         return this;
     }
 
@@ -198,6 +211,18 @@ public class WeatherServer {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("moreapp", "developer?id=" + parts[1]);
+        return answer.toString();
+    }
+
+    /** The alert server's type 1: a device registers its push token and place (alerts for that place go to the token). */
+    private String alertDevice(Map<String, String> request) throws HttpError {
+        if (!"1".equals(request.get("type")) || request.get("device_id") == null || request.get("token") == null) {
+            throw new HttpError(400, "{\"error\":\"type, device_id and token\"}");
+        }
+        alertDevices.put(request.get("device_id"), request);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "registered");
+        answer.addProperty("device_id", request.get("device_id"));
         return answer.toString();
     }
 

@@ -25,7 +25,7 @@ final class WeatherAlertApiInitializer extends Lambda<WeatherAlertApi> implement
         OkHttpClient.Builder builder = (new OkHttpClient.Builder()).addInterceptor(logging);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         OkHttpClient myClient = ((builder.connectTimeout(10L, timeUnit)).readTimeout(10L, timeUnit)).build();
-        Retrofit retrofit = (new Retrofit.Builder()).baseUrl("https://alerts.example/").client(myClient).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("alerts.base", "https://alerts.example/")).client(myClient).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         return retrofit.create(WeatherAlertApi.class);
     }
 }
