@@ -155,13 +155,13 @@ public final class DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.detail_title_text;
+      id = Ids.btnOk;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.detail_subtitle_text;
+      id = Ids.btnDetail;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -252,7 +252,7 @@ public final class DetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.value_one;
+      id = Ids.tvSettingsDescription;
       TextView valueOne = ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;

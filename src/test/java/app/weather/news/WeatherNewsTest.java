@@ -1,10 +1,11 @@
 package app.weather.news;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import app.binding.NewsSettingBinding;
 import app.lifecycle.Ids;
 import app.locator.AppServiceLocator;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 import repository.AddressRepository;
 import utils.Prefs;
 
-/** Daily weather news from the app's start: turned on from the drawer's news screen, the news service shows today's weather of the home place over the screen. */
+/** Daily weather news from the app's start: turned on from the drawer's news screen, the news service shows today's weather of the home place over the screen until its OK. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherNewsTest {
     @Test
@@ -64,10 +65,14 @@ public class WeatherNewsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(WeatherNewsService.class, started).create().startCommand(0, 1);
         run.idle(8);
-        List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog news = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRun.texts(news.getWindow().getDecorView());
         String summary = AddressRepository.getInstance().getWeatherStore(run.activity).getWeatherEntity(id).getCurrently().getSummary();
         assertTrue(texts.toString(), texts.contains("Paris"));
         assertTrue(summary + " in " + texts, texts.contains(WeatherFormatter.localizeSummary(run.activity, summary)));
+        // Its OK closes it.
+        news.findViewById(Ids.btnOk).performClick();
+        assertFalse(news.isShowing());
         run.stop();
     }
 }
