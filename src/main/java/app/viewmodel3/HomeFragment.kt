@@ -529,7 +529,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             hideWidgets()
         }
         viewModel?.getLayoutChangedLiveData()?.observe(viewLifecycleOwner) {
-            updateWidgetView()
+            layoutSubViews()
         }
         if (!showAsSubView) {
             viewModel?.getCurrentLocationStateLiveData()?.observe(viewLifecycleOwner) {
@@ -537,7 +537,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             }
         }
         viewModel?.getTransparentBackgroundLiveData()?.observe(viewLifecycleOwner) {
-            layoutSubViews()
+            updateWidgetView()
         }
     }
 

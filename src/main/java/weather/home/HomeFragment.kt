@@ -228,6 +228,7 @@ class HomeFragment : BaseHomeFragment() {
         viewModel?.addressListLiveData?.observe(
             viewLifecycleOwner
         ) { addressList ->
+            pagerAdapter?.updateAddresses(addressList)
             if (pendingAddressId > 0) {
                 selectedAddress = viewModel?.focusAddressById(pendingAddressId)
                 pendingAddressId = -1
@@ -237,7 +238,6 @@ class HomeFragment : BaseHomeFragment() {
                 }
             }
             Log.d(tag2, "observerDataChanged - addressList: ${addressList.size}")
-            pagerAdapter?.updateAddresses(addressList)
 
             // Any earlier delayed show is dropped first, so at most one showPagerRunnable is
             // queued. With an empty list it also never fires after panelOne has been made visible.

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Home: one page per saved place with the weather the server computed for it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    static Fragment page(AppRun run, Address place) {
+    public static Fragment page(AppRun run, Address place) {
         return run.find(HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId());
     }
 
-    static View first(View view, Class<?> type) {
+    public static View first(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -35,7 +35,7 @@ public class HomeFragmentTest {
         return null;
     }
 
-    static String temperature(View page) {
+    public static String temperature(View page) {
         java.util.List<String> texts = AppRun.texts(first(page, CurrentlyView.class));
         return texts.isEmpty() ? "--" : texts.get(0);
     }
