@@ -15,7 +15,10 @@ import app.lifecycle.BuildFlags;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
+import androidx.startup.AppInitializer;
+
 import com.blankj.utilcode.util.Utils;
+import com.obralix.weather.initializer.ApplicationModulesInitializer;
 import com.obralix.weather.worker.FreqSendFcmInfoWork;
 
 import app.config.RemoteConfigManager;
@@ -156,6 +159,9 @@ public final class BaseApplication extends AppLifecycleTracker {
     @Override
     public void onCreate() {
         super.onCreate();
+        // On a device androidx.startup's provider has run the initializers already and this returns
+        // their result; where no provider ran before onCreate (Robolectric makes none) it runs them.
+        AppInitializer.getInstance(this).initializeComponent(ApplicationModulesInitializer.class);
         // Set first so the code started below can already reach the instance.
         instance = this;
         Logger.enabled = BuildFlags.DEBUG;

@@ -6,22 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import ads.PurchaseManager;
 import app.viewmodel2.WelcomeFragment;
+import com.google.android.gms.ads.AdView;
 import com.obralix.weather.BaseApplication;
+import com.obralix.weather.R;
+import com.obralix.weather.testing.AppRun;
+import java.util.List;
 import localserver.WeatherServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import weather.home.HomeFragment;
 
-/** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run until location is allowed. */
+/** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run until location is allowed, and home after. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
@@ -52,5 +61,36 @@ public class AppStartTest {
             assertFalse("welcome screen gone", f instanceof WelcomeFragment);
         }
         assertFalse(app.locator.AppServiceLocator.getInstance().getCache().isWelcomeScreenRequired());
+    }
+
+    @Test
+    public void relaunchAfterTheWelcomeGoesStraightHome() throws Exception {
+        AppRun.start().controller.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        List<Fragment> shown = again.getSupportFragmentManager().getFragments();
+        assertFalse(shown.stream().anyMatch(f -> f instanceof WelcomeFragment));
+        assertTrue(shown.stream().anyMatch(f -> f instanceof HomeFragment));
+    }
+
+    @Test
+    public void theAppShowsNoAdAndIsNotPro() throws Exception {
+        AppRun run = AppRun.start().idle(10);
+        assertFalse(PurchaseManager.getInstance().isPro());
+        ViewGroup banner = run.activity.getBannerContainer();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            assertFalse(banner.getChildAt(i) instanceof AdView);
+        }
+    }
+
+    @Test
+    public void backOnHomeRunsTheExitFlow() throws Exception {
+        AppRun run = AppRun.start();
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        run.idle(1);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit != null && exit.isShowing());
+        assertTrue(AppRun.texts(exit.getWindow().getDecorView()).contains(run.activity.getString(R.string.exit_rate_title)));
     }
 }
