@@ -1,5 +1,6 @@
 package com.obralix.weather.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import ads.PurchaseManager;
+import app.weather.store.WeatherStore;
 import app.viewmodel2.WelcomeFragment;
 import com.google.android.gms.ads.AdView;
 import com.obralix.weather.BaseApplication;
 import com.obralix.weather.R;
 import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import com.obralix.weathersdk.models.weather.WeatherEntity;
+import com.google.gson.JsonObject;
 import java.util.List;
+import localserver.Forecasts;
 import localserver.WeatherServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import repository.AddressRepository;
 import weather.home.HomeFragment;
 
 /** The app's start: BaseApplication, then the launcher activity, which shows the welcome screen on a first run until location is allowed, and home after. */
@@ -92,5 +99,20 @@ public class AppStartTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit != null && exit.isShowing());
         assertTrue(AppRun.texts(exit.getWindow().getDecorView()).contains(run.activity.getString(R.string.exit_rate_title)));
+    }
+
+    /** Welcome, current location, address saved, weather loaded: the stored forecast is the one the server computed for the place. */
+    @Test
+    public void theSavedAddressGetsTheServersForecast() throws Exception {
+        AppRun.start().idle(10);
+        WeatherStore store = AddressRepository.getInstance().getWeatherStore();
+        Address address = store.getActiveCurrentAddress();
+        assertNotNull(address);
+        WeatherEntity entity = store.getWeatherEntity(address.getId());
+        assertNotNull(entity);
+        JsonObject expected = Forecasts.forecast(address.getLatitude(), address.getLongitude(), entity.getCurrently().getTime(), 8);
+        assertEquals(48.8566, address.getLatitude(), 1e-3);
+        assertEquals(expected.getAsJsonObject("currently").get("temperature").getAsDouble(), entity.getCurrently().getTemperature(), 1e-9);
+        assertEquals(8, entity.getDaily().getData().size());
     }
 }
