@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Types: 10, 2/8 and 5/9 are forecasts (Forecasts), 4/6/7 geocoding (Cities), 1 an API key for the
  * IP-location request, which comes unwrapped to /me?auth=<key>; /moreapp.php the maker's store page; /wtalert.php the alert
  * service's device registration. More paths are added with
- * addHandler (the air-quality requests are AirQualityHandler's); point the app at the server with pointApp().
+ * addHandler (the air-quality requests are AirQualityHandler's, the radar page RadarPage's); point the app at the server with pointApp().
  */
 public class WeatherServer {
     /** Answers one request of a path; the text is sent as is (wrap it with wrap() where the client unwraps). */
@@ -47,6 +47,7 @@ public class WeatherServer {
         addHandler("/moreapp.php", (query, exchange) -> moreApps(query.get("app_id")));
         addHandler("/wtalert.php", (query, exchange) -> wrap(alertDevice(params(PayloadCodec.decodeParam(query.get("param"))))));
         AirQualityHandler.register(http);
+        addHandler("/en/apiv2/weather.php", RadarPage::page);
     }
 
     /** Starts a server on the last server's port when it is free, else on a free port. */
@@ -78,6 +79,7 @@ public class WeatherServer {
         System.setProperty("airquality.bz.base", baseUrl());
         System.setProperty("moreapps.base", baseUrl());
         System.setProperty("alerts.base", baseUrl());
+        System.setProperty("radar.base", baseUrl());
         return this;
     }
 

@@ -183,7 +183,7 @@ public final class RadarOverlay {
     public final String buildRadarUrl(Context context, Address address, String radarLayer) {
         // The metric parameter comes right after the overlay name, so both describe the same
         // layer. The layer and coordinates are appended as they are, without encoding.
-        String url = new StringBuilder("https://radar.example/en/apiv2/weather.php?lat=").append(address.getLatitude()).append("&lng=").append(address.getLongitude()).append("&overlay=").append(radarLayer).append(INSTANCE.buildMetricParam(context, radarLayer)).append("&application_id=YOUR_APPLICATION_ID").toString();
+        String url = new StringBuilder(System.getProperty("radar.base", "https://radar.example/")).append("en/apiv2/weather.php?lat=").append(address.getLatitude()).append("&lng=").append(address.getLongitude()).append("&overlay=").append(radarLayer).append(INSTANCE.buildMetricParam(context, radarLayer)).append("&application_id=YOUR_APPLICATION_ID").toString();
         Logger.log(url);
         return url;
     }

@@ -102,8 +102,8 @@ fun View.setVisible(visible: Boolean) {
 fun Toolbar.enableMarquee() {
     try {
         val toolbar = this@enableMarquee
-        // "p" is the toolbar's title text view field
-        val f: java.lang.reflect.Field = Toolbar::class.java.getDeclaredField("p")
+        // the toolbar's title text view field
+        val f: java.lang.reflect.Field = Toolbar::class.java.getDeclaredField("mTitleTextView")
         f.isAccessible = true
         val view = f.get(toolbar) as TextView
         // The marquee scrolls only while the view is selected.

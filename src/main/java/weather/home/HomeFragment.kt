@@ -341,6 +341,8 @@ class HomeFragment : BaseHomeFragment() {
         return viewModel?.addressListLiveData?.value as ArrayList<Address>?
     }
 
+    override fun getCurrentAddress(): Address? = selectedAddress
+
     private fun showLocationPermissionDialog() {
         val myActivity = getActivity() ?: return
         GpsDialog(myActivity).requestEnable(
