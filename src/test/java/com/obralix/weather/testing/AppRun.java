@@ -3,6 +3,9 @@ package com.obralix.weather.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -27,6 +30,7 @@ import localserver.WeatherServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import repository.AddressRepository;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -176,6 +180,26 @@ public final class AppRun {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
         }
         return null;
+    }
+
+    /** Places a home-screen widget as a launcher does. Robolectric hands an explicit broadcast to every receiver
+     *  whose filter has its action, so the other providers are unregistered: on a device only the named one gets it. */
+    public int placeWidget(Class<? extends AppWidgetProvider> provider, int layout) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof AppWidgetProvider && w.broadcastReceiver.getClass() != provider) {
+                app.unregisterReceiver(w.broadcastReceiver);
+            }
+        }
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, layout);
+        idle(4);
+        return id;
+    }
+
+    /** The text of a view of a placed widget. */
+    public static String widgetText(int widgetId, int viewId) {
+        View widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+        return ((TextView) widget.findViewById(viewId)).getText().toString();
     }
 
     public void stop() {

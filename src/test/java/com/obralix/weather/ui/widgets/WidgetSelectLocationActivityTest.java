@@ -1,0 +1,69 @@
+package com.obralix.weather.ui.widgets;
+
+import static com.obralix.weather.testing.AppRun.widgetText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
+import app.weather.widget.BaseAppWidgetTest;
+import app.weather.store.WeatherStore;
+import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2;
+import com.obralix.weather.services.WidgetDataService;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import repository.AddressRepository;
+
+/** The widget's place choice: the chosen place is mapped to the widget, which redraws with it and loads its weather from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetSelectLocationActivityTest {
+    @Test
+    public void choosingAnotherPlaceChangesTheWidget() throws Exception {
+        AppRun run = AppRun.start();
+        BaseAppWidgetTest.savedPlace(run);
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherStore store = AddressRepository.getInstance().getWeatherStore(app);
+        Address london = new Address();
+        london.setAddressName("London");
+        london.setLatitude(51.5074);
+        london.setLongitude(-0.1278);
+        london.setIsActive(true);
+        store.saveAddress(london, true);
+        int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
+
+        // The launcher's pin callback opens the place choice for the new widget.
+        Intent callback = new Intent(app, WidgetSelectLocationActivity.class)
+                .putExtra("extra_widget_class_name", WidgetProvider_4x2.class.getName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        WidgetSelectLocationActivity choice = Robolectric.buildActivity(WidgetSelectLocationActivity.class, callback).setup().get();
+        run.idle(4);
+        RecyclerView list = choice.findViewById(Ids.recycler_list);
+        int row = 0;
+        while (!store.getAddresses().get(row).getId().equals(london.getId())) row++;
+        list.getChildAt(row).performClick();
+        run.idle(2);
+        choice.findViewById(Ids.empty_text).performClick();
+        run.idle(4);
+        assertEquals("London", widgetText(id, Ids.textAddress));
+
+        // The widget asked for London's weather: the system starts the service, which loads it from the server.
+        Intent started;
+        while (!WidgetDataService.class.getName().equals((started = shadowOf(app).getNextStartedService()).getComponent().getClassName())) { }
+        Robolectric.buildService(WidgetDataService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 30 && widgetText(id, Ids.textTemperature).equals("--"); i++) run.idle(2);
+        double fahrenheit = store.getWeatherEntity(london.getId()).getCurrently().getTemperature();
+        assertEquals(String.valueOf(Math.round((fahrenheit - 32) * 5 / 9)), widgetText(id, Ids.textTemperature));
+        run.stop();
+    }
+}
