@@ -3,13 +3,11 @@ package app.weather.widget;
 import static com.obralix.weather.testing.AppRun.widgetText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.appwidget.AppWidgetProvider;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import app.weather.store.WeatherStore;
 import app.widget.WidgetUtils;
 import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2;
 import com.obralix.weather.testing.AppRun;
@@ -22,17 +20,10 @@ import repository.AddressRepository;
 /** Home-screen widgets: a placed widget renders its place's stored weather, in each size. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppWidgetTest {
-    /** The place the app saved at its start, once home has its weather. */
-    static Address savedPlace(AppRun run) throws InterruptedException {
-        WeatherStore store = AddressRepository.getInstance().getWeatherStore();
-        assertTrue(run.idleUntil(() -> !store.getAddresses().isEmpty() && store.getWeatherEntity(store.getAddresses().get(0).getId()) != null, 60));
-        return store.getAddresses().get(0);
-    }
-
     @Test
     public void fourByTwoShowsThePlaceAndTheServersTemperature() throws Exception {
         AppRun run = AppRun.start();
-        Address place = savedPlace(run);
+        Address place = run.savedPlace();
         double fahrenheit = AddressRepository.getInstance().getWeatherStore().getWeatherEntity(place.getId()).getCurrently().getTemperature();
 
         int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
@@ -45,7 +36,7 @@ public class BaseAppWidgetTest {
     @Test
     public void eachSizeRendersThePlace() throws Exception {
         AppRun run = AppRun.start();
-        String name = savedPlace(run).getAddressName();
+        String name = run.savedPlace().getAddressName();
         for (Class<?> provider : WidgetUtils.getWidgetClasses()) {
             BaseAppWidget widget = (BaseAppWidget) provider.getDeclaredConstructor().newInstance();
             int id = run.placeWidget(provider.asSubclass(AppWidgetProvider.class), widget.getLayoutId(run.activity));

@@ -30,6 +30,7 @@ public class OpacitySettingsFragmentTest {
     @Test
     public void theOpacityChosenIsTheWidgetsBackgroundAlpha() throws Exception {
         AppRun run = AppRun.start();
+        run.savedPlace();
         int id = run.placeWidget(WidgetTransparentProvider_4x2.class, Layouts.widget_4x2);
         run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget).performClick();
         run.idle(2);

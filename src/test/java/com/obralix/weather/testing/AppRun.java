@@ -20,12 +20,16 @@ import androidx.fragment.app.Fragment;
 import androidx.startup.Initializer;
 
 import app.viewmodel2.WelcomeFragment;
+import app.weather.store.WeatherStore;
+import app.widget.WidgetHelper;
 import com.obralix.weather.initializer.ApplicationModulesInitializer;
 import com.obralix.weather.ui.main.MainActivity;
 import com.obralix.weathersdk.models.Address;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import localserver.WeatherServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +61,14 @@ public final class AppRun {
         // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         initialize(new ApplicationModulesInitializer());
+        // The widgets' process-wide memory starts empty, as in a new process: pending refreshes, retry times, cached preferences.
+        Field pending = WidgetHelper.class.getDeclaredField("pendingWidgetIds");
+        Field retries = WidgetHelper.class.getDeclaredField("addTimestamps");
+        Field prefs = WidgetHelper.class.getDeclaredField("prefs");
+        for (Field field : new Field[] {pending, retries, prefs}) field.setAccessible(true);
+        ((List<?>) pending.get(null)).clear();
+        ((Map<?, ?>) retries.get(null)).clear();
+        prefs.set(null, null);
         setPosition(lat, lon);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
@@ -180,6 +192,13 @@ public final class AppRun {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
         }
         return null;
+    }
+
+    /** The place the app saved at its start, once home has its weather. */
+    public Address savedPlace() throws InterruptedException {
+        WeatherStore store = AddressRepository.getInstance().getWeatherStore();
+        idleUntil(() -> !store.getAddresses().isEmpty() && store.getWeatherEntity(store.getAddresses().get(0).getId()) != null, 60);
+        return store.getAddresses().get(0);
     }
 
     /** Places a home-screen widget as a launcher does. Robolectric hands an explicit broadcast to every receiver

@@ -23,6 +23,7 @@ public class ClickEventWidgetActivityTest {
     @Test
     public void theClockOpensTheAlarms() throws Exception {
         AppRun run = AppRun.start();
+        run.savedPlace();
         Application app = RuntimeEnvironment.getApplication();
         int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
         shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(Ids.layoutTime).performClick();

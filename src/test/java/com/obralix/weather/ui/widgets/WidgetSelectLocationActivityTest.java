@@ -2,7 +2,6 @@ package com.obralix.weather.ui.widgets;
 
 import static com.obralix.weather.testing.AppRun.widgetText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
-import app.weather.widget.BaseAppWidgetTest;
 import app.weather.store.WeatherStore;
 import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2;
 import com.obralix.weather.services.WidgetDataService;
@@ -31,7 +29,7 @@ public class WidgetSelectLocationActivityTest {
     @Test
     public void choosingAnotherPlaceChangesTheWidget() throws Exception {
         AppRun run = AppRun.start();
-        BaseAppWidgetTest.savedPlace(run);
+        run.savedPlace();
         Application app = RuntimeEnvironment.getApplication();
         WeatherStore store = AddressRepository.getInstance().getWeatherStore(app);
         Address london = new Address();
@@ -58,9 +56,7 @@ public class WidgetSelectLocationActivityTest {
         assertEquals("London", widgetText(id, Ids.textAddress));
 
         // The widget asked for London's weather: the system starts the service, which loads it from the server.
-        Intent started;
-        while (!WidgetDataService.class.getName().equals((started = shadowOf(app).getNextStartedService()).getComponent().getClassName())) { }
-        Robolectric.buildService(WidgetDataService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(WidgetDataService.class, AppRun.started(WidgetDataService.class)).create().startCommand(0, 1);
         for (int i = 0; i < 30 && widgetText(id, Ids.textTemperature).equals("--"); i++) run.idle(2);
         double fahrenheit = store.getWeatherEntity(london.getId()).getCurrently().getTemperature();
         assertEquals(String.valueOf(Math.round((fahrenheit - 32) * 5 / 9)), widgetText(id, Ids.textTemperature));
