@@ -45,7 +45,7 @@ public class MoonPhaseTest {
         run.idle(4);
         assertEquals("January 2024", screen.subtitle.getText().toString());
         RecyclerView days = screen.list;
-        // Laid out at a phone's size so that the day can be tapped.
+        // The test screen (320x470) leaves the grid no room below the texts: laid out at a phone's size to tap a day.
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 1080, 2000);
         days.findViewHolderForAdapterPosition(24).itemView.performClick();
