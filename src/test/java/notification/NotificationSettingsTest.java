@@ -1,19 +1,25 @@
 package notification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
 import app.notification.NotificationScheduler;
 import app.testconfig.NavigationFragment;
 import com.obralix.weather.services.DailyNotificationService;
 import com.obralix.weather.services.NotifyRun;
+import notification.style.NotificationLayoutFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm. */
+/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the ongoing layout picker stores the style. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Test
@@ -21,13 +27,31 @@ public class NotificationSettingsTest {
         NotifyRun n = new NotifyRun();
         NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
         assertTrue(dailyAlarm(n));
-        n.run.find(NavigationFragment.class).getView().findViewById(Ids.itemNotification).performClick();
-        n.run.idle(4);
-        NotificationFragment screen = n.run.find(NotificationFragment.class);
+        NotificationFragment screen = open(n);
         screen.getView().findViewById(Ids.soundSwitch).performClick();
         n.run.idle(2);
         assertFalse(n.prefs.isDailyNotificationEnabled());
         assertFalse(dailyAlarm(n));
+    }
+
+    @Test
+    public void layoutPickerStoresTheStyle() throws Exception {
+        NotifyRun n = new NotifyRun();
+        open(n).getView().findViewById(Ids.rainSetting).performClick();
+        n.run.idle(4);
+        RecyclerView styles = n.run.find(NotificationLayoutFragment.class).getView().findViewById(Ids.itemList);
+        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        styles.layout(0, 0, 1080, 1920);
+        int chosen = n.prefs.getNotificationStyle() == 1 ? 2 : 1;
+        styles.getChildAt(chosen).performClick();
+        n.run.idle(2);
+        assertEquals(chosen, n.prefs.getNotificationStyle());
+    }
+
+    private static NotificationFragment open(NotifyRun n) throws Exception {
+        n.run.find(NavigationFragment.class).getView().findViewById(Ids.itemNotification).performClick();
+        n.run.idle(4);
+        return n.run.find(NotificationFragment.class);
     }
 
     private static boolean dailyAlarm(NotifyRun n) {

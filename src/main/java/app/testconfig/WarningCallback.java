@@ -34,7 +34,7 @@ final class WarningCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // A null argument would fail on unboxing.
-        invoke(((Boolean) p1));
+        invoke(((Boolean) p1).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -431,7 +431,7 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
         if (!isAdded || mContext == null) return
         // On failure resetSwitch unchecks the switch. That fires the switch listener again with
         // false, which disables the toggles and calls this method with false.
-        mViewModel.refreshNotifications(mContext, enabled) { resetSwitch() }
+        mViewModel.setWeatherWarningEnabled(mContext, enabled) { resetSwitch() }
     }
 
     companion object {
