@@ -7,6 +7,7 @@ import repository.AddressRepository
 import app.notification.DateFormatter
 import app.weather.model.MoonPhaseData
 import com.obralix.weathersdk.models.Address
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import moonphase.MoonPhaseCalculator
 import ui.widget.BaseViewModel
@@ -25,6 +26,8 @@ class MoonPhaseViewModel(
     val addressLiveData = MutableLiveData<Address>()
 
     private var locationId = -1L
+    /** Month loads run one at a time, in the order asked, so the month asked for last is the one shown. */
+    private val monthLoads = firstFlow + Dispatchers.IO.limitedParallelism(1)
     private val dataSource = AddressRepository.getInstance().getWeatherStore(context)
 
     fun getAddress(addressId: Long) {
@@ -47,7 +50,7 @@ class MoonPhaseViewModel(
         // caller's calendar.
         val mCal = calendar.clone() as Calendar
         viewModelScope.launch(
-            firstFlow,
+            monthLoads,
         ) {
             mCal.set(Calendar.DAY_OF_MONTH, 1)
             val startMonth = DateFormatter.resetTime(mCal).timeInMillis

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,22 +16,42 @@ import app.notification.WeatherFormatter;
 import app.prefs.AppPreferences;
 import app.testconfig.NavigationFragment;
 import com.obralix.weather.testing.AppRun;
+import com.obralix.weather.ui.home.sub_view.CurrentlyView;
+import com.obralix.weathersdk.models.Address;
+import java.util.List;
 import localserver.Forecasts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import weather.home.HomeFragment;
 
-/** The drawer's unit settings: a choice is stored on Done, and the app's formatter gives the server's values in it. */
+/** The drawer's unit settings: a choice is stored on Done, and home and the app's formatter give the server's values in it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitSettingsDialogTest {
+    private static View currently(View view) {
+        if (view instanceof CurrentlyView || !(view instanceof ViewGroup)) return view instanceof CurrentlyView ? view : null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = currently(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The temperature home's page for the place shows. */
+    private static String homeTemperature(AppRun run, Address place) {
+        List<String> texts = AppRun.texts(currently(run.find(HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId()).getView()));
+        return texts.isEmpty() ? "--" : texts.get(0);
+    }
+
     @Test
     public void fahrenheitAndInchesOfMercuryAreStoredAndShown() throws Exception {
         AppRun run = AppRun.start();
-        AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
-        double temperature = Forecasts.forecast(48.8566, 2.3522, System.currentTimeMillis() / 1000, 8)
+        Address cairo = run.savePlace("Cairo, Egypt", 30.0444, 31.2357);
+        assertTrue(run.idleUntil(() -> !homeTemperature(run, cairo).equals("--"), 60));
+        double fahrenheit = Forecasts.forecast(30.0444, 31.2357, System.currentTimeMillis() / 1000, 1)
                 .getAsJsonObject("currently").get("temperature").getAsDouble();
-        assertEquals(WeatherFormatter.fahrenheitToCelsius(temperature) + "°", WeatherFormatter.formatTemperature(run.activity, temperature, true));
+        assertEquals(WeatherFormatter.fahrenheitToCelsius(fahrenheit), Integer.parseInt(homeTemperature(run, cairo)), 1);
 
         run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting).performClick();
         Dialog units = ShadowDialog.getLatestDialog();
@@ -43,11 +64,12 @@ public class UnitSettingsDialogTest {
         list.getChildAt(1).performClick();
         pressure.findViewById(Ids.valueText).performClick();
         units.findViewById(Ids.headerText).performClick();
-        run.idle(1);
+        run.idle(2);
 
+        AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
         assertFalse(prefs.isTempUnit());
         assertEquals("inHg", prefs.getPressureUnit());
-        assertEquals(Math.round(temperature) + "°", WeatherFormatter.formatTemperature(run.activity, temperature, true));
+        assertEquals(Math.round(fahrenheit), Integer.parseInt(homeTemperature(run, cairo)), 1);
         assertEquals("°F", WeatherFormatter.getTemperatureUnit(run.activity));
         assertTrue(WeatherFormatter.formatPressure(run.activity, 1013, true).endsWith("inHg"));
         run.stop();

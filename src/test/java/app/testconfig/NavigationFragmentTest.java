@@ -14,6 +14,7 @@ import java.util.List;
 import app.lifecycle.Ids;
 import app.location.ManageLocationFragment;
 import app.picker.StyleFragment;
+import app.radar2.RadarFragment;
 import app.weather.news.WeatherNewsFragment;
 import app.widget.settings.WeatherWidgetsFragment;
 import com.obralix.weather.testing.AppRun;
@@ -32,7 +33,8 @@ public class NavigationFragmentTest {
     public void eachEntryOpensItsScreen() throws Exception {
         AppRun run = AppRun.start();
         View menu = run.find(NavigationFragment.class).getView();
-        Object[][] screens = {{Ids.itemManageLocation, ManageLocationFragment.class}, {Ids.itemWeatherWidget, WeatherWidgetsFragment.class},
+        run.savePlace("Sydney, Australia", -33.8688, 151.2093);
+        Object[][] screens = {{Ids.itemManageLocation, ManageLocationFragment.class}, {Ids.itemWeatherRadar, RadarFragment.class}, {Ids.itemWeatherWidget, WeatherWidgetsFragment.class},
                 {Ids.itemNotification, NotificationFragment.class}, {Ids.itemStyle, StyleFragment.class}, {Ids.seventhMenuItem, CustomLayoutFragment.class},
                 {Ids.eighthMenuItem, NotificationBadWeatherWarningFragment.class}, {Ids.itemWeatherNews, WeatherNewsFragment.class}};
         for (Object[] entry : screens) {
