@@ -1,0 +1,96 @@
+package address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.binding.WeatherSearchBinding;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import repository.AddressRepository;
+
+/** Search a place from home's add-place entry: the server's geocoder lists it, OK saves it; an unknown name lists nothing; offline the screen does not open. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchLocationTest {
+    private WeatherSearchBinding search(AppRun run, String name) throws Exception {
+        run.activity.openSearchLocation();
+        run.idle(2);
+        WeatherSearchBinding b = SearchLocationFragment.getBinding(run.find(SearchLocationFragment.class));
+        b.etSearch.setText(name);
+        b.rivSearchMode.performClick();
+        run.idleUntil(() -> b.loadingView.getVisibility() == View.GONE, 30);
+        return b;
+    }
+
+    @Test
+    public void parisIsListedAndAddingSavesIt() throws Exception {
+        AppRun run = AppRun.start();
+        Address earlier = AddressRepository.getInstance().getWeatherStore().findAddressByName("Paris, France");
+        if (earlier != null) AddressRepository.getInstance().getWeatherStore().deleteAddress(earlier); // the store outlives a test
+        WeatherSearchBinding b = search(run, "Paris");
+        assertEquals("[Paris, France]", AppRun.texts(b.rvItems).toString());
+        // AppUtils keeps its last tap time from test to test while the clock starts afresh: move past it.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        b.rvItems.getChildAt(0).findViewById(app.lifecycle.Ids.text_time).performClick();
+        assertTrue(run.idleUntil(() -> confirm() != null, 20));
+        Dialog confirm = confirm();
+        assertTrue(click(confirm.getWindow().getDecorView(), "OK"));
+        run.idle(4);
+        Address saved = AddressRepository.getInstance().getWeatherStore().findAddressByName("Paris, France");
+        assertNotNull(saved);
+        assertTrue(saved.getIsActive());
+        assertNull("the search screen closes", run.find(SearchLocationFragment.class));
+        run.stop();
+    }
+
+    @Test
+    public void unknownNameShowsTheEmptyResult() throws Exception {
+        AppRun run = AppRun.start();
+        WeatherSearchBinding b = search(run, "Qqxzvilletown");
+        assertEquals(0, b.rvItems.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, b.emptyAdView.getVisibility());
+        run.stop();
+    }
+
+    @Test
+    public void offlineTheNoNetworkDialogShowsInstead() throws Exception {
+        AppRun run = AppRun.start();
+        ConnectivityManager cm = (ConnectivityManager) run.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        run.activity.openSearchLocation();
+        run.idle(2);
+        assertNull(run.find(SearchLocationFragment.class));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(run.activity.getString(app.lifecycle.StringRes.noNetworkTitle)));
+        run.stop();
+    }
+
+    private static Dialog confirm() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("Paris, France")) return d;
+        }
+        return null;
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

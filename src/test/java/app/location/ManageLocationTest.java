@@ -1,0 +1,93 @@
+package app.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lifecycle.Ids;
+import app.lifecycle.StringRes;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import repository.AddressRepository;
+
+/** The drawer's manage-places screen: a drag in edit mode reorders the saved places, the delete icon removes one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ManageLocationTest {
+    private RecyclerView open(AppRun run) throws Exception {
+        run.savePlace("London", 51.5074, -0.1278);
+        run.savePlace("Tokyo", 35.6762, 139.6503);
+        run.activity.openDrawer();
+        run.activity.findViewById(Ids.itemManageLocation).performClick();
+        run.idle(4);
+        return run.find(ManageLocationFragment.class).getView().findViewById(Ids.recyclerView);
+    }
+
+    private static List<String> names() {
+        List<String> out = new ArrayList<>();
+        for (Address a : AddressRepository.getInstance().getWeatherStore().getAddresses()) out.add(a.getAddressName());
+        return out;
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(name)) return list.getChildViewHolder(list.getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void dragInEditModeReordersThePlaces() throws Exception {
+        AppRun run = AppRun.start();
+        RecyclerView list = open(run);
+        TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
+        edit.performClick();
+        run.idle(2);
+        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
+        RecyclerView.ViewHolder london = row(list, "London"), tokyo = row(list, "Tokyo");
+        int from = london.getAdapterPosition(), to = tokyo.getAdapterPosition();
+        adapter.onItemMove(london, tokyo);
+        adapter.onMoveCompleted(from, to);
+        edit.performClick();
+        run.idle(4);
+        List<String> names = names();
+        assertTrue(names.toString(), names.indexOf("Tokyo") < names.indexOf("London"));
+        run.stop();
+    }
+
+    @Test
+    public void deleteRemovesThePlace() throws Exception {
+        AppRun run = AppRun.start();
+        RecyclerView list = open(run);
+        row(list, "Tokyo").itemView.findViewById(Ids.detail_humidity_icon).performClick();
+        run.idle(1);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(click(dialog, run.activity.getString(StringRes.DELETE)));
+        run.idle(4);
+        assertTrue(names().contains("London"));
+        assertEquals(-1, names().indexOf("Tokyo"));
+        assertNull(row(list, "Tokyo"));
+        run.stop();
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
