@@ -53,6 +53,10 @@ public final class AppRun {
 
     /** Starts the server, places the device at (lat, lon), launches the launcher activity and allows location on the welcome screen. */
     public static AppRun start(double lat, double lon) throws Exception {
+        if (AppProcess.early != null) {
+            AppProcess.early.stop();
+            AppProcess.early = null;
+        }
         WeatherServer server = WeatherServer.start().pointApp();
         // a JVM runs many tests: the app's weather requests are rebuilt for this server's address
         AddressRepository.getInstance().release(RuntimeEnvironment.getApplication());
