@@ -43,8 +43,6 @@ public class SearchLocationTest {
         if (earlier != null) AddressRepository.getInstance().getWeatherStore().deleteAddress(earlier); // the store outlives a test
         WeatherSearchBinding b = search(run, "Paris");
         assertEquals("[Paris, France]", AppRun.texts(b.rvItems).toString());
-        // AppUtils keeps its last tap time from test to test while the clock starts afresh: move past it.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
         b.rvItems.getChildAt(0).findViewById(app.lifecycle.Ids.text_time).performClick();
         assertTrue(run.idleUntil(() -> confirm() != null, 20));
         Dialog confirm = confirm();

@@ -54,11 +54,11 @@ object AppUtils {
     private var lastClickTime = 0L
     private var progressDialog: ProgressDialog? = null
 
-    /** False for a second tap within half a second of the last allowed one (a clock that restarted, as in a new test, counts as no tap). */
+    /** False for a second tap within half a second of the last allowed one. */
     @JvmStatic
     fun isClickAllowed(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickTime in 0 until CLICK_INTERVAL_MS) return false
+        if (now - lastClickTime < CLICK_INTERVAL_MS) return false
         lastClickTime = now
         return true
     }
