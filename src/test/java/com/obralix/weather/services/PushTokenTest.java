@@ -2,8 +2,14 @@ package com.obralix.weather.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.TestDriver;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.obralix.weathersdk.models.Address;
@@ -15,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import repository.AddressRepository;
 
-/** A new push token, with weather alerts and the current location on, goes to the alert server with the current place. */
+/** A new push token, with weather alerts and the current location on, goes to the alert server with the current place; so does the hourly work that turning alerts on enqueues. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     @Test
@@ -33,6 +39,25 @@ public class PushTokenTest {
         Address here = AddressRepository.getInstance().getWeatherStore(n.context).getCurrentAddress();
         assertEquals(here.getCountry_code(), device.get("country"));
         assertEquals(here.getLatitude(), Double.parseDouble(device.get("lat")), 1e-6);
+    }
+
+    @Test
+    public void hourlyWorkSendsTheTokenAndPlace() throws Exception {
+        NotifyRun n = new NotifyRun();
+        String token = "token-" + System.nanoTime();
+        Intent intent = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, token);
+        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        n.prefs.setCurrentLocationEnabled(true);
+        n.prefs.setWeatherAlertEnabled(true);
+        WorkInfo work = WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, work.getState());
+        assertNull(device(token));
+
+        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(n.context);
+        driver.setInitialDelayMet(work.getId());
+        driver.setAllConstraintsMet(work.getId());
+        n.waitFor(() -> device(token) != null);
+        assertEquals(AddressRepository.getInstance().getWeatherStore(n.context).getCurrentAddress().getCountry_code(), device(token).get("country"));
     }
 
     private static Map<String, String> device(String token) {

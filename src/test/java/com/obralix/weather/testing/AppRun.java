@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.Initializer;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.viewmodel2.WelcomeFragment;
 import app.weather.store.WeatherStore;
@@ -65,6 +68,9 @@ public final class AppRun {
         // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
         initialize(new ApplicationModulesInitializer());
+        // On a device the startup provider sets WorkManager up (the manifest's WorkManagerInitializer); Robolectric makes no provider.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         // The widgets' process-wide memory starts empty, as in a new process: pending refreshes, retry times, cached preferences.
         Field pending = WidgetHelper.class.getDeclaredField("pendingWidgetIds");
         Field retries = WidgetHelper.class.getDeclaredField("addTimestamps");
