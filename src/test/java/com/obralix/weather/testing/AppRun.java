@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.Initializer;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -25,7 +24,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.viewmodel2.WelcomeFragment;
 import app.weather.store.WeatherStore;
 import app.widget.WidgetHelper;
-import com.obralix.weather.initializer.ApplicationModulesInitializer;
 import com.obralix.weather.ui.main.MainActivity;
 import com.obralix.weathersdk.models.Address;
 import java.lang.reflect.Field;
@@ -67,7 +65,6 @@ public final class AppRun {
         // The clock starts afresh in each test while the app's statics stay: each run starts an hour
         // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
         ShadowSystemClock.advanceBy(Duration.ofHours(++runs));
-        initialize(new ApplicationModulesInitializer());
         // On a device the startup provider sets WorkManager up (the manifest's WorkManagerInitializer); Robolectric makes no provider.
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
@@ -93,17 +90,6 @@ public final class AppRun {
             run.idle(10);
         }
         return run;
-    }
-
-    /**
-     * On a device androidx.startup's provider runs the app's initializers, dependencies first, before the app starts;
-     * Robolectric creates providers lazily (and AppInitializer would keep the first test's results).
-     */
-    private static void initialize(Initializer<?> initializer) throws Exception {
-        for (Class<? extends Initializer<?>> dependency : initializer.dependencies()) {
-            initialize(dependency.getDeclaredConstructor().newInstance());
-        }
-        initializer.create(RuntimeEnvironment.getApplication());
     }
 
     /** Paris, a place of the server's table. */
