@@ -21,6 +21,7 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.lifecycle.Ids;
 import app.viewmodel2.WelcomeFragment;
 import app.weather.store.WeatherStore;
 import app.widget.WidgetHelper;
@@ -207,7 +208,11 @@ public final class AppRun {
             }
         }
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, layout);
-        idle(4);
+        // the widget shows its place once its background load posts back, later on a busy machine
+        idleUntil(() -> {
+            View place = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(Ids.textAddress);
+            return !(place instanceof TextView) || ((TextView) place).length() > 0;
+        }, 40);
         return id;
     }
 
