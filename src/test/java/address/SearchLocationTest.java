@@ -44,14 +44,29 @@ public class SearchLocationTest {
         WeatherSearchBinding b = search(run, "Paris");
         assertEquals("[Paris, France]", AppRun.texts(b.rvItems).toString());
         b.rvItems.getChildAt(0).findViewById(app.lifecycle.Ids.text_time).performClick();
-        assertTrue(run.idleUntil(() -> confirm() != null, 20));
-        Dialog confirm = confirm();
+        assertTrue(run.idleUntil(() -> confirm("Paris, France") != null, 20));
+        Dialog confirm = confirm("Paris, France");
         assertTrue(click(confirm.getWindow().getDecorView(), "OK"));
         run.idle(4);
         Address saved = AddressRepository.getInstance().getWeatherStore().findAddressByName("Paris, France");
         assertNotNull(saved);
         assertTrue(saved.getIsActive());
         assertNull("the search screen closes", run.find(SearchLocationFragment.class));
+        run.stop();
+    }
+
+    @Test
+    public void aFamousCityIsListedAndTappingAddsIt() throws Exception {
+        AppRun run = AppRun.start();
+        run.activity.openSearchLocation();
+        WeatherSearchBinding b = SearchLocationFragment.getBinding(run.find(SearchLocationFragment.class));
+        assertTrue(run.idleUntil(() -> AppRun.texts(b.rvPopular).contains("London, United Kingdom"), 20));
+        View london = b.rvPopular.getChildAt(AppRun.texts(b.rvPopular).indexOf("London, United Kingdom"));
+        london.performClick();
+        assertTrue(run.idleUntil(() -> confirm("London, United Kingdom") != null, 20));
+        assertTrue(click(confirm("London, United Kingdom").getWindow().getDecorView(), "OK"));
+        run.idle(4);
+        assertTrue(AddressRepository.getInstance().getWeatherStore().findAddressByName("London, United Kingdom").getIsActive());
         run.stop();
     }
 
@@ -77,9 +92,9 @@ public class SearchLocationTest {
         run.stop();
     }
 
-    private static Dialog confirm() {
+    private static Dialog confirm(String place) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("Paris, France")) return d;
+            if (d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains(place)) return d;
         }
         return null;
     }

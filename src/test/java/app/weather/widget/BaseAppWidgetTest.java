@@ -3,8 +3,12 @@ package app.weather.widget;
 import static com.obralix.weather.testing.AppRun.widgetText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+import android.widget.TextView;
 
 import app.lifecycle.Ids;
 import app.lifecycle.Layouts;
@@ -12,12 +16,14 @@ import app.widget.WidgetUtils;
 import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weathersdk.models.Address;
+import com.obralix.weather.services.WidgetsControllerService;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import repository.AddressRepository;
 
-/** Home-screen widgets: a placed widget renders its place's stored weather, in each size. */
+/** Home-screen widgets: a placed widget renders its place's stored weather, in each size, and its clock on each minute tick. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseAppWidgetTest {
     @Test
@@ -30,6 +36,23 @@ public class BaseAppWidgetTest {
 
         assertEquals(place.getAddressName(), widgetText(id, Ids.textAddress));
         assertEquals(String.valueOf(Math.round((fahrenheit - 32) * 5 / 9)), widgetText(id, Ids.textTemperature));
+        run.stop();
+    }
+
+    @Test
+    public void aMinuteTickRedrawsThePlacedWidgetsClock() throws Exception {
+        AppRun run = AppRun.start();
+        run.savedPlace();
+        int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
+        Robolectric.buildService(WidgetsControllerService.class, AppRun.started(WidgetsControllerService.class)).create().startCommand(0, 1);
+        run.idle(4);
+        TextView clock = shadowOf(AppWidgetManager.getInstance(run.activity)).getViewFor(id).findViewById(Ids.textTime);
+        clock.setText("--:--");
+
+        run.activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        run.idle(4);
+
+        assertNotEquals("--:--", clock.getText().toString());
         run.stop();
     }
 
