@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,19 +12,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
+import app.lifecycle.Layouts;
 import app.lifecycle.StringRes;
+import com.gartevia.weatherforecast3.ui.widgets.WidgetProvider_4x2;
 import com.obralix.weather.testing.AppRun;
+import com.obralix.weather.ui.main.MainActivity;
 import com.obralix.weathersdk.models.Address;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import repository.AddressRepository;
 
-/** The drawer's manage-places screen: a drag in edit mode reorders the saved places, the delete icon removes one. */
+/** The drawer's manage-places screen: a drag in edit mode reorders the saved places, the delete icon removes one, the home icon in edit mode makes a place home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ManageLocationTest {
@@ -80,6 +85,26 @@ public class ManageLocationTest {
         assertTrue(names().contains("London"));
         assertEquals(-1, names().indexOf("Tokyo"));
         assertNull(row(list, "Tokyo"));
+        run.stop();
+    }
+
+    @Test
+    public void choosingAnotherHomeShowsItFirstOnHomeAndOnANewWidget() throws Exception {
+        AppRun run = AppRun.start();
+        RecyclerView list = open(run);
+        TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
+        edit.performClick();
+        run.idle(2);
+        row(list, "Tokyo").itemView.findViewById(Ids.start_icon).performClick();
+        edit.performClick();
+        run.idle(2);
+        run.controller.pause().stop().destroy(); // the app starts again
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        run.idle(10);
+        List<String> home = AppRun.texts(again.getWindow().getDecorView());
+        assertTrue(home.toString(), home.contains("Tokyo") && !home.contains("London"));
+        int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
+        assertEquals("Tokyo", AppRun.widgetText(id, Ids.textAddress));
         run.stop();
     }
 
