@@ -19,6 +19,7 @@ import com.obralix.weathersdk.models.Address;
 import com.obralix.weather.services.WidgetsControllerService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import repository.AddressRepository;
@@ -44,7 +45,8 @@ public class BaseAppWidgetTest {
         AppRun run = AppRun.start();
         run.savedPlace();
         int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
-        Robolectric.buildService(WidgetsControllerService.class, AppRun.started(WidgetsControllerService.class)).create().startCommand(0, 1);
+        ServiceController<WidgetsControllerService> service = Robolectric.buildService(WidgetsControllerService.class,
+                AppRun.started(WidgetsControllerService.class)).create().startCommand(0, 1);
         run.idle(4);
         TextView clock = shadowOf(AppWidgetManager.getInstance(run.activity)).getViewFor(id).findViewById(Ids.textTime);
         clock.setText("--:--");
@@ -53,6 +55,7 @@ public class BaseAppWidgetTest {
         run.idle(4);
 
         assertNotEquals("--:--", clock.getText().toString());
+        service.destroy();
         run.stop();
     }
 
@@ -63,6 +66,7 @@ public class BaseAppWidgetTest {
         for (Class<?> provider : WidgetUtils.getWidgetClasses()) {
             BaseAppWidget widget = (BaseAppWidget) provider.getDeclaredConstructor().newInstance();
             int id = run.placeWidget(provider.asSubclass(AppWidgetProvider.class), widget.getLayoutId(run.activity));
+            run.idleUntil(() -> !widgetText(id, Ids.textAddress).isEmpty(), 20); // a loaded machine renders later
             assertEquals(provider.getSimpleName(), name, widgetText(id, Ids.textAddress));
             assertNotEquals(provider.getSimpleName(), "--", widgetText(id, Ids.textTemperature));
         }
