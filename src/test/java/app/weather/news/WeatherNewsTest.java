@@ -1,11 +1,14 @@
 package app.weather.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.NewsSettingBinding;
 import app.lifecycle.Ids;
 import app.locator.AppServiceLocator;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 import repository.AddressRepository;
 import utils.Prefs;
 
-/** Daily weather news from the app's start: turned on from the drawer's news screen, the news service shows today's weather of the home place over the screen until its OK. */
+/** Daily weather news from the app's start: turned on from the drawer's news screen, with a place chosen there, the news service shows that place's weather today over the screen until its OK. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherNewsTest {
     @Test
@@ -41,6 +44,7 @@ public class WeatherNewsTest {
         long id = AddressRepository.getInstance().getWeatherStore(run.activity).saveAddress(paris, true).getId();
         AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
         prefs.setHomeAddressId(id, false);
+        long tokyo = run.savePlace("Tokyo", 35.6762, 139.6503).getId();
 
         ShadowSettings.setCanDrawOverlays(true);
         run.activity.openDrawer();
@@ -49,6 +53,17 @@ public class WeatherNewsTest {
         NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).enableSwitch.performClick();
         run.idle(2);
         assertTrue(prefs.isWeatherNewsEnabled());
+        // The news place, Tokyo, chosen on the screen's place picker.
+        NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).settingNotification.performClick();
+        run.idle(2);
+        RecyclerView places = ShadowDialog.getLatestDialog().findViewById(Ids.textRecyclerView);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (AppRun.texts(places.getChildAt(i)).contains("Tokyo")) places.getChildAt(i).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(Ids.valueText).performClick();
+        assertEquals(tokyo, prefs.getWeatherNewsAddressId());
         // A window around the whole day, and news last shown on another day.
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
@@ -67,8 +82,8 @@ public class WeatherNewsTest {
         run.idle(8);
         Dialog news = ShadowDialog.getLatestDialog();
         List<String> texts = AppRun.texts(news.getWindow().getDecorView());
-        String summary = AddressRepository.getInstance().getWeatherStore(run.activity).getWeatherEntity(id).getCurrently().getSummary();
-        assertTrue(texts.toString(), texts.contains("Paris"));
+        String summary = AddressRepository.getInstance().getWeatherStore(run.activity).getWeatherEntity(tokyo).getCurrently().getSummary();
+        assertTrue(texts.toString(), texts.contains("Tokyo"));
         assertTrue(summary + " in " + texts, texts.contains(WeatherFormatter.localizeSummary(run.activity, summary)));
         // Its OK closes it.
         news.findViewById(Ids.btnOk).performClick();

@@ -13,8 +13,18 @@ import com.obralix.weathersdk.models.Address
 import com.obralix.weathersdk.models.weather.WeatherEntity
 import utils.Logger
 import weather.services.BaseWeatherDataService
+import weather.services.WidgetHost
 
-class OngoingNotificationService : BaseWeatherDataService() {
+class OngoingNotificationService : BaseWeatherDataService(), WidgetHost {
+
+    /** While the weather is fetched from the server (a start or the notification's refresh button): its views show the spinner. */
+    private var refreshing = false
+
+    override fun isCompactMode() = refreshing
+
+    override fun onWeatherLoading(locationId: Long) {
+        refreshing = true
+    }
 
     override fun createForegroundNotification() = ForegroundNotification(
         1003, "Weather Ongoing Notification", "ongoing_notification_channel_id",
@@ -32,6 +42,7 @@ class OngoingNotificationService : BaseWeatherDataService() {
     override fun showAddressNotification(address: Address) = notificationWrapper.showAddressNotification(address)
 
     override fun onWeatherLoaded(address: Address, weatherEntity: WeatherEntity) {
+        refreshing = false
         notificationWrapper.showWeather(address, weatherEntity)
         // While this notification is on, WidgetsControllerService leaves widget refreshes to it.
         WidgetUtils.refreshAllWidgets(this)

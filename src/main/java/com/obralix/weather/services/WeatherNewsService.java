@@ -16,6 +16,7 @@ import weather.services.BaseWeatherDataService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config.DailyNewsFlag;
+import app.notification.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -82,7 +83,7 @@ public final class WeatherNewsService extends BaseWeatherDataService {
 
    @Override
    public Address getCurrentAddress() {
-      return this.getCurrentAddressFromAddressSource(this);
+      return AppUtils.getAddress(this, this.getPreferencesHelper().getWeatherNewsAddressId());
    }
 
    @Override
