@@ -44,9 +44,9 @@ public class PushTokenTest {
     @Test
     public void hourlyWorkSendsTheTokenAndPlace() throws Exception {
         NotifyRun n = new NotifyRun();
+        // A token the app was handed before alerts were on.
         String token = "token-" + System.nanoTime();
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, token);
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        n.prefs.setFcmToken(token);
         n.prefs.setCurrentLocationEnabled(true);
         n.prefs.setWeatherAlertEnabled(true);
         WorkInfo work = WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0);
