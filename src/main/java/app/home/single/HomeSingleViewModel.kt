@@ -122,7 +122,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     }
 
     private fun loadAllAddresses(updateSilently: Boolean) {
-        viewModelScope.launch(firstFlow) {
+        viewModelScope.launch(secondFlow) {
             val addresses = addressRepository.getAddresses()
             updateAddressList(addresses)
             // A silent reload with no pending focus request only re-focuses the current-location
@@ -165,7 +165,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     }
 
     private fun updateAddressData(addressId: Long) {
-        viewModelScope.launch(firstFlow) {
+        viewModelScope.launch(secondFlow) {
             val address = addressRepository.getAddress(addressId)
             if (address != null) {
                 focusAddress(address)
@@ -217,7 +217,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         warningsLiveData.setValue(Pair(1, emptyList()))
         currentAddress = address
         currentAddressLiveData.setValue(address)
-        viewModelScope.launch(firstFlow) {
+        viewModelScope.launch(secondFlow) {
             currentWeather = address.weatherEntity
             weatherLiveData.setValue(currentWeather)
             // Gives -1 when no list element equals the address, for example one re-read from the
@@ -284,7 +284,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         // moved while the fetch ran.
         if (address != null && address.id == addressId) {
             scheduleRefresh()
-            viewModelScope.launch(firstFlow) {
+            viewModelScope.launch(secondFlow) {
                 val newWeather = addressRepository.getWeatherEntity(addressId)
                 if (newWeather != null) {
                     Logger.debug("Get Weather data success")
@@ -345,7 +345,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
     }
 
     fun initialize(context: Context, focusAddressId: Long) {
-        viewModelScope.launch(firstFlow) {
+        viewModelScope.launch(secondFlow) {
             val addresses = addressRepository.getAddresses()
             // With no saved addresses, location detection runs instead of publishing an empty
             // list. The list then arrives through onAddressSaved.
@@ -496,7 +496,7 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
         if (loadingStateLiveData.getValue() != 101) {
             pendingLocationFetch = showLoading
             loadingStateLiveData.setValue(101)
-            viewModelScope.launch(firstFlow) {
+            viewModelScope.launch(secondFlow) {
                 locationDetector.requestCurrentLocation()
             }
         }
