@@ -12,7 +12,6 @@ import app.testconfig.NavigationFragment;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weather.ui.custom_layout_home.SubViewHome;
 import com.obralix.weather.ui.custom_layout_home.subview.AirQualityLayout;
-import com.obralix.weathersdk.models.Address;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,7 @@ public class CustomLayoutFragmentTest {
     @Test
     public void hidingASectionRemovesItFromHome() throws Exception {
         AppRun run = AppRun.start();
-        Address tokyo = run.savePlace("Tokyo, Japan", 35.6762, 139.6503);
-        View page = HomeFragmentTest.page(run, tokyo).getView();
+        View page = HomeFragmentTest.tokyoPage(run);
         assertEquals(View.VISIBLE, HomeFragmentTest.first(page, AirQualityLayout.class).getVisibility());
 
         run.find(NavigationFragment.class).getView().findViewById(Ids.seventhMenuItem).performClick();

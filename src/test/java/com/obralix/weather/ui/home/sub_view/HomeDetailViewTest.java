@@ -10,7 +10,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.JsonArray;
 import com.obralix.weather.testing.AppRun;
-import com.obralix.weathersdk.models.Address;
 import localserver.Forecasts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,7 @@ public class HomeDetailViewTest {
     @Test
     public void aDetailItemOpensItsChartDialog() throws Exception {
         AppRun run = AppRun.start();
-        Address tokyo = run.savePlace("Tokyo, Japan", 35.6762, 139.6503);
-        View page = HomeFragmentTest.page(run, tokyo).getView();
-        assertTrue(run.idleUntil(() -> !HomeFragmentTest.temperature(page).equals("--"), 60));
+        View page = HomeFragmentTest.tokyoPage(run);
         run.idle(4);
 
         HomeFragmentTest.first(page, HomeDetailView.class).findViewWithTag("HUMIDITY").performClick();
