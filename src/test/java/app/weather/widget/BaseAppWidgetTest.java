@@ -66,7 +66,6 @@ public class BaseAppWidgetTest {
         for (Class<?> provider : WidgetUtils.getWidgetClasses()) {
             BaseAppWidget widget = (BaseAppWidget) provider.getDeclaredConstructor().newInstance();
             int id = run.placeWidget(provider.asSubclass(AppWidgetProvider.class), widget.getLayoutId(run.activity));
-            run.idleUntil(() -> !widgetText(id, Ids.textAddress).isEmpty(), 20); // a loaded machine renders later
             assertEquals(provider.getSimpleName(), name, widgetText(id, Ids.textAddress));
             assertNotEquals(provider.getSimpleName(), "--", widgetText(id, Ids.textTemperature));
         }
