@@ -27,6 +27,10 @@ public class AppOpenAd {
         this.listener = listener;
     }
 
+    protected AdLifecycle getListener() {
+        return listener;
+    }
+
     public void preload() {
     }
 

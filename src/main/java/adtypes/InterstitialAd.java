@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import ads.banner.AdLifecycle;
 import ads.banner.AdListener;
 
 public class InterstitialAd extends AppOpenAd {
@@ -21,12 +22,20 @@ public class InterstitialAd extends AppOpenAd {
         return false;
     }
 
-    /** As the SDK does, the end is reported later on the main thread, after the caller's show returns. */
+    /**
+     * As the SDK does, the end is reported later on the main thread, after the caller's show returns,
+     * to the ad's listener and to its holder (which ends the splash).
+     */
     @Override
     public boolean show(Activity activity) {
+        Handler main = new Handler(Looper.getMainLooper());
         if (adListener != null) {
             AdListener listener = adListener;
-            new Handler(Looper.getMainLooper()).post(listener::onAdDestroyed);
+            main.post(listener::onAdDestroyed);
+        }
+        AdLifecycle holder = getListener();
+        if (holder != null) {
+            main.post(holder::onDestroy2);
         }
         return false;
     }

@@ -42,7 +42,8 @@ public class HomeFragmentTest {
     }
 
     public static String temperature(View page) {
-        java.util.List<String> texts = AppRun.texts(first(page, CurrentlyView.class));
+        View now = first(page, CurrentlyView.class); // the section comes in once the page's sections load
+        java.util.List<String> texts = now == null ? java.util.List.of() : AppRun.texts(now);
         return texts.isEmpty() ? "--" : texts.get(0);
     }
 

@@ -79,6 +79,7 @@ public class AppStartTest {
         List<Fragment> shown = again.getSupportFragmentManager().getFragments();
         assertFalse(shown.stream().anyMatch(f -> f instanceof WelcomeFragment));
         assertTrue(shown.stream().anyMatch(f -> f instanceof HomeFragment));
+        assertFalse(again.isSplashShowing());
     }
 
     @Test
