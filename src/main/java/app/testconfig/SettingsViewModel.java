@@ -218,8 +218,8 @@ public final class SettingsViewModel extends BaseViewModel {
      * User info is sent before the dialog check, so it is sent even when the context is not a AppCompatActivity.
      */
     public final void setLockScreenEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
-        if (preferences.isLockScreenEnabled() != enabled) {
-            preferences.setLockScreenEnabled(enabled);
+        if (preferences.isWeatherAlertEnabled() != enabled) {
+            preferences.setWeatherAlertEnabled(enabled);
             if (enabled) {
                 WeatherAlertHelper.INSTANCE.sendUserInfoToServer(context);
             }

@@ -3,7 +3,10 @@ package com.obralix.weather.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.work.WorkInfo;
@@ -11,7 +14,10 @@ import androidx.work.WorkManager;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import app.lifecycle.Ids;
+import app.testconfig.NavigationFragment;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.obralix.weather.ui.custom.MenuItemView;
 import com.obralix.weathersdk.models.Address;
 import java.util.Map;
 import localserver.WeatherServer;
@@ -19,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import repository.AddressRepository;
 
-/** A new push token, with weather alerts and the current location on, goes to the alert server with the current place; so does the hourly work that turning alerts on enqueues. */
+/** A new push token, with weather alerts and the current location on, goes to the alert server with the current place; so does the hourly work that turning alerts on enqueues, and the drawer's alert switch turns them on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
     @Test
@@ -57,6 +64,24 @@ public class PushTokenTest {
         driver.setInitialDelayMet(work.getId());
         driver.setAllConstraintsMet(work.getId());
         n.waitFor(() -> device(token) != null);
+        assertEquals(AddressRepository.getInstance().getWeatherStore(n.context).getCurrentAddress().getCountry_code(), device(token).get("country"));
+    }
+
+    @Test
+    public void drawerAlertSwitchTurnsAlertsOn() throws Exception {
+        NotifyRun n = new NotifyRun();
+        String token = "token-" + System.nanoTime();
+        n.prefs.setFcmToken(token);
+        n.prefs.setCurrentLocationEnabled(true);
+        n.run.activity.openDrawer();
+        n.run.idle(1);
+        MenuItemView alerts = n.run.find(NavigationFragment.class).getView().findViewById(Ids.twelfthMenuItem);
+        alerts.getToggle().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        n.waitFor(() -> device(token) != null);
+
+        assertTrue(n.prefs.isWeatherAlertEnabled());
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0).getState());
         assertEquals(AddressRepository.getInstance().getWeatherStore(n.context).getCurrentAddress().getCountry_code(), device(token).get("country"));
     }
 
