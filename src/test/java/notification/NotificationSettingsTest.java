@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +15,15 @@ import app.notification.NotificationScheduler;
 import app.testconfig.NavigationFragment;
 import com.obralix.weather.services.DailyNotificationService;
 import com.obralix.weather.services.NotifyRun;
+import com.obralix.weather.testing.AppRun;
+import com.obralix.weathersdk.models.Address;
 import notification.style.NotificationLayoutFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the ongoing layout picker stores the style. */
+/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the place chosen for it is the one it shows; the ongoing layout picker stores the style. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Test
@@ -46,6 +50,28 @@ public class NotificationSettingsTest {
         styles.getChildAt(chosen).performClick();
         n.run.idle(2);
         assertEquals(chosen, n.prefs.getNotificationStyle());
+    }
+
+    @Test
+    public void dailyPlaceChoiceReachesTheNotification() throws Exception {
+        NotifyRun n = new NotifyRun();
+        Address tokyo = n.run.savePlace("Tokyo", 35.6762, 139.6503);
+        open(n).getView().findViewById(Ids.dailySetting).performClick();
+        n.run.idle(2);
+        RecyclerView places = ShadowDialog.getLatestDialog().findViewById(Ids.textRecyclerView);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (AppRun.texts(places.getChildAt(i)).contains("Tokyo")) places.getChildAt(i).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(Ids.valueText).performClick();
+        assertEquals((long) tokyo.getId(), n.prefs.getDailyNotificationAddressId());
+
+        n.prefs.setDailyNotificationMorningTime(System.currentTimeMillis());
+        n.prefs.setDailyNotificationAfternoonTime(System.currentTimeMillis());
+        NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
+        n.fireAlarm(DailyNotificationService.class);
+        assertEquals("Tokyo", n.notifications().getNotification(12).extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static NotificationFragment open(NotifyRun n) throws Exception {

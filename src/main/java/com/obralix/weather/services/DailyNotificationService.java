@@ -1,5 +1,6 @@
 package com.obralix.weather.services;
 
+import app.notification.AppUtils;
 import app.notification.NotificationScheduler;
 
 import android.annotation.SuppressLint;
@@ -80,7 +81,7 @@ public class DailyNotificationService extends BaseWeatherDataService {
 
     @Override
     public Address getCurrentAddress() {
-        return getCurrentAddressFromAddressSource(this);
+        return AppUtils.getAddress(this, this.getPreferencesHelper().getDailyNotificationAddressId());
     }
 
     @Override

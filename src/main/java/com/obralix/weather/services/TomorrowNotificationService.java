@@ -5,6 +5,7 @@ import android.content.Context;
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 
+import app.notification.AppUtils;
 import app.notification.NotificationScheduler;
 
 import utils.NetworkUtils2;
@@ -37,7 +38,7 @@ public final class TomorrowNotificationService extends DailyNotificationService 
 
    @Override
    public Address getCurrentAddress() {
-      return this.getCurrentAddressFromAddressSource(this);
+      return AppUtils.getAddress(this, this.getPreferencesHelper().getTomorrowNotificationAddressId());
    }
 
    @Override
