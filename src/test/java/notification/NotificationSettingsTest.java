@@ -21,7 +21,6 @@ import notification.style.NotificationLayoutFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the place chosen for it is the one it shows; the ongoing layout picker stores the style. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +57,7 @@ public class NotificationSettingsTest {
         Address tokyo = n.run.savePlace("Tokyo", 35.6762, 139.6503);
         open(n).getView().findViewById(Ids.dailySetting).performClick();
         n.run.idle(2);
-        RecyclerView places = ShadowDialog.getLatestDialog().findViewById(Ids.textRecyclerView);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < places.getChildCount(); i++) {
-            if (AppRun.texts(places.getChildAt(i)).contains("Tokyo")) places.getChildAt(i).performClick();
-        }
-        ShadowDialog.getLatestDialog().findViewById(Ids.valueText).performClick();
+        AppRun.choosePlace("Tokyo");
         assertEquals((long) tokyo.getId(), n.prefs.getDailyNotificationAddressId());
 
         n.prefs.setDailyNotificationMorningTime(System.currentTimeMillis());

@@ -47,6 +47,14 @@ public class ManageLocationTest {
         return out;
     }
 
+    /** Taps the screen's edit button, which turns edit mode on (a second tap saves and leaves it); answers the button. */
+    private static TextView startEditing(AppRun run) throws InterruptedException {
+        TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
+        edit.performClick();
+        run.idle(2);
+        return edit;
+    }
+
     private static RecyclerView.ViewHolder row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.texts(list.getChildAt(i)).contains(name)) return list.getChildViewHolder(list.getChildAt(i));
@@ -58,9 +66,7 @@ public class ManageLocationTest {
     public void dragInEditModeReordersThePlaces() throws Exception {
         AppRun run = AppRun.start();
         RecyclerView list = open(run);
-        TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
-        edit.performClick();
-        run.idle(2);
+        TextView edit = startEditing(run);
         LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
         RecyclerView.ViewHolder london = row(list, "London"), tokyo = row(list, "Tokyo");
         int from = london.getAdapterPosition(), to = tokyo.getAdapterPosition();
@@ -92,9 +98,7 @@ public class ManageLocationTest {
     public void choosingAnotherHomeShowsItFirstOnHomeAndOnANewWidget() throws Exception {
         AppRun run = AppRun.start();
         RecyclerView list = open(run);
-        TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
-        edit.performClick();
-        run.idle(2);
+        TextView edit = startEditing(run);
         row(list, "Tokyo").itemView.findViewById(Ids.start_icon).performClick();
         edit.performClick();
         run.idle(2);

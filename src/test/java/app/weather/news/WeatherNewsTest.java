@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import app.binding.NewsSettingBinding;
 import app.lifecycle.Ids;
 import app.locator.AppServiceLocator;
@@ -56,13 +54,7 @@ public class WeatherNewsTest {
         // The news place, Tokyo, chosen on the screen's place picker.
         NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).settingNotification.performClick();
         run.idle(2);
-        RecyclerView places = ShadowDialog.getLatestDialog().findViewById(Ids.textRecyclerView);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < places.getChildCount(); i++) {
-            if (AppRun.texts(places.getChildAt(i)).contains("Tokyo")) places.getChildAt(i).performClick();
-        }
-        ShadowDialog.getLatestDialog().findViewById(Ids.valueText).performClick();
+        AppRun.choosePlace("Tokyo");
         assertEquals(tokyo, prefs.getWeatherNewsAddressId());
         // A window around the whole day, and news last shown on another day.
         Calendar day = Calendar.getInstance();

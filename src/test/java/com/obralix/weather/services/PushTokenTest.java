@@ -56,7 +56,7 @@ public class PushTokenTest {
         n.prefs.setFcmToken(token);
         n.prefs.setCurrentLocationEnabled(true);
         n.prefs.setWeatherAlertEnabled(true);
-        WorkInfo work = WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0);
+        WorkInfo work = hourlyWork(n);
         assertEquals(WorkInfo.State.ENQUEUED, work.getState());
         assertNull(device(token));
 
@@ -81,8 +81,13 @@ public class PushTokenTest {
         n.waitFor(() -> device(token) != null);
 
         assertTrue(n.prefs.isWeatherAlertEnabled());
-        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0).getState());
+        assertEquals(WorkInfo.State.ENQUEUED, hourlyWork(n).getState());
         assertEquals(AddressRepository.getInstance().getWeatherStore(n.context).getCurrentAddress().getCountry_code(), device(token).get("country"));
+    }
+
+    /** The hourly work that turning alerts on enqueues (FreqSendFcmInfoWork, under the app's unique name). */
+    private static WorkInfo hourlyWork(NotifyRun n) throws Exception {
+        return WorkManager.getInstance(n.context).getWorkInfosForUniqueWork("frequency_send_fcm_data_to_server").get().get(0);
     }
 
     private static Map<String, String> device(String token) {

@@ -160,6 +160,18 @@ public final class AppRun {
         return null;
     }
 
+    /** Picks the named place in the open place-picker dialog (the settings screens' place choice) and confirms it. */
+    public static void choosePlace(String name) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView places = picker.findViewById(Ids.textRecyclerView);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < places.getChildCount(); i++) {
+            if (texts(places.getChildAt(i)).contains(name)) places.getChildAt(i).performClick();
+        }
+        picker.findViewById(Ids.valueText).performClick();
+    }
+
     /** The texts of the visible text views under a view. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
