@@ -356,7 +356,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
 
     private fun onNavigationClick() {
         FirebaseEvents.logHomeEvent(HomeScreenEvents.HOME_MENU)
-        mainActivity?.closeDrawer()
+        mainActivity?.openDrawer()
     }
 
     private fun showWeatherError() {

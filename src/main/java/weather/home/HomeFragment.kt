@@ -192,7 +192,7 @@ class HomeFragment : BaseHomeFragment() {
 
     private fun onMenuClick(myActivity: MainActivity, view: View) {
         FirebaseEvents.logButtonClick(HomeScreenEvents.HOME_MENU)
-        myActivity.closeDrawer()
+        myActivity.openDrawer()
     }
 
     private fun onDetectLocationClick(view: View) {

@@ -670,7 +670,7 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
 
         toolbar.setOnNavigationIconClickListener {
             FirebaseEvents.trackEvent(HomeScreenEvents.HOME_MENU)
-            activity?.closeDrawer()
+            activity?.openDrawer()
         }
 
         swipeRefresh.setOnRefreshListener(this@HomeSingleFragment)
