@@ -221,7 +221,9 @@ public class AirQualityHandler implements HttpHandler {
             forecasts.append(h == 0 ? "" : ",").append(record(t, a[0], a[1], weather(lat, lon, t)));
         }
         StringBuilder daily = new StringBuilder();
-        long day = now - now % (24 * HOUR);
+        // each day starts at the place's midnight, in the offset its forecast gives (Forecasts: lon / 15 hours)
+        long offset = Math.round(lon / 15.0) * HOUR;
+        long day = Math.floorDiv(now + offset, 24 * HOUR) * 24 * HOUR - offset;
         for (int d = 0; d < 7; d++) {
             int us = 0, cn = 0;
             double max = -100, min = 100;

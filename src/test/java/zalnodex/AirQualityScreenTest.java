@@ -3,17 +3,25 @@ package zalnodex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.airquality.AirQualityLevelInfoFragment;
 import app.lifecycle.Ids;
+import app.lifecycle.StringRes;
 import app.viewmodel3.HomeFragment;
 import com.obralix.weather.testing.AppRun;
+import com.obralix.weather.ui.airquality.daily.ItemAirQualityDailyChart;
+import com.obralix.weather.ui.custom_layout_home.subview.AirQualityLayout;
 import com.obralix.weathersdk.models.Address;
 import com.weather.airquality.AirQualityModules;
 import com.weather.airquality.detail.healthtips.HealthRecommendationsHelper;
 import com.weather.airquality.utils.AirState;
+import java.util.ArrayList;
 import java.util.List;
 import localserver.AirQualityHandler;
 import org.junit.Test;
@@ -23,16 +31,32 @@ import org.robolectric.RobolectricTestRunner;
 /** The AQI detail opened from home's page of the saved place shows the AQI the server computed and the advice for its level; its info button lists the levels. */
 @RunWith(RobolectricTestRunner.class)
 public class AirQualityScreenTest {
+    /** Home's page of a saved place; a tap on its air-quality card's more button opens the AQI detail. */
+    private static ZalnoDexFragment open(AppRun run, Address place) throws Exception {
+        assertTrue(run.idleUntil(() -> run.activity.getCurrentAddress() != null, 60)); // home shows it
+        HomeFragment page = (HomeFragment) run.find(weather.home.HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId());
+        View more = find(page.getView(), AirQualityLayout.class).getContentView().getMoreButton();
+        run.idleUntil(() -> more.isShown() && more.getWidth() > 0, 60); // once the card has the place's index
+        AppRun.tap(more);
+        run.idle(2);
+        return run.find(ZalnoDexFragment.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T inner = find(((ViewGroup) view).getChildAt(i), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     @Test
     public void showsTheServersAqiAndItsAdvice() throws Exception {
         AppRun run = AppRun.start();
         Address place = run.savePlace("Tokyo, Japan", 35.6762, 139.6503);
-        assertTrue(run.idleUntil(() -> run.activity.getCurrentAddress() != null, 60)); // home shows it
         long hour = System.currentTimeMillis() / 3600_000L * 3600_000L;
-        HomeFragment page = (HomeFragment) run.find(weather.home.HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId());
-        page.openAqiDetail(false, true); // what its AQI card's click calls
-        run.idle(2);
-        ZalnoDexFragment screen = run.find(ZalnoDexFragment.class);
+        ZalnoDexFragment screen = open(run, place);
         int aqi = AirQualityHandler.aqi(place.getLatitude(), place.getLongitude(), hour)[AirQualityModules.getInstance().isUseAqiUs() ? 0 : 1];
         for (int i = 0; i < 60 && !AppRun.texts(screen.getView()).contains(String.valueOf(aqi)); i++) {
             Thread.sleep(250);
@@ -51,6 +75,33 @@ public class AirQualityScreenTest {
         assertEquals(AirState.values().length, ((RecyclerView) info.findViewById(Ids.recyclerToolbarList)).getAdapter().getItemCount());
         List<String> levels = AppRun.texts(info);
         assertTrue(levels.toString(), levels.contains(AirState.GOOD.getNameString(run.activity)) && levels.contains(AirState.getRangeString(AirState.GOOD)));
+        run.stop();
+    }
+
+    /** West of UTC the daily row starts with today, labelled Today, with the server's index for the place's day (its highest hour). */
+    @Test
+    public void dailyRowWestOfUtcStartsWithToday() throws Exception {
+        AppRun run = AppRun.start();
+        Address place = run.savePlace("Mexico City, Mexico", 19.4326, -99.1332);
+        ZalnoDexFragment screen = open(run, place);
+        long offset = Math.round(place.getLongitude() / 15) * 3600_000L, dayStart = Math.floorDiv(System.currentTimeMillis() + offset, 86400_000L) * 86400_000L - offset;
+        int today = 0;
+        for (int h = 0; h < 24; h++) {
+            today = Math.max(today, AirQualityHandler.aqi(place.getLatitude(), place.getLongitude(), dayStart + h * 3600_000L)[AirQualityModules.getInstance().isUseAqiUs() ? 0 : 1]);
+        }
+        RecyclerView days = screen.getView().findViewById(Ids.air_quality_daily).findViewById(Ids.recyclerList);
+        assertTrue(run.idleUntil(() -> days.getChildCount() > 0, 60));
+        assertTrue(AppRun.texts(days.getChildAt(0)).toString(), AppRun.texts(days.getChildAt(0)).contains(run.activity.getString(StringRes.TODAY)));
+        // the row's bar draws its index as its label
+        List<String> drawn = new ArrayList<>();
+        ItemAirQualityDailyChart bar = find(days.getChildAt(0), ItemAirQualityDailyChart.class);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(List.of(String.valueOf(today)), drawn);
         run.stop();
     }
 }

@@ -28,6 +28,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.lifecycle.StringRes
 import app.locator.AppServiceLocator
 import app.weather.model.LengthUnit
@@ -194,7 +195,14 @@ object AppUtils {
 
     @JvmStatic
     fun removeFragment(activity: FragmentActivity?, fragment: Fragment) {
-        activity?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
+        val manager = activity?.supportFragmentManager ?: return
+        // A screen that MainActivity.showFragment put on the back stack (its entry is named by its tag) leaves by a pop,
+        // so the stack, home and the drawer's lock follow it; the welcome screen, added without an entry, is removed.
+        if ((0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == fragment.tag }) {
+            manager.popBackStack(fragment.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
     }
 
     @JvmStatic
