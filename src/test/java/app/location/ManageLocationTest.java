@@ -1,14 +1,19 @@
 package app.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.Ids;
@@ -109,6 +114,24 @@ public class ManageLocationTest {
         assertTrue(home.toString(), home.contains("Tokyo") && !home.contains("London"));
         int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
         assertEquals("Tokyo", AppRun.widgetText(id, Ids.textAddress));
+        run.stop();
+    }
+
+    @Test
+    public void backLeavesTheScreenAndTheDrawerOpensBySwipe() throws Exception {
+        AppRun run = AppRun.start();
+        open(run);
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        run.idle(2);
+        assertNull(run.find(ManageLocationFragment.class));
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) run.activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        long t = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 600, 0));
+        for (int x = 30; x <= 630; x += 60) drawer.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 600, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 630, 600, 0));
+        run.idle(2);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         run.stop();
     }
 
