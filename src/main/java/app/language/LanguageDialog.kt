@@ -17,8 +17,8 @@ class LanguageDialog(private val context: Context, private val callback: Callbac
         fun onItemClick()
     }
 
-    /** "" follows the system language. */
-    private val codes = arrayOf("", "en", "de", "es", "fr", "it", "pt", "ru", "ja", "ko", "zh", "vi")
+    /** "" follows the system language; the others are the languages res/values-xx has strings for. */
+    private val codes = arrayOf("", "en", "es")
     private var activityClass: Class<*>? = null
     private var chosen = 0
 

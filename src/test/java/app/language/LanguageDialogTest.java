@@ -1,39 +1,81 @@
 package app.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import app.lifecycle.Ids;
 import app.locator.AppServiceLocator;
 import app.testconfig.NavigationFragment;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weather.ui.main.MainActivity;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import weather.home.HomeFragment;
 
-/** The drawer's language entry: the chosen language is stored, the app's contexts take it and the main screen starts again. */
+/** The drawer's language entry: the chosen language is stored and the main screen starts again in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageDialogTest {
     @Test
-    public void aChosenLanguageIsStoredAndRestartsTheApp() throws Exception {
+    public void aChosenLanguageRestartsTheAppInIt() throws Exception {
         AppRun run = AppRun.start();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage).performClick();
+        run.savedPlace();
+        // a finger drags the drawer out from the screen's left edge
+        View drawerLayout = (View) run.activity.findViewById(Ids.menuContainer).getParent().getParent().getParent();
+        drag(drawerLayout, 2, 250, 200, 200);
+        run.idle(2);
+        // and drags its list up until the language row is on screen
+        View language = run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage);
+        View list = (View) run.activity.findViewById(Ids.menuContainer).getParent();
+        for (int i = 0; i < 20 && !language.getGlobalVisibleRect(new Rect()); i++) drag(list, 100, 400, 100, 100);
+        AppRun.tap(language);
+        run.idle(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog).clickOnItem(2);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView languages = dialog.getListView();
+        List<String> names = AppRun.texts(languages);
+        assertTrue(names.toString(), names.contains("English") && names.contains("español"));
+        View spanish = languages.getChildAt(names.indexOf("español"));
+        languages.performItemClick(spanish, languages.getPositionForView(spanish), 0);
+        AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         run.idle(1);
 
-        assertEquals("de", AppServiceLocator.getInstance().getOrCreateCache(run.activity).getAppLanguage(run.activity));
-        assertEquals("de", AppContextHolder.INSTANCE.wrap(RuntimeEnvironment.getApplication()).getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("es", AppServiceLocator.getInstance().getOrCreateCache(run.activity).getAppLanguage(run.activity));
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        run.controller.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        HomeFragment home = (HomeFragment) again.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        // home's date shows a Spanish weekday ("mar. 09:46 AM")
+        String weekday = "(lun|mar|mié|jue|vie|sáb|dom)\\.? .*";
+        assertTrue(run.idleUntil(() -> AppRun.texts(home.getView()).stream().anyMatch(text -> text.matches(weekday)), 60));
+        assertTrue(AppRun.texts(home.getView()).toString(), AppRun.texts(home.getView()).contains("Por horas"));
+        View drawer = again.findViewById(Ids.menuContainer);
+        assertTrue(AppRun.texts(drawer).toString(), run.idleUntil(() -> AppRun.texts(drawer).containsAll(List.of("Gestionar ubicaciones", "Idioma")), 10));
         run.stop();
+    }
+
+    /** A finger moves across the view from (x0, y0) to (x1, y1) and rests there before it lifts (no fling). */
+    private static void drag(View view, int x0, int y0, int x1, int y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y0 + (y1 - y0) * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 }

@@ -49,7 +49,7 @@ public class NavigationFragmentTest {
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Temperature unit"));
         menu.findViewById(Ids.itemLanguage).performClick();
         run.idle(1);
-        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Deutsch"));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("español"));
 
         Object[][] pages = {{Ids.itemReportProblem, "mailto:"}, {Ids.itemRate, "market://details?id=com.example.app"},
                 {Ids.itemShare, Intent.ACTION_SEND}, {Ids.itemPrivacyPolicy, "https://app-privacy.example/home"}};
