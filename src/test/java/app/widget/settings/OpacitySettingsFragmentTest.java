@@ -34,9 +34,9 @@ public class OpacitySettingsFragmentTest {
         int id = run.placeWidget(WidgetTransparentProvider_4x2.class, Layouts.widget_4x2);
         run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget).performClick();
         run.idle(2);
-        run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button).performClick();
+        AppRun.tap(run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button));
         run.idle(2);
-        run.find(WeatherWidgetSettingsFragment.class).getView().findViewById(Ids.rowOne).performClick();
+        AppRun.tap(run.find(WeatherWidgetSettingsFragment.class).getView().findViewById(Ids.rowOne));
         run.idle(2);
         OpacitySettingsFragment opacity = run.find(OpacitySettingsFragment.class);
         ((SeekBar) opacity.getView().findViewById(Ids.seekBar)).setProgress(80);

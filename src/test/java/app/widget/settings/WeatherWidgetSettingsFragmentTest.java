@@ -28,9 +28,9 @@ public class WeatherWidgetSettingsFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget).performClick();
         run.idle(2);
-        run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button).performClick();
+        AppRun.tap(run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button));
         run.idle(2);
-        run.find(WeatherWidgetSettingsFragment.class).getView().findViewById(Ids.rowTwo).performClick();
+        AppRun.tap(run.find(WeatherWidgetSettingsFragment.class).getView().findViewById(Ids.rowTwo));
         run.idle(2);
         assertFalse(AppServiceLocator.getInstance().getOrCreateCache(app).isOpenWeatherApp());
         while (shadowOf(app).getNextStartedActivity() != null) { }
