@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.lifecycle.Ids;
 import com.obralix.weather.testing.AppRun;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** With the lock screen on, the screen going off starts the lock-screen service (through the widgets service's screen receiver), whose overlay shows the current weather. */
+/** With the lock screen on, the screen going off starts the lock-screen service (through the widgets service's screen receiver), whose overlay shows the current weather; a sideways drag on its swipe bar unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
     @Test
@@ -40,5 +43,20 @@ public class LockScreenTest {
         });
         assertTrue(texts.toString(), texts.contains(n.home().getAddressName()));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("°")));
+
+        // A finger drags the swipe bar sideways across the overlay: it unlocks, and the service ends with it.
+        View overlay = windows.getViews().stream().filter(v -> v.findViewById(Ids.swipeLayout) != null).findFirst().get();
+        View bar = overlay.findViewById(Ids.swipeLayout);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, at[0] + 10 + i * (bar.getWidth() - 20) / 10f, y, 0));
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, at[0] + bar.getWidth() - 10, y, 0));
+        n.run.idle(1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
