@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,7 @@ public class NotificationSettingsTest {
         NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
         assertTrue(dailyAlarm(n));
         NotificationFragment screen = open(n);
-        screen.getView().findViewById(Ids.soundSwitch).performClick();
+        AppRun.tap(screen.getView().findViewById(Ids.soundSwitch));
         n.run.idle(2);
         assertFalse(n.prefs.isDailyNotificationEnabled());
         assertFalse(dailyAlarm(n));
@@ -40,13 +39,11 @@ public class NotificationSettingsTest {
     @Test
     public void layoutPickerStoresTheStyle() throws Exception {
         NotifyRun n = new NotifyRun();
-        open(n).getView().findViewById(Ids.rainSetting).performClick();
+        AppRun.tap(open(n).getView().findViewById(Ids.rainSetting));
         n.run.idle(4);
         RecyclerView styles = n.run.find(NotificationLayoutFragment.class).getView().findViewById(Ids.itemList);
-        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        styles.layout(0, 0, 1080, 1920);
         int chosen = n.prefs.getNotificationStyle() == 1 ? 2 : 1;
-        styles.getChildAt(chosen).performClick();
+        AppRun.tap(styles.getChildAt(chosen));
         n.run.idle(2);
         assertEquals(chosen, n.prefs.getNotificationStyle());
     }
@@ -55,7 +52,7 @@ public class NotificationSettingsTest {
     public void dailyPlaceChoiceReachesTheNotification() throws Exception {
         NotifyRun n = new NotifyRun();
         Address tokyo = n.run.savePlace("Tokyo", 35.6762, 139.6503);
-        open(n).getView().findViewById(Ids.dailySetting).performClick();
+        AppRun.tap(open(n).getView().findViewById(Ids.dailySetting));
         n.run.idle(2);
         AppRun.choosePlace("Tokyo");
         assertEquals((long) tokyo.getId(), n.prefs.getDailyNotificationAddressId());
