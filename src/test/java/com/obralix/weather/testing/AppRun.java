@@ -175,11 +175,12 @@ public final class AppRun {
     /** Taps a view as a user does: after a layout pass it shows (visible up to its window, with a size, a word or an image) and its click runs. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         boolean marked = !(view instanceof TextView) || ((TextView) view).length() > 0;
         if (view instanceof android.widget.ImageView) marked = ((android.widget.ImageView) view).getDrawable() != null;
         org.junit.Assert.assertTrue(name + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && marked);
-        org.junit.Assert.assertTrue(name + " answers", view.performClick());
+        // a switch that only listens for its checked change toggles on a click without a click listener
+        org.junit.Assert.assertTrue(name + " answers", view.performClick() || view instanceof android.widget.Checkable);
     }
 
     /** The texts of the visible text views under a view. */
