@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Speaks the app's wrapping: a request is one "param" value wrapped by PayloadCodec
@@ -37,6 +38,8 @@ public class WeatherServer {
     private final Set<String> keys = ConcurrentHashMap.newKeySet();
     /** The alert service's devices (one service however many servers run): device id to its push token and place, as the app last sent them. */
     public static final Map<String, Map<String, String>> alertDevices = new ConcurrentHashMap<>();
+    /** How many api.php requests of each type this server has answered (types as above). */
+    public final Map<Integer, AtomicInteger> requests = new ConcurrentHashMap<>();
     /** The last server's port: a new server takes it again when it is free, so clients the app builds once keep reaching a server. */
     private static int lastPort;
 
@@ -152,6 +155,7 @@ public class WeatherServer {
         URI target = URI.create(plain.substring(at + "&request=".length()));
         Map<String, String> targetQuery = query(target);
         int type = Integer.parseInt(head.get("type"));
+        requests.computeIfAbsent(type, t -> new AtomicInteger()).incrementAndGet();
         switch (type) {
             case 1:
                 String key = "key-" + Integer.toHexString(head.get("app_id").hashCode());

@@ -14,15 +14,19 @@ import app.lifecycle.Ids;
 import app.notification.NotificationScheduler;
 import app.testconfig.NavigationFragment;
 import com.obralix.weather.services.DailyNotificationService;
+import com.obralix.weather.services.OngoingNotificationService;
 import com.obralix.weather.services.NotifyRun;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weathersdk.models.Address;
+import java.time.Duration;
 import notification.style.NotificationLayoutFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the place chosen for it is the one it shows; the ongoing layout picker stores the style. */
+/** The notification settings, opened from the drawer: turning the daily notification off cancels its alarm; the place chosen for it is the one it shows; the device's place chosen for the ongoing one loads its weather with one request; the ongoing layout picker stores the style. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     @Test
@@ -65,6 +69,26 @@ public class NotificationSettingsTest {
         NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
         n.fireAlarm(DailyNotificationService.class);
         assertEquals("Tokyo", n.notifications().getNotification(12).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void ongoingDevicePlaceChoiceLoadsItsWeatherOnce() throws Exception {
+        NotifyRun n = new NotifyRun();
+        Address device = n.place();
+        AppRun.tap(open(n).getView().findViewById(Ids.windSetting));
+        n.run.idle(2);
+        AppRun.choosePlace(device.getAddressName());
+        assertEquals((long) device.getId(), n.prefs.getOngoingNotificationAddressId());
+
+        // The app goes to the background; a quarter of an hour on, its stored weather is old.
+        n.run.controller.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(16));
+        int before = n.run.server.requests.get(10).get();
+        // The choice restarted the ongoing notification, whose refresh looks the device's place up and loads its weather.
+        Robolectric.buildService(OngoingNotificationService.class, AppRun.started(OngoingNotificationService.class)).create().startCommand(0, 1);
+        n.waitFor(() -> n.run.server.requests.get(10).get() > before);
+        n.run.idle(6);
+        assertEquals(before + 1, n.run.server.requests.get(10).get());
     }
 
     private static NotificationFragment open(NotifyRun n) throws Exception {

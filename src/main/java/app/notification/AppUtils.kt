@@ -102,11 +102,11 @@ object AppUtils {
         builder.setSmallIcon(iconRes)
     }
 
-    /** The stored place of an id; an id that names none (-1: none chosen yet on a settings screen) stands for the home place. */
+    /** The stored place of an id; an id that names none (-1: none chosen yet, which the settings rows call "Weather gps location") stands for the device's place. */
     @JvmStatic
     fun getAddress(context: Context, addressId: Long): Address? =
         AddressRepository.getInstance().getWeatherStore(context).getAddress(addressId)
-            ?: AddressRepository.getInstance().getWeatherStore(context).getAddress(AppServiceLocator.getInstance().getOrCreateCache(context).homeAddressId)
+            ?: AddressRepository.getInstance().getWeatherStore(context).activeCurrentAddress
 
     private fun powerManager(context: Context) = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 

@@ -160,9 +160,11 @@ abstract class BaseWeatherDataService : WeatherService(), LocationListener, Addr
     open fun onWeatherRefreshed(address: Address, weatherEntity: WeatherEntity) {}
 
     override fun onAddressSaved(addressId: Long) {
-        // With current location on, only the repository's active current address is reloaded;
-        // otherwise everything is reinitialised.
-        if (preferencesHelper.isCurrentLocationEnabled) {
+        // LocationFinder answers initData's lookup of the service's own current-location address:
+        // that address (the repository's active current address) is reloaded, as with current
+        // location on; an answer for another place reinitialises everything (initData again would
+        // look the service's own place up again, without end).
+        if (preferencesHelper.isCurrentLocationEnabled || address?.id == addressId) {
             val activeCurrentAddress = repository?.getActiveCurrentAddress()
             if (activeCurrentAddress != null) {
                 address = activeCurrentAddress

@@ -41,8 +41,8 @@ public class DailyNotificationTest {
         n.fireAlarm(DailyNotificationService.class);
 
         Notification posted = n.notifications().getNotification(12);
-        WeatherEntity weather = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.home().getId());
-        assertEquals(n.home().getAddressName(), posted.extras.getString(Notification.EXTRA_TITLE));
+        WeatherEntity weather = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.place().getId());
+        assertEquals(n.place().getAddressName(), posted.extras.getString(Notification.EXTRA_TITLE));
         String temperature = WeatherFormatter.INSTANCE.formatTemperature(n.context, weather.getCurrently().getTemperature(), true);
         assertTrue(posted.extras.getString(Notification.EXTRA_TEXT).startsWith(temperature));
     }
@@ -55,7 +55,7 @@ public class DailyNotificationTest {
         n.fireAlarm(TomorrowNotificationService.class);
 
         String text = n.notifications().getNotification(103).extras.getString(Notification.EXTRA_TEXT);
-        DataDay tomorrow = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.home().getId()).getDaily().getData().get(1);
+        DataDay tomorrow = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.place().getId()).getDaily().getData().get(1);
         assertTrue(text, text.contains(WeatherFormatter.INSTANCE.formatTemperature(n.context, tomorrow.getTemperatureMax(), true)));
     }
 
@@ -73,9 +73,9 @@ public class DailyNotificationTest {
         n.prefs.setDailyNotificationAfternoonTime(System.currentTimeMillis());
         NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
         n.fireAlarm(DailyNotificationService.class);
-        WeatherEntity weather = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.home().getId());
+        WeatherEntity weather = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.place().getId());
         List<String> daily = open(n, 12);
-        assertTrue(daily.toString(), daily.contains(n.home().getAddressName()));
+        assertTrue(daily.toString(), daily.contains(n.place().getAddressName()));
         assertTrue(daily.toString(), daily.contains(String.valueOf(WeatherFormatter.INSTANCE.fahrenheitToCelsius(weather.getCurrently().getTemperature()))));
 
         n.prefs.setTomorrowNotificationTime(System.currentTimeMillis());
@@ -89,7 +89,7 @@ public class DailyNotificationTest {
     private static List<String> open(NotifyRun n, int id) throws Exception {
         Intent intent = shadowOf(n.notifications().getNotification(id).fullScreenIntent).getSavedIntent();
         Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        n.waitFor(() -> AppRun.texts(screen.getWindow().getDecorView()).contains(n.home().getAddressName()));
+        n.waitFor(() -> AppRun.texts(screen.getWindow().getDecorView()).contains(n.place().getAddressName()));
         return AppRun.texts(screen.getWindow().getDecorView());
     }
 

@@ -36,9 +36,9 @@ public class LockScreenTest {
         n.waitFor(() -> {
             texts.clear();
             for (View v : windows.getViews()) texts.addAll(AppRun.texts(v));
-            return texts.contains(n.home().getAddressName()) && texts.stream().anyMatch(t -> t.endsWith("°"));
+            return texts.contains(n.place().getAddressName()) && texts.stream().anyMatch(t -> t.endsWith("°"));
         });
-        assertTrue(texts.toString(), texts.contains(n.home().getAddressName()));
+        assertTrue(texts.toString(), texts.contains(n.place().getAddressName()));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("°")));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import repository.AddressRepository;
 
-/** Test helper of the notification tests: the app from its start with notifications and exact alarms allowed, and its home place. */
+/** Test helper of the notification tests: the app from its start with notifications and exact alarms allowed, and the device's place it saved. */
 public final class NotifyRun {
     public final AppRun run;
     public final Context context = RuntimeEnvironment.getApplication();
@@ -31,23 +31,16 @@ public final class NotifyRun {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         run = AppRun.start(lat, lon);
         prefs = AppServiceLocator.getInstance().getOrCreateCache(context);
-        if (home() == null) {
-            // The place as the search screen saves it, where the start has not saved one.
-            Address a = new Address();
-            a.setAddressName(lat + ", " + lon);
-            a.setLatitude(lat);
-            a.setLongitude(lon);
-            a.setIsActive(true);
-            prefs.setHomeAddressId(AddressRepository.getInstance().getWeatherStore(context).saveAddress(a, true).getId(), true);
-        }
+        run.savedPlace();
     }
 
     public NotifyRun() throws Exception {
         this(48.8566, 2.3522);
     }
 
-    public Address home() {
-        return AddressRepository.getInstance().getWeatherStore(context).getAddress(prefs.getHomeAddressId());
+    /** The device's place, as the start saved it; no place is chosen, so each notification shows it. */
+    public Address place() {
+        return AddressRepository.getInstance().getWeatherStore(context).getActiveCurrentAddress();
     }
 
     public ShadowAlarmManager alarms() {

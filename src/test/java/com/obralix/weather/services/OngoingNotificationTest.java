@@ -12,6 +12,7 @@ import app.notification.NotificationScheduler;
 import app.notification.WeatherFormatter;
 import com.obralix.weather.testing.AppRun;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import repository.AddressRepository;
 
-/** The ongoing notification, on by default after the welcome screen, shows the home place's current temperature; its refresh button shows a spinner until the server's weather arrives. */
+/** The ongoing notification, on by default after the welcome screen, shows the device's place (no place chosen) and its current temperature; its refresh button shows a spinner until the server's weather arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class OngoingNotificationTest {
     @Test
-    public void showsTheCurrentTemperature() throws Exception {
+    public void showsTheDevicesPlaceAndItsTemperature() throws Exception {
         NotifyRun n = new NotifyRun();
         NotificationScheduler.INSTANCE.updateOngoingNotification(n.context);
         OngoingNotificationService service = Robolectric.buildService(OngoingNotificationService.class,
@@ -31,9 +32,11 @@ public class OngoingNotificationTest {
         n.waitFor(() -> shadowOf(service).getLastForegroundNotification().contentView != null);
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
-        double f = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.home().getId()).getCurrently().getTemperature();
+        double f = AddressRepository.getInstance().getWeatherStore(n.context).getWeatherEntity(n.place().getId()).getCurrently().getTemperature();
         String temperature = WeatherFormatter.INSTANCE.fahrenheitToCelsius(f) + "°";
-        assertTrue(AppRun.texts(shown.contentView.apply(n.context, null)).stream().anyMatch(t -> t.startsWith(temperature)));
+        List<String> texts = AppRun.texts(shown.contentView.apply(n.context, null));
+        assertTrue(texts.toString(), texts.contains(n.place().getAddressName()));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(temperature)));
     }
 
     @Test
