@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.lifecycle.Ids;
-import app.lifecycle.Layouts;
+import com.obralix.weather.R;
 
 /**
  * Unlike most bindings here, the root LinearLayout and container are different views. container is
@@ -48,7 +48,7 @@ public final class ItemWeatherWarningBinding implements ViewBinding {
      * A null parent with attachToParent true throws at addView.
      */
     public static ItemWeatherWarningBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(Layouts.switchRow, parent, false);
+        View root = inflater.inflate(R.layout.item_weather_warning, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
