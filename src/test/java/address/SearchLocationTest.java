@@ -23,15 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import repository.AddressRepository;
 
-/** Search a place from home's add-place entry: the server's geocoder lists it, OK saves it; an unknown name lists nothing; offline the screen does not open. */
+/** Search a place from the add panel of the drawer's manage places: the server's geocoder lists it, OK saves it; an unknown name lists nothing; offline the screen does not open. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationTest {
-    private WeatherSearchBinding search(AppRun run, String name) throws Exception {
-        run.activity.openSearchLocation();
+    /** Opens the search as a user does: the drawer's manage places, then its add panel. */
+    private static void openSearch(AppRun run) throws InterruptedException {
+        run.tapMenu();
+        AppRun.tap(run.activity.findViewById(app.lifecycle.Ids.itemManageLocation));
+        run.idle(4);
+        AppRun.tap(run.find(app.location.ManageLocationFragment.class).getView().findViewById(app.lifecycle.Ids.panelLayout));
         run.idle(2);
+    }
+
+    private WeatherSearchBinding search(AppRun run, String name) throws Exception {
+        openSearch(run);
         WeatherSearchBinding b = SearchLocationFragment.getBinding(run.find(SearchLocationFragment.class));
         b.etSearch.setText(name);
-        b.rivSearchMode.performClick();
+        AppRun.tap(b.rivSearchMode);
         run.idleUntil(() -> b.loadingView.getVisibility() == View.GONE, 30);
         return b;
     }
@@ -58,11 +66,11 @@ public class SearchLocationTest {
     @Test
     public void aFamousCityIsListedAndTappingAddsIt() throws Exception {
         AppRun run = AppRun.start();
-        run.activity.openSearchLocation();
+        openSearch(run);
         WeatherSearchBinding b = SearchLocationFragment.getBinding(run.find(SearchLocationFragment.class));
         assertTrue(run.idleUntil(() -> AppRun.texts(b.rvPopular).contains("London, United Kingdom"), 20));
         View london = b.rvPopular.getChildAt(AppRun.texts(b.rvPopular).indexOf("London, United Kingdom"));
-        london.performClick();
+        AppRun.tap(london);
         assertTrue(run.idleUntil(() -> confirm("London, United Kingdom") != null, 20));
         assertTrue(click(confirm("London, United Kingdom").getWindow().getDecorView(), "OK"));
         run.idle(4);
@@ -84,8 +92,7 @@ public class SearchLocationTest {
         AppRun run = AppRun.start();
         ConnectivityManager cm = (ConnectivityManager) run.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        run.activity.openSearchLocation();
-        run.idle(2);
+        openSearch(run);
         assertNull(run.find(SearchLocationFragment.class));
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(run.activity.getString(app.lifecycle.StringRes.noNetworkTitle)));

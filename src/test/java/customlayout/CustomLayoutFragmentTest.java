@@ -27,15 +27,16 @@ public class CustomLayoutFragmentTest {
         View page = HomeFragmentTest.tokyoPage(run);
         assertEquals(View.VISIBLE, HomeFragmentTest.first(page, AirQualityLayout.class).getVisibility());
 
-        run.find(NavigationFragment.class).getView().findViewById(Ids.seventhMenuItem).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.seventhMenuItem));
         run.idle(4);
         CustomLayoutFragment screen = run.find(CustomLayoutFragment.class);
         RecyclerView rows = (RecyclerView) HomeFragmentTest.first(screen.getView(), RecyclerView.class);
         List<SubViewHome> sections = ((CustomLayoutAdapter) rows.getAdapter()).getSubViews();
         int airQuality = 0;
         while (!sections.get(airQuality).getName().equals("AIR_QUALITY")) airQuality++;
-        rows.findViewHolderForAdapterPosition(airQuality).itemView.findViewById(Ids.iconRowFirstIcon).performClick();
-        screen.getView().findViewById(Ids.themeTitle).performClick();
+        AppRun.tap(rows.findViewHolderForAdapterPosition(airQuality).itemView.findViewById(Ids.iconRowFirstIcon));
+        AppRun.tap(screen.getView().findViewById(Ids.themeTitle));
         run.idle(4);
 
         assertTrue(run.find(CustomLayoutFragment.class) == null);

@@ -45,7 +45,7 @@ public class AirQualityScreenTest {
         assertTrue(texts.toString(), texts.contains(advice));
 
         // the overview's info button opens the list of levels
-        screen.getView().findViewById(Ids.air_quality_overview).findViewById(Ids.detailIconThree).performClick();
+        AppRun.tap(screen.getView().findViewById(Ids.air_quality_overview).findViewById(Ids.detailIconThree));
         run.idle(2);
         View info = run.find(AirQualityLevelInfoFragment.class).getView();
         assertEquals(AirState.values().length, ((RecyclerView) info.findViewById(Ids.recyclerToolbarList)).getAdapter().getItemCount());

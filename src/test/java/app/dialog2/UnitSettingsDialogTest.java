@@ -53,17 +53,18 @@ public class UnitSettingsDialogTest {
                 .getAsJsonObject("currently").get("temperature").getAsDouble();
         assertEquals(WeatherFormatter.fahrenheitToCelsius(fahrenheit), Integer.parseInt(homeTemperature(run, cairo)), 1);
 
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting));
         Dialog units = ShadowDialog.getLatestDialog();
-        units.findViewById(Ids.distanceUnit).findViewById(Ids.secondary_text).performClick();
-        units.findViewById(Ids.pressureUnit).performClick();
+        AppRun.tap(units.findViewById(Ids.distanceUnit).findViewById(Ids.secondary_text));
+        AppRun.tap(units.findViewById(Ids.pressureUnit));
         Dialog pressure = ShadowDialog.getLatestDialog();
         RecyclerView list = pressure.findViewById(Ids.textRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 600, 1200);
         list.getChildAt(1).performClick();
         pressure.findViewById(Ids.valueText).performClick();
-        units.findViewById(Ids.headerText).performClick();
+        AppRun.tap(units.findViewById(Ids.headerText));
         run.idle(2);
 
         AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
@@ -78,7 +79,8 @@ public class UnitSettingsDialogTest {
     @Test
     public void closingWithoutDoneKeepsTheStoredUnits() throws Exception {
         AppRun run = AppRun.start();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting));
         Dialog units = ShadowDialog.getLatestDialog();
         units.findViewById(Ids.distanceUnit).findViewById(Ids.secondary_text).performClick();
         units.dismiss();

@@ -24,7 +24,8 @@ public class LanguageDialogTest {
     @Test
     public void aChosenLanguageIsStoredAndRestartsTheApp() throws Exception {
         AppRun run = AppRun.start();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,15 +30,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import repository.AddressRepository;
 
-/** The drawer's manage-places screen: a drag in edit mode reorders the saved places, the delete icon removes one, the home icon in edit mode makes a place home. */
+/** The drawer's manage-places screen: a drag on a row's handle in edit mode reorders the saved places, the delete icon removes one, the home icon in edit mode makes a place home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ManageLocationTest {
     private RecyclerView open(AppRun run) throws Exception {
         run.savePlace("London", 51.5074, -0.1278);
         run.savePlace("Tokyo", 35.6762, 139.6503);
-        run.activity.openDrawer();
-        run.activity.findViewById(Ids.itemManageLocation).performClick();
+        run.tapMenu();
+        AppRun.tap(run.activity.findViewById(Ids.itemManageLocation));
         run.idle(4);
         return run.find(ManageLocationFragment.class).getView().findViewById(Ids.recyclerView);
     }
@@ -50,7 +52,7 @@ public class ManageLocationTest {
     /** Taps the screen's edit button, which turns edit mode on (a second tap saves and leaves it); answers the button. */
     private static TextView startEditing(AppRun run) throws InterruptedException {
         TextView edit = run.find(ManageLocationFragment.class).getView().findViewById(Ids.mainTitle);
-        edit.performClick();
+        AppRun.tap(edit);
         run.idle(2);
         return edit;
     }
@@ -62,17 +64,30 @@ public class ManageLocationTest {
         return null;
     }
 
+    /** A finger on a row's drag handle, moved down the list by dy in steps (a layout pass after each), then lifted. */
+    private static void drag(AppRun run, RecyclerView list, View handle, int dy) throws InterruptedException {
+        int[] at = new int[2], from = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        float x = at[0] - from[0] + handle.getWidth() / 2f, y = at[1] - from[1] + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 4f, 0));
+            run.idle(1);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        run.idle(2);
+    }
+
     @Test
     public void dragInEditModeReordersThePlaces() throws Exception {
         AppRun run = AppRun.start();
         RecyclerView list = open(run);
         TextView edit = startEditing(run);
-        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
-        RecyclerView.ViewHolder london = row(list, "London"), tokyo = row(list, "Tokyo");
-        int from = london.getAdapterPosition(), to = tokyo.getAdapterPosition();
-        adapter.onItemMove(london, tokyo);
-        adapter.onMoveCompleted(from, to);
-        edit.performClick();
+        View london = row(list, "London").itemView, tokyo = row(list, "Tokyo").itemView;
+        drag(run, list, london.findViewById(Ids.detail_wind_icon), tokyo.getBottom() - london.getBottom() + 1);
+        AppRun.tap(edit);
         run.idle(4);
         List<String> names = names();
         assertTrue(names.toString(), names.indexOf("Tokyo") < names.indexOf("London"));
@@ -83,7 +98,7 @@ public class ManageLocationTest {
     public void deleteRemovesThePlace() throws Exception {
         AppRun run = AppRun.start();
         RecyclerView list = open(run);
-        row(list, "Tokyo").itemView.findViewById(Ids.detail_humidity_icon).performClick();
+        AppRun.tap(row(list, "Tokyo").itemView.findViewById(Ids.detail_humidity_icon));
         run.idle(1);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(click(dialog, run.activity.getString(StringRes.DELETE)));
@@ -99,8 +114,8 @@ public class ManageLocationTest {
         AppRun run = AppRun.start();
         RecyclerView list = open(run);
         TextView edit = startEditing(run);
-        row(list, "Tokyo").itemView.findViewById(Ids.start_icon).performClick();
-        edit.performClick();
+        AppRun.tap(row(list, "Tokyo").itemView.findViewById(Ids.start_icon));
+        AppRun.tap(edit);
         run.idle(2);
         run.controller.pause().stop().destroy(); // the app starts again
         MainActivity again = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();

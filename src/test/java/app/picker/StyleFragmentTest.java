@@ -30,15 +30,16 @@ public class StyleFragmentTest {
     @Test
     public void anAppliedIconSetAndBackgroundThemeAreTheApps() throws Exception {
         AppRun run = AppRun.start();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemStyle).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemStyle));
         run.idle(2);
         int before = WeatherFormatter.getIconId("rain", 12);
         IconSetItem chosen = ThemeStore.iconSets().get(0);
         assertNotEquals(IconThemeManager.getCurrentTheme().getId(), chosen.getId());
         RecyclerView sets = run.find(IconSetFragment.class).getView().findViewById(Ids.recyclerView);
-        sets.getChildAt(0).performClick();
+        AppRun.tap(sets.getChildAt(0));
         run.idle(2);
-        run.find(StyleIconSetFragment.class).getView().findViewById(Ids.titleText).performClick();
+        AppRun.tap(run.find(StyleIconSetFragment.class).getView().findViewById(Ids.titleText));
 
         assertEquals(chosen.getId(), IconThemeManager.getCurrentTheme().getId());
         int after = WeatherFormatter.getIconId("rain", 12);
@@ -50,11 +51,11 @@ public class StyleFragmentTest {
         ((TabLayout) run.find(StyleFragment.class).getView().findViewById(Ids.tab_layout)).getTabAt(1).select();
         run.idle(2);
         RecyclerView themes = run.find(ThemeFragment.class).getView().findViewById(Ids.recyclerView);
-        themes.getChildAt(1).performClick();
+        AppRun.tap(themes.getChildAt(1));
         run.idle(4);
         View preview = run.find(ItemThemePreviewFragment.class).getView();
         assertTrue(AppRun.texts(preview).toString(), AppRun.texts(preview).stream().anyMatch(t -> t.matches("-?\\d+°?")));
-        run.find(BackgroundThemePreviewFragment.class).getView().findViewById(Ids.toolbarTitle).performClick();
+        AppRun.tap(run.find(BackgroundThemePreviewFragment.class).getView().findViewById(Ids.toolbarTitle));
         assertEquals(ThemeStore.backgroundThemes().get(1).getId(), ThemeStore.getCurrentTheme().getId());
         run.stop();
     }

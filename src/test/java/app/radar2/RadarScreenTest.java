@@ -25,8 +25,8 @@ public class RadarScreenTest {
         AppRun run = AppRun.start();
         Address place = run.savePlace("Tokyo, Japan", 35.6762, 139.6503);
         assertTrue(run.idleUntil(() -> run.activity.getCurrentAddress() != null, 60)); // home shows it
-        run.activity.openDrawer();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherRadar).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherRadar));
         run.idle(4);
         RadarFragment radar = run.find(RadarFragment.class);
         WebView web = (WebView) RadarFragment.getBinding(radar).container.getChildAt(0);
@@ -39,7 +39,7 @@ public class RadarScreenTest {
         ((RadarBridge) page.getJavascriptInterface("Android")).returnAndroid(RadarPage.layers());
         run.idle(6);
 
-        RadarFragment.getBinding(radar).iconView1.performClick();
+        AppRun.tap(RadarFragment.getBinding(radar).iconView1);
         run.idle(2);
         RadarLayerView picker = (RadarLayerView) RadarFragment.getBinding(radar).overlayFrame.getChildAt(0);
         assertTrue(picker.isRadarVisible());

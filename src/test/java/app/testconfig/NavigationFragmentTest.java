@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import ui.notificationwarning.NotificationBadWeatherWarningFragment;
 
-/** The drawer from the app's start: each entry opens its screen, its dialog or its outside page. */
+/** The drawer from the app's start, opened by home's menu icon: each entry opens its screen, its dialog or its outside page. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationFragmentTest {
     @Test
@@ -38,16 +38,18 @@ public class NavigationFragmentTest {
                 {Ids.itemNotification, NotificationFragment.class}, {Ids.itemStyle, StyleFragment.class}, {Ids.seventhMenuItem, CustomLayoutFragment.class},
                 {Ids.eighthMenuItem, NotificationBadWeatherWarningFragment.class}, {Ids.itemWeatherNews, WeatherNewsFragment.class}};
         for (Object[] entry : screens) {
-            run.activity.openDrawer();
-            menu.findViewById((Integer) entry[0]).performClick();
+            run.tapMenu();
+            AppRun.tap(menu.findViewById((Integer) entry[0]));
             run.idle(2);
             Fragment screen = run.find(((Class<?>) entry[1]).asSubclass(Fragment.class));
             assertTrue(entry[1] + " shown", screen != null && screen.isVisible());
         }
 
-        menu.findViewById(Ids.itemUnitSetting).performClick();
+        run.tapMenu();
+        AppRun.tap(menu.findViewById(Ids.itemUnitSetting));
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Temperature unit"));
-        menu.findViewById(Ids.itemLanguage).performClick();
+        run.tapMenu();
+        AppRun.tap(menu.findViewById(Ids.itemLanguage));
         run.idle(1);
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Deutsch"));
 
@@ -55,7 +57,8 @@ public class NavigationFragmentTest {
                 {Ids.itemShare, Intent.ACTION_SEND}, {Ids.itemPrivacyPolicy, "https://app-privacy.example/home"}};
         for (Object[] entry : pages) {
             shadowOf(run.activity).clearNextStartedActivities();
-            menu.findViewById((Integer) entry[0]).performClick();
+            run.tapMenu();
+            AppRun.tap(menu.findViewById((Integer) entry[0]));
             run.idle(2);
             List<String> opened = new ArrayList<>();
             for (Intent started; (started = shadowOf(run.activity).getNextStartedActivity()) != null; ) {

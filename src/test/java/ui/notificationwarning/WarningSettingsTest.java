@@ -18,7 +18,8 @@ public class WarningSettingsTest {
     @Test
     public void switchOnStartsTheWarningCheck() throws Exception {
         NotifyRun n = new NotifyRun();
-        n.run.find(NavigationFragment.class).getView().findViewById(Ids.eighthMenuItem).performClick();
+        n.run.tapMenu();
+        AppRun.tap(n.run.find(NavigationFragment.class).getView().findViewById(Ids.eighthMenuItem));
         n.run.idle(4);
         n.run.find(NotificationBadWeatherWarningFragment.class).getView().findViewById(Ids.enable_switch).performClick();
         n.run.idle(4);

@@ -45,8 +45,8 @@ public class WeatherNewsTest {
         long tokyo = run.savePlace("Tokyo", 35.6762, 139.6503).getId();
 
         ShadowSettings.setCanDrawOverlays(true);
-        run.activity.openDrawer();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherNews).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherNews));
         run.idle(2);
         NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).enableSwitch.performClick();
         run.idle(2);

@@ -73,8 +73,7 @@ public class PushTokenTest {
         String token = "token-" + System.nanoTime();
         n.prefs.setFcmToken(token);
         n.prefs.setCurrentLocationEnabled(true);
-        n.run.activity.openDrawer();
-        n.run.idle(1);
+        n.run.tapMenu();
         MenuItemView alerts = n.run.find(NavigationFragment.class).getView().findViewById(Ids.twelfthMenuItem);
         alerts.getToggle().performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -175,11 +175,21 @@ public final class AppRun {
     /** Taps a view as a user does: after a layout pass it shows (visible up to its window, with a size, a word or an image) and its click runs. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        // a frame as a device draws one: what settles while drawing (the drawer's slide) has moved
+        View root = view.getRootView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         boolean marked = !(view instanceof TextView) || ((TextView) view).length() > 0;
         if (view instanceof android.widget.ImageView) marked = ((android.widget.ImageView) view).getDrawable() != null;
         org.junit.Assert.assertTrue(name + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && marked);
         org.junit.Assert.assertTrue(name + " answers", view.performClick());
+    }
+
+    /** Taps home's menu icon (the menu icon on the shown place's toolbar), which opens the drawer. */
+    public void tapMenu() throws InterruptedException {
+        tap(find(weather.home.HomeFragment.class).getView().findViewById(Ids.icon_right));
+        idle(2);
     }
 
     /** The texts of the visible text views under a view. */
