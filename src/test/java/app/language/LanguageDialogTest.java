@@ -34,13 +34,10 @@ public class LanguageDialogTest {
     public void aChosenLanguageRestartsTheAppInIt() throws Exception {
         AppRun run = AppRun.start();
         run.savedPlace();
-        // a finger drags the drawer out from the screen's left edge
-        View drawerLayout = (View) run.activity.findViewById(Ids.menuContainer).getParent().getParent().getParent();
-        drag(drawerLayout, 2, 250, 200, 200);
-        run.idle(2);
-        // and drags its list up until the language row is on screen
+        run.tapMenu();
+        // a finger drags the drawer's list up until the language row is on screen
         View language = run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage);
-        View list = (View) run.activity.findViewById(Ids.menuContainer).getParent();
+        View list = run.activity.findViewById(Ids.menuContainer);
         for (int i = 0; i < 20 && !language.getGlobalVisibleRect(new Rect()); i++) drag(list, 100, 400, 100, 100);
         AppRun.tap(language);
         run.idle(1);
