@@ -138,12 +138,18 @@ public class ManageLocationTest {
         run.idle(2);
         assertNull(run.find(ManageLocationFragment.class));
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) run.activity.findViewById(android.R.id.content)).getChildAt(0);
+        AppRun.frame(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START)); // opened from the drawer, the screen hands back to it
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        run.idle(2);
+        AppRun.frame(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         long t = SystemClock.uptimeMillis();
         drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 600, 0));
-        for (int x = 30; x <= 630; x += 60) drawer.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 600, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 630, 600, 0));
+        for (int x = 30; x <= 330; x += 30) drawer.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 600, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 330, 600, 0));
         run.idle(2);
+        AppRun.frame(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         run.stop();
     }

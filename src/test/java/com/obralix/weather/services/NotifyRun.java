@@ -59,7 +59,8 @@ public final class NotifyRun {
         return service;
     }
 
+    /** Runs the app until the condition holds, giving its background work real time (a loaded machine needs it). */
     public void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) run.idle(1);
+        run.idleUntil(done, 60);
     }
 }

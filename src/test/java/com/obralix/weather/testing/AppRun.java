@@ -174,17 +174,21 @@ public final class AppRun {
 
     /** Taps a view as a user does: after a layout pass it shows (visible up to its window, with a size, a word or an image) and its click runs. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        // a frame as a device draws one: what settles while drawing (the drawer's slide) has moved
-        View root = view.getRootView();
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idle();
+        frame(view);
         String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         boolean marked = !(view instanceof TextView) || ((TextView) view).length() > 0;
         if (view instanceof android.widget.ImageView) marked = ((android.widget.ImageView) view).getDrawable() != null;
         org.junit.Assert.assertTrue(name + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && marked);
         // a switch that only listens for its checked change toggles on a click without a click listener
         org.junit.Assert.assertTrue(name + " answers", view.performClick() || view instanceof android.widget.Checkable);
+    }
+
+    /** Draws a frame of the view's window as a device does: what settles while drawing (the drawer's slide) has moved. */
+    public static void frame(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps home's menu icon (the menu icon on the shown place's toolbar), which opens the drawer. */
