@@ -60,8 +60,12 @@ public final class AppRun {
             AppProcess.early = null;
         }
         WeatherServer server = WeatherServer.start().pointApp();
-        // a JVM runs many tests: the app's weather requests are rebuilt for this server's address
+        // a JVM runs many tests: the app's weather requests are rebuilt for this server's address, and
+        // its store opens this test's database, as in a new process (the session is held process-wide)
         AddressRepository.getInstance().release(RuntimeEnvironment.getApplication());
+        Field session = AddressRepository.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        session.set(null, null);
         AddressRepository.getInstance().init(RuntimeEnvironment.getApplication());
         // The clock starts afresh in each test while the app's statics stay: each run starts an hour
         // after the one before, so an earlier test's last tap doesn't swallow this one's (AppUtils.isClickAllowed).
