@@ -51,7 +51,7 @@ public class SearchLocationTest {
         if (earlier != null) AddressRepository.getInstance().getWeatherStore().deleteAddress(earlier); // the store outlives a test
         WeatherSearchBinding b = search(run, "Paris");
         assertEquals("[Paris, France]", AppRun.texts(b.rvItems).toString());
-        b.rvItems.getChildAt(0).findViewById(app.lifecycle.Ids.text_time).performClick();
+        AppRun.tap(b.rvItems.getChildAt(0).findViewById(app.lifecycle.Ids.text_time));
         assertTrue(run.idleUntil(() -> confirm("Paris, France") != null, 20));
         Dialog confirm = confirm("Paris, France");
         assertTrue(click(confirm.getWindow().getDecorView(), "OK"));
@@ -107,7 +107,10 @@ public class SearchLocationTest {
     }
 
     static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            AppRun.tap(v);
+            return true;
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
         }

@@ -89,7 +89,8 @@ public class NotificationSettingsTest {
     }
 
     private static NotificationFragment open(NotifyRun n) throws Exception {
-        n.run.find(NavigationFragment.class).getView().findViewById(Ids.itemNotification).performClick();
+        n.run.tapMenu();
+        AppRun.tap(n.run.find(NavigationFragment.class).getView().findViewById(Ids.itemNotification));
         n.run.idle(4);
         return n.run.find(NotificationFragment.class);
     }

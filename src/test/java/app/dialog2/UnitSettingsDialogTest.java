@@ -60,10 +60,9 @@ public class UnitSettingsDialogTest {
         AppRun.tap(units.findViewById(Ids.pressureUnit));
         Dialog pressure = ShadowDialog.getLatestDialog();
         RecyclerView list = pressure.findViewById(Ids.textRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 600, 1200);
-        list.getChildAt(1).performClick();
-        pressure.findViewById(Ids.valueText).performClick();
+        AppRun.frame(list); // the dialog's first layout pass makes its rows
+        AppRun.tap(list.getChildAt(1));
+        AppRun.tap(pressure.findViewById(Ids.valueText));
         AppRun.tap(units.findViewById(Ids.headerText));
         run.idle(2);
 
@@ -82,7 +81,7 @@ public class UnitSettingsDialogTest {
         run.tapMenu();
         AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemUnitSetting));
         Dialog units = ShadowDialog.getLatestDialog();
-        units.findViewById(Ids.distanceUnit).findViewById(Ids.secondary_text).performClick();
+        AppRun.tap(units.findViewById(Ids.distanceUnit).findViewById(Ids.secondary_text));
         units.dismiss();
         run.idle(1);
         assertTrue(AppServiceLocator.getInstance().getOrCreateCache(run.activity).isTempUnit());

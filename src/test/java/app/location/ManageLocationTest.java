@@ -155,7 +155,10 @@ public class ManageLocationTest {
     }
 
     static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            AppRun.tap(v);
+            return true;
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ThemedWeatherBinding;
@@ -33,22 +35,29 @@ public class MoonPhaseTest {
         // Home's sun and moon card: its "more" opens the moon phases.
         View more = run.find(HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + paris.getId()).getView().findViewById(Ids.sunMoonMoreButton);
         assertTrue(run.idleUntil(more::hasOnClickListeners, 40));
-        more.performClick();
+        AppRun.tap(more);
         run.idle(4);
         ThemedWeatherBinding screen = ThemedWeatherBinding.bind(run.find(MoonPhaseFragment.class).getView());
         // The month and year picker: January 2024, whose full moon fell on the 25th (17:54 UTC; the server puts Paris at GMT).
-        screen.container.performClick();
+        AppRun.tap(screen.container);
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((WheelMonthPicker) picker.findViewById(R.id.monthPicker)).setValue(Calendar.JANUARY);
         ((WheelYearPicker) picker.findViewById(R.id.yearPicker)).setValue(2024);
-        picker.findViewById(R.id.tvOk).performClick();
+        AppRun.tap(picker.findViewById(R.id.tvOk));
         run.idle(4);
         assertEquals("January 2024", screen.subtitle.getText().toString());
         RecyclerView days = screen.list;
-        // The test screen (320x470) leaves the grid no room below the texts: laid out at a phone's size to tap a day.
-        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1080, 2000);
-        days.findViewHolderForAdapterPosition(24).itemView.performClick();
+        // A finger swipes the days up (and rests before lifting, no fling) until the 25th shows.
+        AppRun.frame(days);
+        for (int i = 0; i < 10 && days.findViewHolderForAdapterPosition(24) == null; i++) {
+            long t = SystemClock.uptimeMillis();
+            days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 150, 0));
+            for (int y = 130; y >= 10; y -= 20) days.dispatchTouchEvent(MotionEvent.obtain(t, t + 150 - y, MotionEvent.ACTION_MOVE, 160, y, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 160, 10, 0));
+            days.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 10, 0));
+            AppRun.frame(days);
+        }
+        AppRun.tap(days.findViewHolderForAdapterPosition(24).itemView);
         run.idle(4);
         String fullMoon = run.activity.getString(StringRes.fullMoon);
         assertEquals(fullMoon, screen.temperature.getText().toString().trim());

@@ -44,7 +44,7 @@ public class RadarScreenTest {
         RadarLayerView picker = (RadarLayerView) RadarFragment.getBinding(radar).overlayFrame.getChildAt(0);
         assertTrue(picker.isRadarVisible());
         RecyclerView list = picker.findViewById(Ids.recyclerView);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // wind, temp, rain, ...
+        AppRun.tap(list.findViewHolderForAdapterPosition(2).itemView); // wind, temp, rain, ...
         run.idle(2);
         assertEquals("javascript:W.overlays.rain.setMetric('mm')", page.getLastLoadedUrl());
         assertEquals("rain", RadarFragment.getCurrentLayer(radar));

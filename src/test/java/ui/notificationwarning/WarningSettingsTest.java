@@ -21,7 +21,7 @@ public class WarningSettingsTest {
         n.run.tapMenu();
         AppRun.tap(n.run.find(NavigationFragment.class).getView().findViewById(Ids.eighthMenuItem));
         n.run.idle(4);
-        n.run.find(NotificationBadWeatherWarningFragment.class).getView().findViewById(Ids.enable_switch).performClick();
+        AppRun.tap(n.run.find(NotificationBadWeatherWarningFragment.class).getView().findViewById(Ids.enable_switch));
         n.run.idle(4);
         assertTrue(n.prefs.isBadWeatherWarningEnabled());
         assertNotNull(AppRun.started(BadWeatherWarningNotificationService.class));

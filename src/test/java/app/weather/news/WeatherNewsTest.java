@@ -48,11 +48,11 @@ public class WeatherNewsTest {
         run.tapMenu();
         AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherNews));
         run.idle(2);
-        NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).enableSwitch.performClick();
+        AppRun.tap(NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).enableSwitch);
         run.idle(2);
         assertTrue(prefs.isWeatherNewsEnabled());
         // The news place, Tokyo, chosen on the screen's place picker.
-        NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).settingNotification.performClick();
+        AppRun.tap(NewsSettingBinding.bind(run.find(WeatherNewsFragment.class).getView()).settingNotification);
         run.idle(2);
         AppRun.choosePlace("Tokyo");
         assertEquals(tokyo, prefs.getWeatherNewsAddressId());
@@ -78,7 +78,7 @@ public class WeatherNewsTest {
         assertTrue(texts.toString(), texts.contains("Tokyo"));
         assertTrue(summary + " in " + texts, texts.contains(WeatherFormatter.localizeSummary(run.activity, summary)));
         // Its OK closes it.
-        news.findViewById(Ids.btnOk).performClick();
+        AppRun.tap(news.findViewById(Ids.btnOk));
         assertFalse(news.isShowing());
         run.stop();
     }

@@ -32,7 +32,8 @@ public class OpacitySettingsFragmentTest {
         AppRun run = AppRun.start();
         run.savedPlace();
         int id = run.placeWidget(WidgetTransparentProvider_4x2.class, Layouts.widget_4x2);
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget));
         run.idle(2);
         AppRun.tap(run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button));
         run.idle(2);

@@ -26,7 +26,8 @@ public class WeatherWidgetSettingsFragmentTest {
         AppRun run = AppRun.start();
         run.savedPlace();
         Application app = RuntimeEnvironment.getApplication();
-        run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget).performClick();
+        run.tapMenu();
+        AppRun.tap(run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherWidget));
         run.idle(2);
         AppRun.tap(run.find(WeatherWidgetsFragment.class).getView().findViewById(Ids.action_button));
         run.idle(2);

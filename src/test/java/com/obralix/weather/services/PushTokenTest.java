@@ -15,8 +15,10 @@ import androidx.work.testing.TestDriver;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.lifecycle.Ids;
+import app.location.ManageLocationFragment;
 import app.testconfig.NavigationFragment;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.obralix.weather.testing.AppRun;
 import com.obralix.weather.ui.custom.MenuItemView;
 import com.obralix.weathersdk.models.Address;
 import java.util.Map;
@@ -72,11 +74,18 @@ public class PushTokenTest {
         NotifyRun n = new NotifyRun();
         String token = "token-" + System.nanoTime();
         n.prefs.setFcmToken(token);
-        n.prefs.setCurrentLocationEnabled(true);
+        // Current location on, by the manage screen's switch (it shows with a second place): the drawer shows the alert row.
+        n.run.savePlace("Tokyo", 35.6762, 139.6503);
         n.run.tapMenu();
+        AppRun.tap(n.run.activity.findViewById(Ids.itemManageLocation));
+        n.run.idle(4);
+        AppRun.tap(n.run.find(ManageLocationFragment.class).getView().findViewById(Ids.toggle_switch));
+        n.run.idle(2);
+        n.run.activity.getOnBackPressedDispatcher().onBackPressed();
+        n.run.idle(2);
         MenuItemView alerts = n.run.find(NavigationFragment.class).getView().findViewById(Ids.twelfthMenuItem);
-        alerts.getToggle().performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(alerts.getToggle());
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         n.waitFor(() -> device(token) != null);
 
         assertTrue(n.prefs.isWeatherAlertEnabled());

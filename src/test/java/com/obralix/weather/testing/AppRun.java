@@ -84,7 +84,7 @@ public final class AppRun {
         run.idle(5);
         Fragment welcome = run.find(WelcomeFragment.class);
         if (welcome != null) {
-            welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle).performClick();
+            tap(welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle));
             String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             run.activity.onRequestPermissionsResult(102, asked, new int[] {0, 0});
@@ -164,23 +164,32 @@ public final class AppRun {
     public static void choosePlace(String name) {
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView places = picker.findViewById(Ids.textRecyclerView);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1080, 1920);
+        frame(places);
         for (int i = 0; i < places.getChildCount(); i++) {
-            if (texts(places.getChildAt(i)).contains(name)) places.getChildAt(i).performClick();
+            if (texts(places.getChildAt(i)).contains(name)) tap(places.getChildAt(i));
         }
-        picker.findViewById(Ids.valueText).performClick();
+        tap(picker.findViewById(Ids.valueText));
     }
 
     /** Taps a view as a user does: after a layout pass it shows (visible up to its window, with a size, a word or an image) and its click runs. */
     public static void tap(View view) {
         frame(view);
         String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-        boolean marked = !(view instanceof TextView) || ((TextView) view).length() > 0;
+        boolean marked = !(view instanceof TextView) || ((TextView) view).length() > 0 || labelled(view);
         if (view instanceof android.widget.ImageView) marked = ((android.widget.ImageView) view).getDrawable() != null;
         org.junit.Assert.assertTrue(name + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && marked);
         // a switch that only listens for its checked change toggles on a click without a click listener
         org.junit.Assert.assertTrue(name + " answers", view.performClick() || view instanceof android.widget.Checkable);
+    }
+
+    /** A control named by a label that shows beside it (android:labelFor), as a row's switch by the row's title. */
+    private static boolean labelled(View view) {
+        ViewGroup row = (ViewGroup) view.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View label = row.getChildAt(i);
+            if (label.getLabelFor() == view.getId() && label.isShown() && label instanceof TextView && ((TextView) label).length() > 0) return true;
+        }
+        return false;
     }
 
     /** Draws a frame of the view's window as a device does: what settles while drawing (the drawer's slide) has moved. */

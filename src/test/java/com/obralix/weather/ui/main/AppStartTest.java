@@ -57,7 +57,7 @@ public class AppStartTest {
         assertTrue(welcome.getView() != null && welcome.getView().getVisibility() == View.VISIBLE);
 
         // Allow: the location permission is asked for; once the system grants it the welcome screen gives way to home.
-        welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle).performClick();
+        AppRun.tap(welcome.getView().findViewById(app.lifecycle.Ids.detailSubtitle));
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         activity.onRequestPermissionsResult(102, asked, new int[] {0, 0});

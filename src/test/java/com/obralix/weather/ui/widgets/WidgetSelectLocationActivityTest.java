@@ -49,9 +49,9 @@ public class WidgetSelectLocationActivityTest {
         RecyclerView list = choice.findViewById(Ids.recycler_list);
         int row = 0;
         while (!store.getAddresses().get(row).getId().equals(london.getId())) row++;
-        list.getChildAt(row).performClick();
+        AppRun.tap(list.getChildAt(row));
         run.idle(2);
-        choice.findViewById(Ids.empty_text).performClick();
+        AppRun.tap(choice.findViewById(Ids.empty_text));
         run.idle(4);
         assertEquals("London", widgetText(id, Ids.textAddress));
 

@@ -26,7 +26,7 @@ public class HomeDetailViewTest {
         View page = HomeFragmentTest.tokyoPage(run);
         run.idle(4);
 
-        HomeFragmentTest.first(page, HomeDetailView.class).findViewWithTag("HUMIDITY").performClick();
+        AppRun.tap(HomeFragmentTest.first(page, HomeDetailView.class).findViewWithTag("HUMIDITY"));
         run.idle(1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
