@@ -48,6 +48,8 @@ public class MaterialDialog extends Dialog {
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.cancelable);
         setContentView(buildContent());
+        // as wide as the library's dialogs: a window that wraps its content squeezed a custom view's rows
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private int dp(int v) {
