@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.airquality.AirQualityLevelInfoFragment;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import localserver.AirQualityHandler;
 import org.junit.Test;
+import weather.home.HomeFragmentTest;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,20 +35,11 @@ public class AirQualityScreenTest {
     private static ZalnoDexFragment open(AppRun run, Address place) throws Exception {
         assertTrue(run.idleUntil(() -> run.activity.getCurrentAddress() != null, 60)); // home shows it
         HomeFragment page = (HomeFragment) run.find(weather.home.HomeFragment.class).getChildFragmentManager().findFragmentByTag("f" + place.getId());
-        View more = find(page.getView(), AirQualityLayout.class).getContentView().getMoreButton();
+        View more = ((AirQualityLayout) HomeFragmentTest.first(page.getView(), AirQualityLayout.class)).getContentView().getMoreButton();
         run.idleUntil(() -> more.isShown() && more.getWidth() > 0, 60); // once the card has the place's index
         AppRun.tap(more);
         run.idle(2);
         return run.find(ZalnoDexFragment.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T inner = find(((ViewGroup) view).getChildAt(i), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 
     @Test
@@ -94,7 +85,7 @@ public class AirQualityScreenTest {
         assertTrue(AppRun.texts(days.getChildAt(0)).toString(), AppRun.texts(days.getChildAt(0)).contains(run.activity.getString(StringRes.TODAY)));
         // the row's bar draws its index as its label
         List<String> drawn = new ArrayList<>();
-        ItemAirQualityDailyChart bar = find(days.getChildAt(0), ItemAirQualityDailyChart.class);
+        View bar = HomeFragmentTest.first(days.getChildAt(0), ItemAirQualityDailyChart.class);
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {

@@ -8,8 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -38,7 +36,7 @@ public class LanguageDialogTest {
         // a finger drags the drawer's list up until the language row is on screen
         View language = run.find(NavigationFragment.class).getView().findViewById(Ids.itemLanguage);
         View list = run.activity.findViewById(Ids.menuContainer);
-        for (int i = 0; i < 20 && !language.getGlobalVisibleRect(new Rect()); i++) drag(list, 100, 400, 100, 100);
+        for (int i = 0; i < 20 && !language.getGlobalVisibleRect(new Rect()); i++) AppRun.drag(list, 100, 400, 100, 100);
         AppRun.tap(language);
         run.idle(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -63,16 +61,5 @@ public class LanguageDialogTest {
         View drawer = again.findViewById(Ids.menuContainer);
         assertTrue(AppRun.texts(drawer).toString(), run.idleUntil(() -> AppRun.texts(drawer).containsAll(List.of("Gestionar ubicaciones", "Idioma")), 10));
         run.stop();
-    }
-
-    /** A finger moves across the view from (x0, y0) to (x1, y1) and rests there before it lifts (no fling). */
-    private static void drag(View view, int x0, int y0, int x1, int y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y0 + (y1 - y0) * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x1, y1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 }

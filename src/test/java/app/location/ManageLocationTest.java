@@ -144,10 +144,7 @@ public class ManageLocationTest {
         run.idle(2);
         AppRun.frame(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        long t = SystemClock.uptimeMillis();
-        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 600, 0));
-        for (int x = 30; x <= 330; x += 30) drawer.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, x, 600, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 330, 600, 0));
+        AppRun.drag(drawer, 2, 600, 330, 600); // from the screen's left edge
         run.idle(2);
         AppRun.frame(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ThemedWeatherBinding;
@@ -50,11 +48,7 @@ public class MoonPhaseTest {
         // A finger swipes the days up (and rests before lifting, no fling) until the 25th shows.
         AppRun.frame(days);
         for (int i = 0; i < 10 && days.findViewHolderForAdapterPosition(24) == null; i++) {
-            long t = SystemClock.uptimeMillis();
-            days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 150, 0));
-            for (int y = 130; y >= 10; y -= 20) days.dispatchTouchEvent(MotionEvent.obtain(t, t + 150 - y, MotionEvent.ACTION_MOVE, 160, y, 0));
-            days.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, 160, 10, 0));
-            days.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 10, 0));
+            AppRun.drag(days, 160, 150, 160, 10);
             AppRun.frame(days);
         }
         AppRun.tap(days.findViewHolderForAdapterPosition(24).itemView);

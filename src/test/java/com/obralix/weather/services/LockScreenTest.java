@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -50,12 +48,7 @@ public class LockScreenTest {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         float y = at[1] + bar.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 10, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            overlay.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, at[0] + 10 + i * (bar.getWidth() - 20) / 10f, y, 0));
-        }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, at[0] + bar.getWidth() - 10, y, 0));
+        AppRun.drag(overlay, at[0] + 10, y, at[0] + bar.getWidth() - 10, y);
         n.run.idle(1);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

@@ -204,6 +204,17 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger moves across the view from (x0, y0) to (x1, y1) in ten steps and rests there before it lifts (no fling). */
+    public static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y0 + (y1 - y0) * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 620, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
     /** Taps home's menu icon (the menu icon on the shown place's toolbar), which opens the drawer. */
     public void tapMenu() throws InterruptedException {
         tap(find(weather.home.HomeFragment.class).getView().findViewById(Ids.icon_right));
