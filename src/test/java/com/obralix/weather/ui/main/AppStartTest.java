@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import ads.PurchaseManager;
@@ -100,6 +102,15 @@ public class AppStartTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit != null && exit.isShowing());
         assertTrue(AppRun.texts(exit.getWindow().getDecorView()).contains(run.activity.getString(R.string.exit_rate_title)));
+
+        // "more time" on the rate question asks whether to leave; its Leave closes the app
+        AppRun.tap(((AlertDialog) exit).getButton(DialogInterface.BUTTON_NEUTRAL));
+        run.idle(1);
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(leave.getWindow().getDecorView()).contains(run.activity.getString(R.string.gpsTitle)));
+        AppRun.tap(leave.getButton(DialogInterface.BUTTON_POSITIVE));
+        run.idle(1);
+        assertTrue(run.activity.isFinishing());
     }
 
     /** Welcome, current location, address saved, weather loaded: the stored forecast is the one the server computed for the place. */
