@@ -17,7 +17,6 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Rect;
 import android.util.Xml;
 import android.view.View;
-import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -101,11 +100,11 @@ public class BaseAppWidgetTest {
             for (int control : controls) {
                 View view = root.findViewById(control);
                 String what = provider.getSimpleName() + " " + app.getResources().getResourceEntryName(control);
-                Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
-                ((ViewGroup) root).offsetDescendantRectToMyCoords(view, box);
-                boolean shown = true;
+                // whole: inside the widget and each view around it (a view pushed past its row is cut off)
+                Rect box = new Rect();
+                boolean shown = view.getGlobalVisibleRect(box) && box.width() == view.getWidth() && box.height() == view.getHeight();
                 for (View v = view; v != root; v = (View) v.getParent()) shown &= v.getVisibility() == View.VISIBLE;
-                assertTrue(what + " shows with a size inside the widget: " + box, shown && !box.isEmpty() && new Rect(0, 0, width, height).contains(box));
+                assertTrue(what + " shows whole with a size: " + box, shown && !box.isEmpty());
             }
             assertEquals(provider.getSimpleName(), 1, ((TextView) root.findViewById(Ids.textAddress)).getLineCount());
         }
