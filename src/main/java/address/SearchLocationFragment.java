@@ -3,6 +3,7 @@ package address;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -107,6 +108,7 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
     private final String TAG = SearchLocationFragment.class.getSimpleName();
     private final Lazy viewModel;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Object progressToken = new Object();
     private String lastQuery = "";
     private WeatherSearchBinding binding;
     private AddressAdapter suggestionAdapter;
@@ -635,12 +637,12 @@ public final class SearchLocationFragment extends TrackedFragment implements Add
     }
 
     /**
-     * The update is applied 50 ms later. Clearing mainHandler here also cancels a pending
-     * debounced search from the text watcher.
+     * The update is applied 50 ms later. Only a previously queued progress update is cleared
+     * here; a pending debounced search from the text watcher is kept.
      */
     private final void postProgressVisibility(final boolean visible) {
-        this.mainHandler.removeCallbacksAndMessages(null);
-        this.mainHandler.postDelayed(() -> applyProgressVisibility(SearchLocationFragment.this, visible), 50L);
+        this.mainHandler.removeCallbacksAndMessages(progressToken);
+        this.mainHandler.postAtTime(() -> applyProgressVisibility(SearchLocationFragment.this, visible), progressToken, SystemClock.uptimeMillis() + 50L);
     }
 
     private static final void applyProgressVisibility(SearchLocationFragment this$0, boolean visible) {
