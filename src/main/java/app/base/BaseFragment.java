@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after the superclass call.
-        subscriptions.dispose();
+        subscriptions.clear();
     }
 
     public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
