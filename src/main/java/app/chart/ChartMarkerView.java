@@ -36,7 +36,7 @@ public final class ChartMarkerView extends MarkerView {
         Intrinsics.checkNotNullParameter(e, "e");
         Intrinsics.checkNotNullParameter(highlight, "highlight");
         String value = String.valueOf(e.getY());
-        this.valueText.setText(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(value, ".0", "", false), ",0", "", false));
+        this.valueText.setText(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(value, ".0"), ",0"));
         super.refreshContent(e, highlight);
     }
 
