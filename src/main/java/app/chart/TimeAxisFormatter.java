@@ -58,9 +58,9 @@ public final class TimeAxisFormatter extends ValueFormatter {
 
         long timestamp = timestamps.get(index);
 
-        // With step 2, indexes 0, 2, 4 are labelled and 1, 3 are blank. The counter only moves on
-        // a labelled index, so a skipped index leaves every later one blank.
-        if (index > 0 && index != nextLabelIndex) {
+        // With step 2, indexes 0, 2, 4 are labelled and 1, 3 are blank. Whether an index is
+        // labelled depends only on the index itself, so skipped indexes do not affect later ones.
+        if (index % step != 0) {
             return "";
         }
 
