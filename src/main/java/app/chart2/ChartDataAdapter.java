@@ -72,16 +72,17 @@ public abstract class ChartDataAdapter<T, T1, T2, V extends ViewBinding>
         this.hoverPosition = hoverPosition;
     }
 
-    // Clears the current selection when a different valid position is given.
+    // Moves the selection when a different valid position is given.
     public final void updateSelection(int newPosition) {
         // A null chartData counts as zero items, so every position is rejected. With 5 main items,
         // only positions 0 to 4 pass.
         if (!(newPosition >= 0 && newPosition < (chartData != null ? chartData.getMainDataSize() : 0)) || newPosition == selectedIndex) {
             return;
         }
-        // The row that was selected is rebound before the index is reset to -1.
+        // The row that was selected is rebound before the index moves to the new position.
         notifyItemChanged(selectedIndex);
-        selectedIndex = -1;
+        selectedIndex = newPosition;
+        notifyItemChanged(newPosition);
     }
 
     /**
