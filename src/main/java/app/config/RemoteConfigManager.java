@@ -338,7 +338,7 @@ public final class RemoteConfigManager {
             return DebugConfig.INSTANCE.isBackgroundLocationEnabled(this.appContext);
         }
         // Default false, matching isBackgroundLocationEnabled() when uninitialized.
-        Boolean bool = Prefs.getBoolean(this.appContext, "enable_background_location", Boolean.FALSE);
+        Boolean bool = Prefs.getBoolean(prefsContext(), "enable_background_location", Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(bool, "getBoolean(...)");
         return bool.booleanValue();
     }
@@ -348,7 +348,7 @@ public final class RemoteConfigManager {
             return DebugConfig.INSTANCE.isDailyNewsEnabled(this.appContext);
         }
         // Default true, matching isDailyNewsEnabled() when uninitialized.
-        Boolean bool = Prefs.getBoolean(this.appContext, "enable_daily_news", Boolean.TRUE);
+        Boolean bool = Prefs.getBoolean(prefsContext(), "enable_daily_news", Boolean.TRUE);
         Intrinsics.checkNotNullExpressionValue(bool, "getBoolean(...)");
         return bool.booleanValue();
     }
@@ -368,7 +368,7 @@ public final class RemoteConfigManager {
             return DebugConfig.INSTANCE.isLockscreenEnabled(this.appContext);
         }
         // Default true, matching isLockscreenEnabled() when uninitialized.
-        Boolean bool = Prefs.getBoolean(this.appContext, "enable_lockscreen", Boolean.TRUE);
+        Boolean bool = Prefs.getBoolean(prefsContext(), "enable_lockscreen", Boolean.TRUE);
         Intrinsics.checkNotNullExpressionValue(bool, "getBoolean(...)");
         return bool.booleanValue();
     }
@@ -444,9 +444,14 @@ public final class RemoteConfigManager {
             Intrinsics.checkNotNull(string);
             return string;
         }
-        String string2 = Prefs.getString(this.appContext, "ads_id_list_new", "ADMOB-2");
+        String string2 = Prefs.getString(prefsContext(), "ads_id_list_new", "ADMOB-2");
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
+    }
+
+    // The stored copies are read before a fetch has set appContext too, through the application.
+    private Context prefsContext() {
+        return this.appContext != null ? this.appContext : BaseApplication.companion.getInstance();
     }
 
     public final String getCustomAdsIdList() {
@@ -458,7 +463,7 @@ public final class RemoteConfigManager {
             return string;
         }
         // Falls back to an empty list string when nothing has been stored.
-        String string2 = Prefs.getString(this.appContext, "custom_ads_id_list", "");
+        String string2 = Prefs.getString(prefsContext(), "custom_ads_id_list", "");
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
