@@ -95,6 +95,7 @@ class HourlyViewModel(context: Context) : BaseViewModel(), LocationListener {
                 repository.getWeather30Days(addressId)?.let { entity ->
                     if (entity.daily?.data?.isNotEmpty() == true) {
                         normalEntityId = entity.id
+                        removeOutdatedDays(entity)
                         weatherLiveData.postValue(entity)
                     }
                 }
