@@ -155,6 +155,9 @@ public abstract class BaseDialog implements DefaultLifecycleObserver {
         if (isDialogShowing()) {
             Optional.ofNullable(dialog).ifPresent(Dialog::dismiss);
         }
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         detachLifecycle();
     }
 
