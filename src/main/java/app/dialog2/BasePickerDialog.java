@@ -102,9 +102,9 @@ public abstract class BasePickerDialog<T> extends BaseDialog {
                                final OnActionCallback onCancel) {
         if (listAdapter != null) {
             int index = listAdapter.getSelectedIndex();
-            // An index past the end, e.g. 3 with three items, is treated as cancel. Either way the
+            // No selection (-1) or an index past the end, e.g. 3 with three items, is treated as cancel. Either way the
             // dialog is dismissed.
-            if (index < listKey.size()) {
+            if (index >= 0 && index < listKey.size()) {
                 doneCallback.invoke(listKey.get(index));
             } else if (onCancel != null) {
                 onCancel.onAction();
