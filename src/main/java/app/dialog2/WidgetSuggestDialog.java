@@ -64,7 +64,7 @@ public final class WidgetSuggestDialog extends BaseDialog {
             ViewGroup.LayoutParams layoutParams = binding.wrapperLayout.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.width = ScreenUtils.getScreenWidth()
-                        - SizeUtils.dp2px(activity.getResources().getDimension(DimenIds.dimen8));
+                        - activity.getResources().getDimensionPixelSize(DimenIds.dimen8);
                 binding.wrapperLayout.setLayoutParams(layoutParams);
             }
 
