@@ -212,14 +212,15 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
             }
 
             weatherLiveData.observe(viewLifecycleOwner) { weather ->
-                weatherEntity = weather
-                val localWeatherEntity = weatherEntity
+                val localWeatherEntity = weather
+                if (localWeatherEntity == null) weatherEntity = null
                 val localSelectedAddress = selectedAddress
                 // Weather for an address other than the selected one is ignored, so a late
                 // response for a previous address never replaces what is shown.
                 if (localWeatherEntity != null
                     && localSelectedAddress != null
                     && localWeatherEntity.addressId == localSelectedAddress.id) {
+                    weatherEntity = localWeatherEntity
                     showTabsAndContent()
                     // The offset is updated before the background, the charts and the toolbar
                     // clock are refreshed below, so all of them use the new address's zone.
