@@ -190,6 +190,12 @@ public class LocationFinder implements FetchListener, PlaceLookup.PlaceLookupLis
             releaseRepository();
         } catch (Exception e) {
             Logger.logError(e);
+            handler.removeCallbacks(timeoutRunnable);
+            searching = false;
+            releaseRepository();
+            if (listener != null) {
+                listener.onFailure(new IllegalStateException(e.getMessage()));
+            }
         }
     }
 
