@@ -202,9 +202,12 @@ class MoonPhaseFragment : TrackedFragment() {
 
         popupView.findViewById<TextView>(R.id.tvOk).setOnClickListener{
             FirebaseEvents.logButtonClick(MoonPhaseDetailEvent.SELECT_MONTH_YEAR_POPUP_OK)
-            // The month is set before the year, and the day of month carries over unchanged.
+            // The month is set before the year, and the day of month is clamped to the picked month.
+            val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, monthPicker.currentMonth)
             calendar.set(Calendar.YEAR, yearPicker.currentYear)
+            calendar.set(Calendar.DAY_OF_MONTH, minOf(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
 
             // The arrows are refreshed because a picked month can land on either navigation limit.
             updateNavigationArrows()
