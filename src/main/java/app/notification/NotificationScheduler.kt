@@ -50,23 +50,14 @@ object NotificationScheduler {
     }
 
     /**
-     * Rebuilds each PendingIntent from the hour stored in the cache now, so it matches only alarms
-     * set for that hour.
+     * Rebuilds the PendingIntent for every hour of the day, so alarms set for any earlier stored
+     * hour are matched too.
      */
     private fun cancelDailyAlarms(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmManager.cancel(
-            getDailyPendingIntent(
-                context,
-                getDailyTimeModel(context, "MORNING_DAILY_NOTIFICATION").hours
-            )
-        )
-        alarmManager.cancel(
-            getDailyPendingIntent(
-                context,
-                getDailyTimeModel(context, "AFTERNOON_DAILY_NOTIFICATION").hours
-            )
-        )
+        for (hour in 0..23) {
+            alarmManager.cancel(getDailyPendingIntent(context, hour))
+        }
     }
 
     private fun cancelWarningAlarm(context: Context) {
@@ -82,12 +73,9 @@ object NotificationScheduler {
 
     private fun cancelTomorrowAlarm(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmManager.cancel(
-            getTomorrowPendingIntent(
-                context,
-                getTomorrowTimeModel(context).hours
-            )
-        )
+        for (hour in 0..23) {
+            alarmManager.cancel(getTomorrowPendingIntent(context, hour))
+        }
     }
 
     /**
