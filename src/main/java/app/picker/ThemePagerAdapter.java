@@ -8,18 +8,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both pages are built once in the constructor and the same two fragment instances are handed back
- * on every createFragment call.
+ * A fresh fragment instance is built on every createFragment call; the latest instances are kept in
+ * the page fields.
  */
 public final class ThemePagerAdapter extends FragmentStateAdapter {
     private IconSetFragment firstPage;
     private ThemeFragment secondPage;
+    private final StyleFragment.FromScreen fromScreen;
 
     public ThemePagerAdapter(FragmentManager fa, Lifecycle lifeCycle, StyleFragment.FromScreen fromScreen) {
         super(fa, lifeCycle);
         Intrinsics.checkNotNullParameter(fa, "fa");
         Intrinsics.checkNotNullParameter(lifeCycle, "lifeCycle");
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
+        this.fromScreen = fromScreen;
         this.firstPage = IconSetFragment.Companion.newInstance(fromScreen);
         this.secondPage = ThemeFragment.Companion.newInstance(fromScreen);
     }
@@ -28,7 +30,12 @@ public final class ThemePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int i) {
         // Any position other than 0 gets the second page, which holds only while getItemCount
         // stays 2.
-        return i == 0 ? this.firstPage : this.secondPage;
+        if (i == 0) {
+            this.firstPage = IconSetFragment.Companion.newInstance(this.fromScreen);
+            return this.firstPage;
+        }
+        this.secondPage = ThemeFragment.Companion.newInstance(this.fromScreen);
+        return this.secondPage;
     }
 
     @Override
