@@ -60,6 +60,7 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
 
     @NonNull private final String logTag = "WebRadarWrapper";
     @NonNull private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    @NonNull private final Runnable pauseTask = () -> pauseAfterDelay(this);
     // Default layer type is Wind
     @NonNull private String layerName = "wind";
     @Nullable private AppPreferences layerSettings;
@@ -175,7 +176,7 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
                 String message = "";
                 // On API 23 and up, errors arrive through this overload. The legacy overload below
                 // acts only below 23, so each error is handled once.
-                if (Build.VERSION.SDK_INT >= 23 && error != null) {
+                if (Build.VERSION.SDK_INT >= 23 && error != null && request != null && request.isForMainFrame()) {
                     message = "\nerrorCode: " + error.getErrorCode() + " + \nerrorMsg: " + error.getDescription();
                     handleLoadError(error.getErrorCode());
                 }
@@ -185,11 +186,13 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // This fires for an error status on any resource the page requests, not only the
-                // main document.
-                loadFailed = true;
+                // This fires for an error status on any resource the page requests; only the main
+                // document's error fails the load.
                 Log.d(logTag, "onReceivedHttpError: " + (errorResponse != null ? errorResponse.getStatusCode() : null));
-                loadingState.postValue(-1);
+                if (request != null && request.isForMainFrame()) {
+                    loadFailed = true;
+                    loadingState.postValue(-1);
+                }
             }
 
             @Override
@@ -224,9 +227,9 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
         webView.setOnTouchListener((view, event) -> {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
-                // Passing null removes every pending callback on mainHandler: the scheduled
-                // pauses, the delayed layer re-apply and any pending map move.
-                mainHandler.removeCallbacksAndMessages(null);
+                // Only the scheduled pauses are removed; the delayed layer re-apply and any
+                // pending map move stay queued.
+                mainHandler.removeCallbacks(pauseTask);
                 resumeWebView();
             } else if (action == MotionEvent.ACTION_UP) {
                 schedulePause();
@@ -250,7 +253,7 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
         layerSettings = settings;
         setupWebView();
         address = newAddress;
-        if (pageLoaded) {
+        if (pageLoaded && !loadFailed) {
             mainHandler.postDelayed(() -> updateMapLocation(this, newAddress), 200L);
             RadarOverlay.INSTANCE.changeMetric(activity, webView, "temp");
             if (touchWorkaround) setupTouchHandling();
@@ -259,6 +262,7 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
             if (placeholderView != null) placeholderView.setVisibility(View.GONE);
             if (fallbackView != null) fallbackView.setVisibility(View.GONE);
             // Any load still in progress is stopped before the new URL starts.
+            pageLoaded = false;
             webView.stopLoading();
             loadingState.postValue(1);
             webView.loadUrl(RadarOverlay.INSTANCE.buildRadarUrl(activity, newAddress, layerName));
@@ -275,7 +279,7 @@ public final class WebRadarWrapper implements DefaultLifecycleObserver, NetworkU
 
     public final void schedulePause() {
         // Each call queues its own pause 15000 ms later. Only ACTION_DOWN or onDestroy clear them.
-        mainHandler.postDelayed(() -> pauseAfterDelay(this), 15000L);
+        mainHandler.postDelayed(pauseTask, 15000L);
     }
 
     private static void pauseAfterDelay(WebRadarWrapper wrapper) {
