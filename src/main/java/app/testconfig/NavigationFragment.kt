@@ -98,6 +98,8 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
         override fun onToggle(v: View, isOn: Boolean) {
             if (v.id == Ids.itemLockScreen) {
                 requestLocationPermission(isOn)
+            } else if (v.id == Ids.itemWeatherNews) {
+                viewModel.setWidgetsVisible(v.context, isOn, { requestOverlayPermission() }, { disableWeatherNewsToggles() })
             } else if (v.id == Ids.itemDarkBackground) {
                 viewModel.setLocationAlertEnabled(v.context, isOn)
             }
