@@ -425,7 +425,12 @@ public final class SettingsFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             String str = list.get(i);
             Editable text = ((EditText) linearLayout.findViewWithTag(str)).getText();
-            hashMap.put(str, Integer.parseInt(StringsKt.trim(text).toString()));
+            try {
+                hashMap.put(str, Integer.parseInt(StringsKt.trim(text).toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("Invalid value for " + str, new Object[0]);
+                return;
+            }
         }
         DebugConfig.INSTANCE.setWeatherWarningThresholdConfigs(activity, hashMap);
         settingsFragment.scheduleRestart();
@@ -504,6 +509,9 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     private static final void applyOpaInterval(List<Integer> list, FragmentActivity activity, SettingsFragment settingsFragment, MaterialDialog dialog, DialogAction which) {
+        if (dialog.getSelectedIndex() < 0) {
+            return;
+        }
         int intValue = list.get(dialog.getSelectedIndex()).intValue();
         DebugConfig debugConfig = DebugConfig.INSTANCE;
         // Minutes are converted back to milliseconds in long arithmetic, e.g. 1000 gives 60000000.
