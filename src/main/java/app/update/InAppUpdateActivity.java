@@ -76,6 +76,7 @@ public abstract class InAppUpdateActivity extends AppCompatActivity {
                 NetworkUtils2.showToast(activity.getApplicationContext(), UpdateStrings.downloadStartedMessage, 1);
                 activity.mainHandler.postDelayed(() -> InAppUpdateActivity.closeAllActivities(activity), 250L);
             } else {
+                activity.dismissProgressDialog();
                 NetworkUtils2.showToast(activity, UpdateStrings.updateFailedMessage, 0);
             }
         } else if (result.getResultCode() == -1) {
@@ -153,8 +154,8 @@ public abstract class InAppUpdateActivity extends AppCompatActivity {
 
                 dialog.title(UpdateStrings.dialogTitle)
                         .content(UpdateStrings.dialogMessage)
-                        .negativeText(UpdateStrings.positiveButtonText)
-                        .positiveText(UpdateStrings.negativeButtonText)
+                        .negativeText(UpdateStrings.negativeButtonText)
+                        .positiveText(UpdateStrings.positiveButtonText)
                         .onPositive((shownDialog, action) -> onUpdateDialogAccepted(activity, shownDialog, action))
                         .show();
             } catch (Exception e) {
