@@ -63,7 +63,7 @@ class HourlyFragment : BaseDetailFragment(), EventSubscriber {
                     // time_of_day is in seconds and is scaled to milliseconds for formatting, e.g.
                     // 3600 becomes 3,600,000.
                     val hourly = bundle.getLong("time_of_day", 0L)
-                    // newInstance stores only a positive offset, so a zero or negative offset
+                    // newInstance does not store an offset of -1, so that value
                     // falls back to the device's raw offset, which ignores daylight saving.
                     val timeZoneOffset =
                         bundle.getInt("offset_time", TimeZone.getDefault().rawOffset)
@@ -206,10 +206,11 @@ class HourlyFragment : BaseDetailFragment(), EventSubscriber {
     }
 
     private fun renderHourly(data: ArrayList<DataHour>) {
-        // A render posted with a delay can run after the fragment has gone below CREATED, so it is
+        // A render posted with a delay can run after the view has been destroyed, so it is
         // skipped then.
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
-        hourlyView?.setData(data, timeOffset, viewLifecycleOwner.lifecycle)
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
+        hourlyView?.setData(data, timeOffset, owner.lifecycle)
     }
 
     fun setLoading(loading: Boolean) {
@@ -312,10 +313,10 @@ class HourlyFragment : BaseDetailFragment(), EventSubscriber {
             val args = Bundle()
             args.putLong("address_id", locationId)
             args.putBoolean("show_as_sub_view", isShowAsSubView)
-            // Values of zero or less are not stored, so the fragment treats the day and the offset
-            // as absent.
+            // A day of zero or less and an offset of -1 are not stored, so the fragment treats
+            // them as absent.
             if (timeOfDay > 0) args.putLong("time_of_day", timeOfDay)
-            if (timeOffset > 0) args.putInt("offset_time", timeOffset)
+            if (timeOffset != -1) args.putInt("offset_time", timeOffset)
             arguments = args
         }
 
