@@ -260,7 +260,7 @@ public final class SeriesBuilder {
     public final <V extends Valuable> List<SignedValuePoint<V>> buildGradientSeries(List<? extends V> list) {
         int mode;
         Intrinsics.checkNotNullParameter(list, "list");
-        float maxValue = Float.MIN_VALUE;
+        float maxValue = -Float.MAX_VALUE;
         float minValue = Float.MAX_VALUE;
         Iterator it = list.iterator();
         while (it.hasNext()) {
