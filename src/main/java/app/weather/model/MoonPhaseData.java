@@ -118,7 +118,7 @@ public final class MoonPhaseData {
 
     @Override
     public String toString() {
-        return "MoonPhaseData(time=" + this.time + ", timeExactly=" + this.timeExactly + ", phaseName=" + this.phaseName + ", phaseValue=" + this.phaseValue + ", illumination=" + this.illumination + ", nextPhase=" + this.nextPhase + ", previousPhase=" + this.previousPhase + ", isSelected=" + this.isSelected + ')';
+        return "MoonPhaseData(time=" + this.time + ", timeExactly=" + this.timeExactly + ", phaseName=" + this.phaseName + ", phaseValue=" + this.phaseValue + ", illumination=" + this.illumination + ", nextPhase=" + (this.nextPhase == null ? null : this.nextPhase.time) + ", previousPhase=" + (this.previousPhase == null ? null : this.previousPhase.time) + ", isSelected=" + this.isSelected + ')';
     }
 
     public MoonPhaseData() {
