@@ -96,7 +96,7 @@ public class WeatherStore {
                 }
             }
         }
-        else {
+        else if (daily != null) {
             // With no stored days, every incoming day is kept in the given order.
             mergedList.addAll(daily);
         }
