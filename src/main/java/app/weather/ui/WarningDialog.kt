@@ -74,7 +74,7 @@ class WarningDialog(activity: FragmentActivity) :
             // The inner card is as wide as the screen minus the dialog margin.
             binding.innerLayout.layoutParams?.let {
                 it.width =
-                    ScreenUtils.getScreenWidth() - SizeUtils.dp2px(act.resources.getDimension(R.dimen.dialog_margin))
+                    ScreenUtils.getScreenWidth() - act.resources.getDimensionPixelSize(R.dimen.dialog_margin)
                 binding.innerLayout.layoutParams = it
             }
 
