@@ -184,7 +184,7 @@ public final class WarningDialog2 extends BaseDialog {
          this.setDialog(dialog);
          ViewGroup.LayoutParams layoutParams = this.binding.innerLayout.getLayoutParams();
          if (layoutParams != null) {
-            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(currentActivity.getResources().getDimension(DimenIds.dialogMargin));
+            layoutParams.width = ScreenUtils.getScreenWidth() - currentActivity.getResources().getDimensionPixelSize(DimenIds.dialogMargin);
             this.binding.innerLayout.setLayoutParams(layoutParams);
          }
 
