@@ -140,10 +140,10 @@ public abstract class WeatherWidgetBase2 extends BaseAppWidget {
         // This is overwritten on every render, so a value passed to setTimeFormat lasts only until
         // the next render.
         this.timeFormat = AppUtils.INSTANCE.getTimeFormatWithAmPm(context);
-        // This starts as the device's raw offset, which excludes daylight saving. It is replaced
+        // This starts as the device's current offset, which includes daylight saving. It is replaced
         // by the weather's offset only when current conditions exist, and the date and time texts
         // below use whichever value remains.
-        int timeOffsetSystem = TimeZone.getDefault().getRawOffset();
+        int timeOffsetSystem = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         AppPreferences pref = AppServiceLocator.Companion.getInstance().getOrCreateCache(context);
         remoteViews.setViewVisibility(Ids.buttonSettings, pref.isShowSettingsOptionOnWidget() ? View.VISIBLE : View.GONE);
         if (pref.isOpenWeatherApp()) {
