@@ -52,8 +52,8 @@ public final class AddWidgetResultBroadcast extends BroadcastReceiver {
                     throw sneakyThrow(e);
                 }
                 // The id from the extra is replaced only when the named class has registered
-                // widgets. An empty or null array keeps it.
-                if (widgetIds != null && widgetIds.length != 0) {
+                // widgets and none of them matches it. An empty or null array keeps it.
+                if (widgetIds != null && widgetIds.length != 0 && !ArraysKt.contains(widgetIds, widgetId)) {
                     widgetId = ArraysKt.first(widgetIds);
                 }
             }
