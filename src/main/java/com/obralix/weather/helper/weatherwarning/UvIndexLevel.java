@@ -17,7 +17,7 @@ import app.lifecycle.DrawableIds;
 import app.lifecycle.StringRes;
 
 /**
- * UV bands as ranges: LOW 0-2, MODERATE 3-5, HIGH 6-8, VERY_HIGH 9-10, EXTREME 11-100.
+ * UV bands as ranges: LOW 0-2, MODERATE 3-5, HIGH 6-7, VERY_HIGH 8-10, EXTREME 11-100.
  */
 public enum UvIndexLevel {
 
@@ -30,9 +30,9 @@ public enum UvIndexLevel {
     MODERATE(DrawableIds.ic_uv_moderate, ColorIds.uv_moderate, ColorIds.uv_moderate_secondary,
             R.string.lbl_moderate, StringRes.uv_summary_moderate, DrawableIds.img_uv_moderate, new Pair<>(3, 5)),
     HIGH(DrawableIds.ic_uv_high, ColorIds.uv_high, ColorIds.uv_high_secondary,
-            StringRes.lbl_high, StringRes.uv_summary_high, DrawableIds.img_uv_high, new Pair<>(6, 8)),
+            StringRes.lbl_high, StringRes.uv_summary_high, DrawableIds.img_uv_high, new Pair<>(6, 7)),
     VERY_HIGH(DrawableIds.ic_uv_very_high, ColorIds.uv_very_high, ColorIds.uv_very_high_secondary,
-            StringRes.lbl_very_high, StringRes.uv_summary_very_high, DrawableIds.img_uv_very_high, new Pair<>(9, 10)),
+            StringRes.lbl_very_high, StringRes.uv_summary_very_high, DrawableIds.img_uv_very_high, new Pair<>(8, 10)),
     EXTREME(DrawableIds.ic_uv_extreme, ColorIds.uv_extreme, ColorIds.uv_extreme_secondary,
             StringRes.lbl_extreme, StringRes.uv_summary_extreme, DrawableIds.img_uv_extreme, new Pair<>(11, 100));
 
