@@ -140,9 +140,13 @@ object WeatherWarningHelper {
                 WarningType.AQI_INDEX -> config.airQuality ?: AirState.UNHEALTHY_FOR_SENSITIVE_GROUPS.minMaxValues.first
             }
         } else {
-            // With no remote config the threshold is 0, so any non-negative reading raises a
-            // warning.
-            0
+            // With no remote config each type uses its own default.
+            when (type) {
+                WarningType.UV -> UvIndexLevel.HIGH.range.first
+                WarningType.HUMIDITY -> HumidityLevel.TOO_HUMID.range.first
+                WarningType.RAIN_PROBABILITY -> 90
+                WarningType.AQI_INDEX -> AirState.UNHEALTHY_FOR_SENSITIVE_GROUPS.minMaxValues.first
+            }
         }
     }
 
