@@ -148,7 +148,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentText(messageBody);
             builder.setStyle(bigTextStyle);
             builder.setContentIntent(intent);
-            // The icon is left to its default (none).
+            AppUtils.instance.setNotificationIcon(context, builder, DrawableIds.alertIcon);
             AppUtils.setNotificationPriority(context, builder);
             Notification notification = builder.build();
             // The channel has to exist before notify, or newer Android versions drop the
