@@ -24,8 +24,8 @@ class AirQualityHourlyView(context: Context, attrs: AttributeSet?) :
     private val binding: RecyclerFrameBinding
 
     /**
-     * The RecyclerView is bound to this adapter once, in init. A later setAdapter swaps only the
-     * field read by getAdapter and updateData.
+     * The RecyclerView is bound to this adapter in init, and rebound to the new adapter on each
+     * setAdapter.
      */
     private var adapter: DataListAdapter<SignedValuePoint<ChartPoint>, *>? = HourlyForecastAdapter(context)
     private var recyclerView: RecyclerView? = null
@@ -33,6 +33,7 @@ class AirQualityHourlyView(context: Context, attrs: AttributeSet?) :
     override fun getAdapter() = adapter
     override fun setAdapter(adapter: DataListAdapter<SignedValuePoint<ChartPoint>, *>?) {
         this.adapter = adapter
+        recyclerView?.adapter = adapter
     }
 
     override fun getRecyclerView() = recyclerView
