@@ -78,14 +78,14 @@ class AirQualityOverviewView : LoadingStateView, MoreButtonHolder<CommonMoreButt
     }
 
     /**
-     * Equal data with no pending reset skips all view work and returns the stored previousState.
+     * Equal data with no pending reset skips all view work and returns the stored currentState.
      */
     fun updateAirState(aqiDetail: AQIDetail): AirState? {
         // Reuse the previous state when the data has not changed
         this.aqiDetail?.let { prevDetail ->
             if (aqiDetail == prevDetail && !isStateDirty()) {
                 Logger.debug("updateAirState: Use prev state")
-                return previousState
+                return currentState
             }
         }
 
