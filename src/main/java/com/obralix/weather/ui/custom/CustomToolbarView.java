@@ -62,13 +62,13 @@ public final class CustomToolbarView extends FrameLayout {
         clickEvent.run();
     }
 
-    // Default-argument bridge: bit 0 of the mask selects the device's raw time zone offset.
+    // Default-argument bridge: bit 0 of the mask selects the device's current time zone offset.
     public static void updateTimeDefault(CustomToolbarView customToolbarView, int i10, int i11, Object obj) {
         // Example: updateTimeDefault(v, 0, 1, null) ignores the 0 and uses
-        // TimeZone.getRawOffset(). That value is in milliseconds and leaves out daylight saving
-        // time.
+        // TimeZone.getOffset() for the current instant. That value is in milliseconds and
+        // includes daylight saving time.
         if ((i11 & 1) != 0) {
-            i10 = TimeZone.getDefault().getRawOffset();
+            i10 = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         }
         customToolbarView.updateTime(i10);
     }
