@@ -149,10 +149,12 @@ public class RoundedBarChart extends BarChart {
                         if (high.getStackIndex() >= 0 && e.isStacked()) {
                             if (!mChart.isHighlightFullBarEnabled()) {
                                 Range range = e.getRanges()[high.getStackIndex()];
-                                throw null;
+                                y1 = range.from;
+                                y2 = range.to;
+                            } else {
+                                y1 = e.getPositiveSum();
+                                y2 = -e.getNegativeSum();
                             }
-                            y1 = e.getPositiveSum();
-                            y2 = -e.getNegativeSum();
                         } else {
                             y1 = e.getY();
                             y2 = 0.0f;
