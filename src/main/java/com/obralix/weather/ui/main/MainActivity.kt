@@ -952,9 +952,11 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
             val params = mBinding.frMenu.layoutParams as DrawerLayout.LayoutParams
             params.width = (ScreenUtils.getScreenWidth() * 0.8f).toInt()
             mBinding.frMenu.layoutParams = params
-            val fragment = NavigationFragment.newInstance()
+            // A rotation or a restored process brings the drawer's fragment back by itself.
+            val restored = supportFragmentManager.findFragmentById(Ids.menuContainer) as? NavigationFragment
+            val fragment = restored ?: NavigationFragment.newInstance()
             drawerFragment = fragment
-            if (fragment != null) {
+            if (fragment != null && restored == null) {
                 FragmentUtils.add(supportFragmentManager, fragment, Ids.menuContainer, false, false)
             }
             mBinding.drawerLayout.addDrawerListener(DrawerListener(this))
@@ -1330,8 +1332,19 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
         Thread { RemoteConfigManager.getInstance().fetch(this) }.start()
         BaseApplication.companion.broadcastRefreshIfNotRunning(getAppContext())
         // Home is added before the welcome screen, so welcome lies above it in the same container.
-        addHomeFragment()
-        addWeatherFragment()
+        if (savedInstanceState == null) {
+            addHomeFragment()
+            addWeatherFragment()
+        } else {
+            homeFragment = supportFragmentManager.findFragmentByTag("HomeFragment") as? BaseHomeFragment
+            if (homeFragment == null) {
+                addHomeFragment()
+            }
+            weatherFragment = supportFragmentManager.fragments.filterIsInstance<WelcomeFragment>().firstOrNull()
+            if (weatherFragment != null) {
+                setDrawerEnabled(false)
+            }
+        }
         adjustSplashMargins()
         initMobileAds()
         supportFragmentManager.addOnBackStackChangedListener(backStackListener)
