@@ -195,7 +195,7 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // Leaving without choosing, by back or home, cancels and frees the widget id.
-        if (!configured) {
+        if (!configured && !isChangingConfigurations) {
             setWidgetDisabledResult()
             deleteWidgetId(appWidgetId)
         }
