@@ -476,4 +476,9 @@ public class Address implements Parcelable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getId());
+    }
 }
