@@ -13,11 +13,12 @@ public class GeoPlace implements Parcelable {
 
     public GeoPlace(){}
     /**
-     * Reads latitude, then longitude, the same order writeToParcel writes them.
+     * Reads latitude, longitude, then location id, the same order writeToParcel writes them.
      */
     protected GeoPlace(Parcel in) {
         latitude = in.readString();
         longitude = in.readString();
+        locationId = in.readString();
     }
 
     public static final Creator<GeoPlace> CREATOR = new Creator<GeoPlace>() {
@@ -67,6 +68,7 @@ public class GeoPlace implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(latitude);
         dest.writeString(longitude);
+        dest.writeString(locationId);
     }
 
     @Override
