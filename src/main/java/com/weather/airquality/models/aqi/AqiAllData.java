@@ -187,6 +187,9 @@ public class AqiAllData {
 
         // The first kept point anchors the padding; padded points step back three hours at a time
         // from its time.
+        if (realPoint.isEmpty()) {
+            return realPoint;
+        }
         Pair<Long, Float> first = realPoint.get(0);
         long time = first.first;
         // Fewer than 10 real points are padded up to 10, or up to 15 when the source list had more
