@@ -51,7 +51,7 @@ public class AQIForeCast {
 
         Iterator<ForecastRecord> itr = forecastRecord.iterator();
         ForecastRecord currentRecord = itr.next();
-        ForecastRecord nextRecord = itr.next();
+        ForecastRecord nextRecord = itr.hasNext() ? itr.next() : null;
 
         // match each time to its record and set the value
         for (Pair<Integer, Double> value : decodedAqi) {
