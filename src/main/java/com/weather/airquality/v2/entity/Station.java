@@ -88,7 +88,7 @@ public class Station {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, location, station, city, state, country);
+        return Objects.hash(id, city, state, country);
     }
 
     /**
