@@ -114,6 +114,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
                         @Override
                         public void onSubscribe(Disposable d) {
                             this.disposable = d;
+                            apiService.add(d);
                         }
                     });
         }
@@ -251,6 +252,9 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
         currentTime.set(Calendar.SECOND, 0);
         currentTime.set(Calendar.MILLISECOND, 0);
 
+        if (pMonitorPoint.getAqiForeCast() == null) {
+            return pMonitorPoint;
+        }
         List<ForecastRecord> fivePlaceForecastRecords = pMonitorPoint.getAqiForeCast().getForecastRecord();
         List<ForecastRecord> forecastRecords = new ArrayList<>();
 
@@ -384,6 +388,7 @@ public class AQIHelperDataV2 extends BaseHelperData<AqiAllData> {
                 Observable.just(key)
                         .flatMap(s -> loadAqiData(loID, forceRefresh, lat, lng, key, s))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(of -> dispatchData(timeOffset, of), errorConsumer)
         );
     }
