@@ -88,7 +88,7 @@ public final class DayAdapter extends DataListAdapter<SignedValuePoint<ChartPoin
             // is bound again.
             Function1<? super Integer, Unit> onClick = onItemClick;
             if (onClick != null) {
-                itemView.getRootView().setOnClickListener(v -> {
+                itemView.setOnClickListener(v -> {
                     int currentPosition = getBindingAdapterPosition();
                     // Clicks whose position falls outside the current data are ignored.
                     if (currentPosition >= 0 && currentPosition < DayAdapter.this.getData().size()) {
