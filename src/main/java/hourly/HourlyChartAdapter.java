@@ -142,7 +142,7 @@ public final class HourlyChartAdapter extends ChartDataAdapter<DataHour, ItemPoi
 
             Function1<? super Integer, Unit> onClick = onItemClick;
             if (onClick != null) {
-                itemView.getRootView().setOnClickListener(v -> {
+                itemView.setOnClickListener(v -> {
                     int currentPosition = getBindingAdapterPosition();
                     // Using getItemCount here means null chart data counts as an empty list.
                     if (currentPosition >= 0 && currentPosition < HourlyChartAdapter.this.getItemCount()) {
