@@ -180,7 +180,7 @@ object MoonPhaseCalculator {
         var result = MoonPhaseType.WAXING_CRESCENT
         // Relies on phases being in ascending time order. Walking newest first returns the type
         // that follows the latest event strictly before this day. With no earlier event, the
-        // result is WAXING_CRESCENT.
+        // result is the type that precedes the first event, or WAXING_CRESCENT with no events.
         phases.reversed().forEach { phase ->
             if (phaseData.time > phase.time) {
                 result = when {
@@ -193,7 +193,13 @@ object MoonPhaseCalculator {
                 return result
             }
         }
-        return result
+        return when (phases.firstOrNull()?.phaseName) {
+            MoonPhaseType.FIRST_QUARTER -> MoonPhaseType.WAXING_CRESCENT
+            MoonPhaseType.FULL_MOON -> MoonPhaseType.WAXING_GIBBOUS
+            MoonPhaseType.THIRD_QUARTER -> MoonPhaseType.WANING_GIBBOUS
+            MoonPhaseType.NEW_MOON -> MoonPhaseType.WANING_CRESCENT
+            else -> result
+        }
     }
 
     private fun roundToHundredths(value: Double): Double {
@@ -449,15 +455,19 @@ object MoonPhaseCalculator {
         val phases = getPhasesBetween(startMs, endMs, timezone)
         val result = mutableListOf<MoonPhaseData>()
         var timestamp = startMs
+        val dayCalendar = Calendar.getInstance(timezone)
+        dayCalendar.timeInMillis = startMs
         
-        // Produces one entry per fixed 86400000 ms step from startMs through endMs inclusive. If a
-        // phase event starts within that 24-hour window, the event record replaces the computed
+        // Produces one entry per local calendar day from startMs through endMs inclusive. If a
+        // phase event starts within that local day, the event record replaces the computed
         // day.
         while (true) {
             if (timestamp <= endMs) {
                 val phaseData = getPhaseAt(timestamp)
+                dayCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                val nextTimestamp = dayCalendar.timeInMillis
                 val dayPhase = phases.firstOrNull { phase ->
-                    phase.time >= timestamp && phase.time < timestamp + 86400000
+                    phase.time >= timestamp && phase.time < nextTimestamp
                 }
                 
                 if (dayPhase != null) {
@@ -467,7 +477,7 @@ object MoonPhaseCalculator {
                     result.add(phaseData)
                 }
                 
-                timestamp += 86400000
+                timestamp = nextTimestamp
                 continue
             }
             return result
