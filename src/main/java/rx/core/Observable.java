@@ -1,7 +1,5 @@
 package rx.core;
 
-import io.reactivex.Observable;
-
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
