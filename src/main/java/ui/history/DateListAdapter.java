@@ -184,7 +184,7 @@ public final class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.
             }
 
             // The click listener is replaced on each bind and captures this row's timestamp.
-            itemView.getRootView().setOnClickListener((view) -> {
+            itemView.setOnClickListener((view) -> {
                 this.onItemClick(this, DateListAdapter.this, tsSeconds, view);
             });
         }
