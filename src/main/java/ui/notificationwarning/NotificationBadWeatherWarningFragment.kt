@@ -210,7 +210,6 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewModel = ViewModelProvider(this, SettingsViewModelFactory(requireContext()))[SettingsViewModel::class.java]
-        if (savedInstanceState != null) return
 
         mViewModel = ViewModelProvider(this, SettingsViewModelFactory(requireContext()))[SettingsViewModel::class.java]
         mViewModel.registerListeners()
