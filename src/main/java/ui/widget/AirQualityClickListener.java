@@ -9,11 +9,14 @@ import com.obralix.weather.ui.custom.AirQualityOverviewView;
  */
 public final class AirQualityClickListener implements View.OnClickListener {
 
+    private final AirQualityOverviewView.OnViewClickListener onViewClickListener;
+
     public AirQualityClickListener(AirQualityOverviewView.OnViewClickListener onViewClickListener) {
+        this.onViewClickListener = onViewClickListener;
     }
 
     @Override
     public final void onClick(View view) {
-        AirQualityOverviewView.invokeClick(null, view);
+        AirQualityOverviewView.invokeClick(this.onViewClickListener, view);
     }
 }
