@@ -12,12 +12,15 @@ public final class AirQualityViewClickListener implements View.OnClickListener {
 
     public final AirQualityOverviewView overviewView;
 
+    private final AirQualityOverviewView.OnViewClickListener onViewClickListener;
+
     public AirQualityViewClickListener(AirQualityOverviewView.OnViewClickListener onViewClickListener, AirQualityOverviewView overviewView) {
+        this.onViewClickListener = onViewClickListener;
         this.overviewView = overviewView;
     }
 
     @Override
     public final void onClick(View view) {
-        AirQualityOverviewView.invokeLocationClick(null, overviewView, view);
+        AirQualityOverviewView.invokeLocationClick(onViewClickListener, overviewView, view);
     }
 }
