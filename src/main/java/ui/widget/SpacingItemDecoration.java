@@ -25,8 +25,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int detectLayoutType(RecyclerView.LayoutManager lm) {
         if (lm instanceof GridLayoutManager) return 2;
-        // Any non-grid manager maps to 0 when q() is true, otherwise to 1.
-        return lm.canScrollVertically() ? 0 : 1;
+        // Any non-grid manager maps to 1 when it scrolls vertically, otherwise to 0.
+        return lm.canScrollVertically() ? 1 : 0;
     }
 
     private void applyBottomForLastItem(Rect outRect, View view, RecyclerView parent) {
