@@ -70,4 +70,15 @@ public final class AddressPagerAdapter extends FragmentStateAdapter {
         }
         return addressId;
     }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        // Matches the ids handed out by getItemId, which are address ids.
+        for (Address address : addresses) {
+            if (address.getId().longValue() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
