@@ -118,6 +118,9 @@ public final class LockScreenView {
     }
 
     public void show() {
+        if (visible) {
+            return;
+        }
         lockScreenState.start();
         binding = HomeDetailFullBinding.inflate(LayoutInflater.from(service));
         binding.titleText.setSelected(true);
