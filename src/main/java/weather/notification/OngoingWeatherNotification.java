@@ -64,6 +64,7 @@ public final class OngoingWeatherNotification extends WeatherNotificationBase {
         PendingIntent contentIntent = createContentIntent((Long) address.getId());
         // Must match the channel id passed to the superclass.
         NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder(service, "ongoing_notification_channel_id");
+        ncBuilder.setSmallIcon(service.getApplicationInfo().icon);
         ncBuilder.setContentTitle(address.getAddressName());
         ncBuilder.setContentText(service.getString(StringRes.address_notification_desc));
         ncBuilder.setOngoing(true);
