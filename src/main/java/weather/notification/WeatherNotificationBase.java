@@ -310,8 +310,8 @@ public class WeatherNotificationBase {
     }
 
     /**
-     * With the ongoing notification disabled, the address comes from the main location but the
-     * weather comes from the current location holder. An available location with a null address
+     * With the ongoing notification disabled, both the address and the weather come from the main
+     * location. An available location with a null address
      * posts nothing.
      */
     public final void refresh() {
@@ -322,7 +322,7 @@ public class WeatherNotificationBase {
             if (locationState.isAvailable()) {
                 Address address = locationState.getAddress();
                 if (address != null) {
-                    LocationState locWeather = CurrentLocationHolder.INSTANCE;
+                    LocationState locWeather = locationState;
                     updateNotification(address, locWeather.getWeatherEntity());
                 }
             } else {
