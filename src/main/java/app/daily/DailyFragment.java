@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -328,11 +329,12 @@ public final class DailyFragment extends BaseDetailFragment implements DayClickL
     }
 
     private final void bindDailyView(ArrayList<DataDay> result) {
-        // A delayed bind can arrive after the fragment has moved on, so data is set only while the
-        // lifecycle is at least CREATED.
-        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+        // A delayed bind can arrive after the view has been destroyed, so data is set only while
+        // the view's lifecycle is at least CREATED.
+        LifecycleOwner owner = getViewLifecycleOwnerLiveData().getValue();
+        if (owner != null && owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             if (this.dailyView != null) {
-                this.dailyView.setData(result, getOffsetTime(), getViewLifecycleOwner().getLifecycle());
+                this.dailyView.setData(result, getOffsetTime(), owner.getLifecycle());
             }
         }
     }
