@@ -54,9 +54,9 @@ public final class WidgetViewFactory {
         int rawOffset, String timePattern, int mask, Object method
     ) {
         if ((mask & 8) != 0) {
-            // The raw offset ignores daylight saving. Example: a UTC+1 zone gives 3,600,000 ms
-            // even in summer.
-            rawOffset = TimeZone.getDefault().getRawOffset();
+            // The device's current offset, daylight saving included. Example: a UTC+1 zone gives
+            // 7,200,000 ms in summer.
+            rawOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         }
         if ((mask & 0x10) != 0) {
             timePattern = AppUtils.INSTANCE.getCurrentTimePattern();
@@ -73,7 +73,7 @@ public final class WidgetViewFactory {
         int rawOffset, String timePattern, int mask, Object method
     ) {
         if ((mask & 8) != 0) {
-            rawOffset = TimeZone.getDefault().getRawOffset();
+            rawOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         }
         if ((mask & 0x10) != 0) {
             timePattern = AppUtils.INSTANCE.getCurrentTimePattern();

@@ -88,10 +88,10 @@ public final class LockScreenView {
         this.service = service;
         this.windowManager = windowManager;
         binding = HomeDetailFullBinding.inflate(LayoutInflater.from(service));
-        // Until a weather entity is bound, times use the device zone's raw offset, which leaves
-        // out daylight saving.
+        // Until a weather entity is bound, times use the device zone's current offset, daylight
+        // saving included.
         timeZoneOffset = TimeZone.getDefault()
-                .getRawOffset();
+                .getOffset(System.currentTimeMillis());
         settingsDelegate = LazyKt.lazy(new PreferencesProvider());
         timeFormatDelegate = LazyKt.lazy(new TimeFormatProvider());
         // Registered only while the window is shown; ticks that arrive after hiding are ignored by

@@ -79,10 +79,10 @@ public class WeatherNotificationBase {
     );
 
     /**
-     * Starts at the device's raw offset, which leaves out daylight saving. A weather entity's
+     * Starts at the device's current offset, daylight saving included. A weather entity's
      * offset replaces it and is then kept for later posts that carry no entity.
      */
-    private int utcOffsetMillis = TimeZone.getDefault().getRawOffset();
+    private int utcOffsetMillis = TimeZone.getDefault().getOffset(System.currentTimeMillis());
     /**
      * The last notification built. showNotification reposts it instead of building a new one, so
      * once weather has been shown the default text is not used again.

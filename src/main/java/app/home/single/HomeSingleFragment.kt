@@ -101,9 +101,9 @@ class HomeSingleFragment : BaseHomeFragment(), SwipeRefreshLayout.OnRefreshListe
     private val handler = Handler(Looper.getMainLooper())
 
     /**
-     * Until weather arrives, the device's raw offset is used, which ignores daylight saving.
+     * Until weather arrives, the device's current offset is used, daylight saving included.
      */
-    private var timeZoneOffset = TimeZone.getDefault().rawOffset
+    private var timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
     /**
      * -1 means no address is waiting to be selected.
      */

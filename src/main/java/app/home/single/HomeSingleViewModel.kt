@@ -159,9 +159,9 @@ class HomeSingleViewModel(context: Context) : BaseViewModel(), AddressCallback, 
 
     private fun getTimezoneOffset(address: Address): Int {
         val weatherEntity = address.weatherEntity
-        // Falls back to the zone's raw offset, which leaves out daylight saving. An unknown zone
+        // Falls back to the zone's current offset, daylight saving included. An unknown zone
         // id resolves to GMT, giving 0, and "Asia/Tokyo" gives 32400000.
-        return weatherEntity?.offsetMillis ?: TimeZone.getTimeZone(address.timezone).rawOffset
+        return weatherEntity?.offsetMillis ?: TimeZone.getTimeZone(address.timezone).getOffset(System.currentTimeMillis())
     }
 
     private fun updateAddressData(addressId: Long) {
