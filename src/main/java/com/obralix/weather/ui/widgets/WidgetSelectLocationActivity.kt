@@ -60,7 +60,8 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
             )
             val extras1 = intent.extras
             // When a class name is given, the first existing id of that provider replaces the one
-            // from EXTRA_APPWIDGET_ID. Class.forName throws if the name does not resolve.
+            // from EXTRA_APPWIDGET_ID unless that provider holds it. Class.forName throws if the
+            // name does not resolve.
             val widgetClassName = extras1!!.getString("extra_widget_class_name")
             if (widgetClassName != null) {
                 this.widgetClassName = widgetClassName
@@ -71,7 +72,7 @@ class WidgetSelectLocationActivity : AppCompatActivity() {
                         Class.forName(widgetClassName)
                     )
                 )
-                if (ids.isNotEmpty()) {
+                if (ids.isNotEmpty() && appWidgetId !in ids) {
                     appWidgetId = ids.first()
                 }
             }
