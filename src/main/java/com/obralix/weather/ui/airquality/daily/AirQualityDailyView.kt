@@ -17,8 +17,8 @@ import app.weather.chart2.SeriesBuilder
 import app.weather.chart2.SignedValuePoint
 
 /**
- * Only the adapter present at init is bound to the list. setAdapter changes what getAdapter and
- * updateData use but does not rebind the RecyclerView.
+ * The RecyclerView is bound to the adapter in init, and rebound to the new adapter on each
+ * setAdapter.
  */
 class AirQualityDailyView(context: Context, attrs: AttributeSet?) :
     BaseSubView<ChartPoint, SignedValuePoint<ChartPoint>>(context, attrs) {
@@ -34,6 +34,7 @@ class AirQualityDailyView(context: Context, attrs: AttributeSet?) :
 
     override fun setAdapter(adapter: DataListAdapter<SignedValuePoint<ChartPoint>, *>?) {
         this.adapter = adapter
+        recyclerView?.adapter = adapter
     }
 
     override fun getRecyclerView() = recyclerView
