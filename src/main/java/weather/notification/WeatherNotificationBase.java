@@ -166,6 +166,7 @@ public class WeatherNotificationBase {
             NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder(context, channelId);
             ncBuilder.setContentTitle(title);
             ncBuilder.setContentText(desc);
+            ncBuilder.setSmallIcon(context.getApplicationInfo().icon);
             ncBuilder.setOngoing(true);
             // -1 marks a launch with no address.
             ncBuilder.setContentIntent(createContentIntent(-1L));
@@ -214,6 +215,7 @@ public class WeatherNotificationBase {
                     ncBuilder = new NotificationCompat.Builder(context, channelId);
                     ncBuilder.setContentTitle(address.getAddressName());
                     ncBuilder.setContentText(context.getString(StringRes.no_weather_desc));
+                    ncBuilder.setSmallIcon(context.getApplicationInfo().icon);
                     ncBuilder.setOngoing(true);
                     ncBuilder.setContentIntent(contentIntent);
                     AppUtils.setNotificationPriority(context, ncBuilder);
