@@ -133,7 +133,7 @@ public final class HourlyForecastAdapter extends DataListAdapter<SignedValuePoin
 
             // The click handler is attached only if a listener was set when this row was bound.
             if (onClick != null) {
-                itemView.getRootView().setOnClickListener(view -> {
+                itemView.setOnClickListener(view -> {
                     // The position is read at click time and range-checked, since the item may
                     // have moved or been removed after binding.
                     int adapterPosition = HourlyViewHolder.this.getBindingAdapterPosition();
