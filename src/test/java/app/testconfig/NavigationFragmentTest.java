@@ -1,5 +1,6 @@
 package app.testconfig;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +13,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lifecycle.Ids;
+import app.locator.AppServiceLocator;
+import app.prefs.AppPreferences;
 import app.location.ManageLocationFragment;
 import app.picker.StyleFragment;
 import app.radar2.RadarFragment;
 import app.weather.news.WeatherNewsFragment;
 import app.widget.settings.WeatherWidgetsFragment;
 import com.obralix.weather.testing.AppRun;
+import com.obralix.weather.ui.custom.MenuItemView;
 import customlayout.CustomLayoutFragment;
 import notification.NotificationFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import ui.notificationwarning.NotificationBadWeatherWarningFragment;
 
-/** The drawer from the app's start, opened by home's menu icon: each entry opens its screen, its dialog or its outside page. */
+/** The drawer from the app's start, opened by home's menu icon: each entry opens its screen, its dialog or its outside page, and the news toggle turns the daily news on. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationFragmentTest {
     @Test
@@ -68,6 +73,22 @@ public class NavigationFragmentTest {
             }
             assertTrue(entry[1] + " in " + opened, opened.contains(entry[1]));
         }
+        run.stop();
+    }
+
+    @Test
+    public void theNewsToggleTurnsOnTheNewsAndLeavesTheLockScreen() throws Exception {
+        AppRun run = AppRun.start();
+        AppPreferences prefs = AppServiceLocator.getInstance().getOrCreateCache(run.activity);
+        boolean lockScreen = prefs.isLockScreenEnabled();
+        ShadowSettings.setCanDrawOverlays(true);
+        run.tapMenu();
+        MenuItemView news = run.find(NavigationFragment.class).getView().findViewById(Ids.itemWeatherNews);
+        boolean on = !news.isToggleOn();
+        AppRun.tap(news.getToggle());
+        run.idle(2);
+        assertEquals(on, prefs.isWeatherNewsEnabled());
+        assertEquals(lockScreen, prefs.isLockScreenEnabled());
         run.stop();
     }
 }

@@ -16,6 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weathersdk.models.weather.DataDay;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNotificationManager;
 import repository.AddressRepository;
 
-/** The daily and tomorrow notifications: the alarm starts the service, which posts the home place's weather from the server; with their remote switches on, their full-screen intents open the weather screens. */
+/** The daily and tomorrow notifications: a new time replaces the alarm of the old one, the alarm starts the service, which posts the home place's weather from the server; with their remote switches on, their full-screen intents open the weather screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyNotificationTest {
     @Test
@@ -45,6 +46,22 @@ public class DailyNotificationTest {
         assertEquals(n.place().getAddressName(), posted.extras.getString(Notification.EXTRA_TITLE));
         String temperature = WeatherFormatter.INSTANCE.formatTemperature(n.context, weather.getCurrently().getTemperature(), true);
         assertTrue(posted.extras.getString(Notification.EXTRA_TEXT).startsWith(temperature));
+    }
+
+    @Test
+    public void aNewMorningTimeReplacesTheMorningAlarm() throws Exception {
+        NotifyRun n = new NotifyRun();
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 15);
+        n.prefs.setDailyNotificationAfternoonTime(time.getTimeInMillis());
+        // The settings screen stores the new time, then reschedules.
+        for (int hour : new int[] {7, 9}) {
+            time.set(Calendar.HOUR_OF_DAY, hour);
+            n.prefs.setDailyNotificationMorningTime(time.getTimeInMillis());
+            NotificationScheduler.INSTANCE.updateDailyNotifications(n.context);
+        }
+        assertEquals(2, n.alarms().getScheduledAlarms().stream().filter(a -> shadowOf(a.operation).getSavedIntent()
+                .getComponent().getClassName().equals(DailyNotificationService.class.getName())).count());
     }
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 public final class AppRun {
     public final WeatherServer server;
     public final ActivityController<MainActivity> controller;
-    public final MainActivity activity;
+    public MainActivity activity;
     private static int runs;
 
     private AppRun(WeatherServer server, ActivityController<MainActivity> controller) {
@@ -127,6 +127,12 @@ public final class AppRun {
         activity.getSupportFragmentManager().setFragmentResult("manage_locations_result", result);
         idle(10);
         return place;
+    }
+
+    /** Turns the device: the activity is made again from its saved state, as a rotation does. */
+    public AppRun rotate() throws InterruptedException {
+        activity = controller.recreate().get();
+        return idle(4);
     }
 
     /** Runs the main looper for n half-seconds, giving background work time to post back. */

@@ -85,6 +85,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void aRotationKeepsOneHomeScreen() throws Exception {
+        AppRun run = AppRun.start().rotate();
+        List<Fragment> shown = run.activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.stream().filter(f -> "HomeFragment".equals(f.getTag())).count());
+        assertFalse(shown.stream().anyMatch(f -> f instanceof WelcomeFragment));
+        run.stop();
+    }
+
+    @Test
     public void theAppShowsNoAdAndIsNotPro() throws Exception {
         AppRun run = AppRun.start().idle(10);
         assertFalse(PurchaseManager.getInstance().isPro());

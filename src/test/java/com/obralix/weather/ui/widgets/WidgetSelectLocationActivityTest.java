@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import repository.AddressRepository;
 
-/** The widget's place choice: the chosen place is mapped to the widget, which redraws with it and loads its weather from the server. */
+/** The widget's place choice: the chosen place is mapped to the widget it was opened for, which redraws with it and loads its weather from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSelectLocationActivityTest {
     @Test
@@ -32,27 +32,9 @@ public class WidgetSelectLocationActivityTest {
         run.savedPlace();
         Application app = RuntimeEnvironment.getApplication();
         WeatherStore store = AddressRepository.getInstance().getWeatherStore(app);
-        Address london = new Address();
-        london.setAddressName("London");
-        london.setLatitude(51.5074);
-        london.setLongitude(-0.1278);
-        london.setIsActive(true);
-        store.saveAddress(london, true);
+        Address london = saveLondon(store);
         int id = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
-
-        // The launcher's pin callback opens the place choice for the new widget.
-        Intent callback = new Intent(app, WidgetSelectLocationActivity.class)
-                .putExtra("extra_widget_class_name", WidgetProvider_4x2.class.getName())
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        WidgetSelectLocationActivity choice = Robolectric.buildActivity(WidgetSelectLocationActivity.class, callback).setup().get();
-        run.idle(4);
-        RecyclerView list = choice.findViewById(Ids.recycler_list);
-        int row = 0;
-        while (!store.getAddresses().get(row).getId().equals(london.getId())) row++;
-        AppRun.tap(list.getChildAt(row));
-        run.idle(2);
-        AppRun.tap(choice.findViewById(Ids.empty_text));
-        run.idle(4);
+        chooseLondon(run, openFor(id), store, london);
         assertEquals("London", widgetText(id, Ids.textAddress));
 
         // The widget asked for London's weather: the system starts the service, which loads it from the server.
@@ -61,5 +43,50 @@ public class WidgetSelectLocationActivityTest {
         double fahrenheit = store.getWeatherEntity(london.getId()).getCurrently().getTemperature();
         assertEquals(String.valueOf(Math.round((fahrenheit - 32) * 5 / 9)), widgetText(id, Ids.textTemperature));
         run.stop();
+    }
+
+    @Test
+    public void aSecondWidgetOfOneSizeGetsItsOwnPlace() throws Exception {
+        AppRun run = AppRun.start();
+        run.savedPlace();
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherStore store = AddressRepository.getInstance().getWeatherStore(app);
+        Address london = saveLondon(store);
+        int first = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
+        int second = run.placeWidget(WidgetProvider_4x2.class, Layouts.widget_4x2);
+        String firstPlace = widgetText(first, Ids.textAddress);
+
+        chooseLondon(run, openFor(second), store, london);
+        assertEquals("London", widgetText(second, Ids.textAddress));
+        assertEquals(firstPlace, widgetText(first, Ids.textAddress));
+        run.stop();
+    }
+
+    private static Address saveLondon(WeatherStore store) {
+        Address london = new Address();
+        london.setAddressName("London");
+        london.setLatitude(51.5074);
+        london.setLongitude(-0.1278);
+        london.setIsActive(true);
+        return store.saveAddress(london, true);
+    }
+
+    /** The launcher's pin callback opens the place choice for the new widget. */
+    private static WidgetSelectLocationActivity openFor(int widgetId) {
+        Intent callback = new Intent(RuntimeEnvironment.getApplication(), WidgetSelectLocationActivity.class)
+                .putExtra("extra_widget_class_name", WidgetProvider_4x2.class.getName())
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        return Robolectric.buildActivity(WidgetSelectLocationActivity.class, callback).setup().get();
+    }
+
+    private static void chooseLondon(AppRun run, WidgetSelectLocationActivity choice, WeatherStore store, Address london) throws InterruptedException {
+        run.idle(4);
+        RecyclerView list = choice.findViewById(Ids.recycler_list);
+        int row = 0;
+        while (!store.getAddresses().get(row).getId().equals(london.getId())) row++;
+        AppRun.tap(list.getChildAt(row));
+        run.idle(2);
+        AppRun.tap(choice.findViewById(Ids.empty_text));
+        run.idle(4);
     }
 }
