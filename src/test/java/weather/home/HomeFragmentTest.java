@@ -8,22 +8,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.lifecycle.StringRes;
+import app.notification.DateFormatter;
 import app.notification.WeatherFormatter;
+import app.viewmodel.HourlyFragment;
 import com.obralix.weather.testing.AppRun;
 import com.obralix.weather.ui.custom_layout_home.subview.HealthRecommendationsView;
+import com.obralix.weather.ui.daily.sub_view.DailyView;
 import com.obralix.weather.ui.home.sub_view.CurrentlyView;
 import com.weather.airquality.AirQualityModules;
 import com.weather.airquality.detail.healthtips.HealthRecommendationsHelper;
 import com.obralix.weathersdk.models.Address;
+import com.obralix.weathersdk.models.weather.WeatherEntity;
+import java.util.List;
+import java.util.TimeZone;
 import localserver.AirQualityHandler;
 import localserver.Forecasts;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import repository.AddressRepository;
 
-/** Home: one page per saved place with the weather the server computed for it. */
+/** Home: one page per saved place with the weather the server computed for it; a day opens its hours under the place's date. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     public static Fragment page(AppRun run, Address place) {
@@ -76,5 +84,27 @@ public class HomeFragmentTest {
         assertTrue(run.idleUntil(() -> AppRun.texts(tips).contains(advice), 30));
         assertFalse(AppRun.texts(tips).contains(run.activity.getString(StringRes.emptyContent)));
         run.stop();
+    }
+
+    @Test
+    public void aDayOnHomeOpensItsHoursUnderThePlacesDate() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+        try {
+            AppRun run = AppRun.start();
+            Address newYork = run.savePlace("New York", 40.7128, -74.0060);
+            View page = page(run, newYork).getView();
+            assertTrue(run.idleUntil(() -> first(page, DailyView.class) != null
+                    && ((RecyclerView) first(first(page, DailyView.class), RecyclerView.class)).getChildCount() > 0, 60));
+            AppRun.tap(((RecyclerView) first(first(page, DailyView.class), RecyclerView.class)).getChildAt(0));
+            run.idle(2);
+            WeatherEntity weather = AddressRepository.getInstance().getWeatherStore().getWeatherEntity(newYork.getId());
+            String date = DateFormatter.formatDateTime(run.activity, weather.getDaily().getData().get(0).getTime() * 1000, weather.getOffsetMillis());
+            List<String> hours = AppRun.texts(run.find(HourlyFragment.class).getView());
+            assertTrue(date + " in " + hours, hours.contains(date));
+            run.stop();
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 }
