@@ -45,6 +45,11 @@ public class MoonPhaseTest {
         run.idle(4);
         assertEquals("January 2024", screen.subtitle.getText().toString());
         RecyclerView days = screen.list;
+        // January's first event is its last quarter (Jan 4), so the days before it wane from the full moon.
+        AppRun.frame(days);
+        AppRun.tap(days.findViewHolderForAdapterPosition(1).itemView);
+        run.idle(4);
+        assertEquals(run.activity.getString(StringRes.waningGibbous), screen.temperature.getText().toString().trim());
         // A finger swipes the days up (and rests before lifting, no fling) until the 25th shows.
         AppRun.frame(days);
         for (int i = 0; i < 10 && days.findViewHolderForAdapterPosition(24) == null; i++) {
