@@ -347,7 +347,7 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
             }
         }
 
-        this.binding.labelTwo.setText(weatherFormatter.formatDistance(this.service, currently.getHumidity(), true));
+        this.binding.labelTwo.setText(weatherFormatter.formatHumidity(this.service, currently.getHumidity(), true));
         this.binding.valueFour.setText(weatherFormatter.formatPercent(currently.getPrecipProbability()));
     }
 

@@ -80,9 +80,6 @@ object WeatherFormatter {
     fun formatHumidity(context: Context, humidity: Double, withSpace: Boolean): String =
         toPercentInt(humidity.toFloat()).toString() + (if (withSpace) " %" else "%")
 
-    @JvmStatic
-    fun formatDistance(context: Context, humidity: Double, withSpace: Boolean): String = formatHumidity(context, humidity, withSpace)
-
     private fun pressureUnit(context: Context) =
         runCatching { PressureUnit.valueOf(prefs(context).pressureUnit) }.getOrDefault(PressureUnit.hPa)
 
@@ -148,9 +145,6 @@ object WeatherFormatter {
         val (value, unit) = getWindSpeedWithUnit(context, miles)
         return "${trim(value)} $unit"
     }
-
-    @JvmStatic
-    fun formatWindSpeed(context: Context, miles: Double): String = formatVisibility(context, miles)
 
     /** Precipitation (inches) in the chosen unit: the unit first, then the number. */
     @JvmStatic

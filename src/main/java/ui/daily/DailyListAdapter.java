@@ -124,10 +124,10 @@ public final class DailyListAdapter extends RecyclerView.Adapter<BaseViewHolder<
             WeatherIndexListBinding weatherIndexListBinding = themeInfoBinding.summaryBinding;
             weatherIndexListBinding.index7.setDataIndex(weatherFormatter.formatPercent(day.getPrecipProbability()));
             weatherIndexListBinding.index5.setDataIndex(weatherFormatter.formatPrecipitation(context, day.getPrecipIntensity()));
-            weatherIndexListBinding.index3.setDataIndex(weatherFormatter.formatDistance(context, day.getHumidity(), false));
+            weatherIndexListBinding.index3.setDataIndex(weatherFormatter.formatHumidity(context, day.getHumidity(), false));
             weatherIndexListBinding.index8.setDataIndex(weatherFormatter.getWeatherWarningText(context, day.getUvIndex()));
             weatherIndexListBinding.index1.setDataIndex(weatherFormatter.formatPercentFloat(day.getCloudCover()));
-            weatherIndexListBinding.index9.setDataIndex(weatherFormatter.formatWindSpeed(context, day.getVisibility()));
+            weatherIndexListBinding.index9.setDataIndex(weatherFormatter.formatVisibility(context, day.getVisibility()));
             weatherIndexListBinding.index12.setDataIndex(weatherFormatter.formatWindSpeedTrimmed(context, day.getWindSpeed(), true));
             weatherIndexListBinding.index11.setDataIndex(weatherFormatter.getWindDirection(context, day.getWindBearing()));
             weatherIndexListBinding.index10.setDataIndex(weatherFormatter.formatRoundedTemperature(context, day.getApparentTemperatureMax()));

@@ -233,7 +233,7 @@ public final class WidgetPagerAdapter extends PagerAdapter {
                 Currently currently3 = this.weatherEntity.currently;
                 if (showHumidityValueTv != null) {
                     currently3.getHumidity();
-                    showHumidityValueTv.setText(weatherFormatter.formatDistance(context, currently3.getHumidity(), false));
+                    showHumidityValueTv.setText(weatherFormatter.formatHumidity(context, currently3.getHumidity(), false));
                 }
                 if (showRainOrSnowTv != null) {
                     currently3.getPrecipProbability();

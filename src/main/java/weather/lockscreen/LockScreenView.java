@@ -428,7 +428,7 @@ public final class LockScreenView {
         TextGroupBinding summaryInclude = current.summaryInclude;
         summaryInclude.secondText.setText(WeatherFormatter.INSTANCE.formatPercent(currently.getPrecipProbability()));
         summaryInclude.sixthText.setText(WeatherFormatter.INSTANCE.formatWindSpeedTrimmed(appContext, currently.getWindSpeed(), true));
-        summaryInclude.firstText.setText(WeatherFormatter.INSTANCE.formatDistance(appContext, currently.getHumidity(), true));
+        summaryInclude.firstText.setText(WeatherFormatter.INSTANCE.formatHumidity(appContext, currently.getHumidity(), true));
         if (daily != null) {
             summaryInclude.fifthText.setText(WeatherFormatter.INSTANCE.getWeatherWarningText(appContext, daily.getUvIndex()));
             // Sunrise and sunset are in seconds and are multiplied by 1000 to get milliseconds.

@@ -54,7 +54,7 @@ public abstract class WeatherWidgetBase extends WeatherWidgetBase2 {
             Objects.requireNonNull(currently);
             currently.getHumidity();
             remoteViews.setTextViewText(Ids.tv_humidity,
-                    WeatherFormatter.INSTANCE.formatDistance(context, currently.getHumidity(), false));
+                    WeatherFormatter.INSTANCE.formatHumidity(context, currently.getHumidity(), false));
             currently.getPrecipProbability();
             remoteViews.setTextViewText(Ids.tv_precip_probability,
                     WeatherFormatter.INSTANCE.formatPercent(currently.getPrecipProbability()));

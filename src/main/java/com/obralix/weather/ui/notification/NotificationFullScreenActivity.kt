@@ -149,7 +149,7 @@ open class NotificationFullScreenActivity : AppCompatActivity() {
         binding.extraText.text = WeatherFormatter.formatWindSpeedTrimmed(activity, windSpeed, true)
         binding.footerText.text = WeatherFormatter.getWindDirection(activity, windBearing)
         binding.detailText.text = activity.getString(if (isCelsius) StringRes.WIND_LABEL_METRIC else StringRes.WIND_LABEL_IMPERIAL)
-        binding.textSecond.text = WeatherFormatter.formatDistance(activity, humidity, false)
+        binding.textSecond.text = WeatherFormatter.formatHumidity(activity, humidity, false)
         binding.textFourth.text = WeatherFormatter.formatPercent(percentRain)
         day?.run {
             binding.textThird.text = WeatherFormatter.formatPrecipitation(activity, precipIntensity)

@@ -305,10 +305,10 @@ public final class HomeDetailView extends FrameLayout {
 
         itemRainProbability.setTitle(mWeatherFormatter.formatPercent(currently.getPrecipProbability()));
         itemPrecipitation.setTitle(mWeatherFormatter.formatPrecipitation(getContext(), precipIntensity));
-        itemHumidity.setTitle(mWeatherFormatter.formatDistance(getContext(), currently.getHumidity(), false));
+        itemHumidity.setTitle(mWeatherFormatter.formatHumidity(getContext(), currently.getHumidity(), false));
         itemUvIndex.setTitle(mWeatherFormatter.getWeatherWarningText(getContext(), currently.getUvIndex()));
         itemCloudCover.setTitle(mWeatherFormatter.formatPercentFloat(currently.getCloudCover()));
-        itemVisibility.setTitle(mWeatherFormatter.formatWindSpeed(getContext(), currently.getVisibility()));
+        itemVisibility.setTitle(mWeatherFormatter.formatVisibility(getContext(), currently.getVisibility()));
         itemWindSpeed.setTitle(mWeatherFormatter.formatWindSpeedTrimmed(getContext(), currently.getWindSpeed(), true));
         itemWindDirection.setTitle(mWeatherFormatter.getWindDirection(getContext(), currently.getWindBearing()));
         itemWindChill.setTitle(mWeatherFormatter.formatRoundedTemperature(getContext(), currently.getApparentTemperature()));
