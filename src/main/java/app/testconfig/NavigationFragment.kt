@@ -97,11 +97,11 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
     private val toggleStateListener = object : OnViewToggleListener {
         override fun onToggle(v: View, isOn: Boolean) {
             if (v.id == Ids.itemLockScreen) {
-                requestLocationPermission(isOn)
+                setLockScreenEnabled(isOn)
             } else if (v.id == Ids.itemWeatherNews) {
-                viewModel.setWidgetsVisible(v.context, isOn, { requestOverlayPermission() }, { disableWeatherNewsToggles() })
+                viewModel.setWeatherNewsEnabled(v.context, isOn, { requestOverlayPermission() }, { disableWeatherNewsToggles() })
             } else if (v.id == Ids.itemDarkBackground) {
-                viewModel.setLocationAlertEnabled(v.context, isOn)
+                viewModel.setDarkBackgroundEnabled(v.context, isOn)
             }
         }
     }
@@ -591,8 +591,8 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      * The first callback asks for overlay permission. The second turns both toggles off and shows
      * a toast.
      */
-    fun requestLocationPermission(enabled: Boolean) {
-        viewModel.setWidgetsEnabled(getContext2(), enabled, { requestOverlayPermission() }, { disableWeatherNewsToggles() })
+    fun setLockScreenEnabled(enabled: Boolean) {
+        viewModel.setLockScreenEnabled(getContext2(), enabled, { requestOverlayPermission() }, { disableWeatherNewsToggles() })
     }
 
     /**
@@ -625,7 +625,7 @@ class NavigationFragment : BaseFragment(), View.OnClickListener, OnAddressSelect
      */
     fun setWeatherAlertEnabled(enabled: Boolean) {
         val u = activity ?: return
-        viewModel.setLockScreenEnabled(u, enabled, { disableWeatherAlert() })
+        viewModel.setWeatherAlertEnabled(u, enabled, { disableWeatherAlert() })
     }
 
     fun openFragment(fragment: BaseFragment) {

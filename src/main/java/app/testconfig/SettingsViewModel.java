@@ -173,7 +173,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * Unlike the other setters, the theme mode and the widget refresh run even when the value is
      * unchanged.
      */
-    public final void setLocationAlertEnabled(Context context, boolean isEnabled) {
+    public final void setDarkBackgroundEnabled(Context context, boolean isEnabled) {
         if (preferences.isDarkBackgroundEnabled() != isEnabled) {
             preferences.setDarkBackgroundEnabled(isEnabled);
         }
@@ -186,7 +186,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * The widget service restarts on both enable and disable. The permission dialog is considered
      * only on enable.
      */
-    public final void setWidgetsEnabled(Context context, boolean isEnabled, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
+    public final void setLockScreenEnabled(Context context, boolean isEnabled, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isLockScreenEnabled() != isEnabled) {
             preferences.setLockScreenEnabled(isEnabled);
             notificationLiveData.postValue(isEnabled);
@@ -217,7 +217,7 @@ public final class SettingsViewModel extends BaseViewModel {
     /**
      * User info is sent before the dialog check, so it is sent even when the context is not a AppCompatActivity.
      */
-    public final void setLockScreenEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
+    public final void setWeatherAlertEnabled(Context context, boolean enabled, Function0<Unit> onActivityResult) {
         if (preferences.isWeatherAlertEnabled() != enabled) {
             preferences.setWeatherAlertEnabled(enabled);
             if (enabled) {
@@ -229,12 +229,12 @@ public final class SettingsViewModel extends BaseViewModel {
         }
     }
 
-    public final void setWidgetsVisible(Context context, boolean isVisible, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
+    public final void setWeatherNewsEnabled(Context context, boolean isVisible, Function0<Unit> onActivityResult, Function0<Unit> onDenied) {
         if (preferences.isWeatherNewsEnabled() != isVisible) {
             preferences.setWeatherNewsEnabled(isVisible);
             notificationLiveData.postValue(isVisible);
             WidgetsControllerService.Companion.sendRefreshBroadcast(context);
-            // Passes false as isWidgets, which tells this path apart from setWidgetsEnabled.
+            // Passes false as isWidgets, which tells this path apart from setLockScreenEnabled.
             requestBackgroundPermission(context, false, isVisible, onActivityResult, onDenied);
         }
     }

@@ -259,7 +259,7 @@ class WeatherNewsFragment : TrackedFragment(), View.OnClickListener {
         // Set before the request so onResume checks the permission again once the user returns
         // from the settings screen.
         awaitingOverlayPermission = true
-        viewModel.setWidgetsVisible(
+        viewModel.setWeatherNewsEnabled(
             requireContext(),
             isChecked,
             {
