@@ -6,19 +6,19 @@ import com.obralix.weathersdk.models.base.Valuable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartUtilsKt {
-    public static final float displayValue(Valuable valuable, boolean isFahrenheit) {
+    public static final float displayValue(Valuable valuable, boolean toCelsius) {
         Intrinsics.checkNotNullParameter(valuable, "<this>");
-        return convertUnit(valuable.getValue(), isFahrenheit);
+        return convertUnit(valuable.getValue(), toCelsius);
     }
 
-    public static final float firstDisplayValue(DualValuable dualValuable, boolean isFahrenheit) {
+    public static final float firstDisplayValue(DualValuable dualValuable, boolean toCelsius) {
         Intrinsics.checkNotNullParameter(dualValuable, "<this>");
-        return convertUnit(dualValuable.getFirstValue(), isFahrenheit);
+        return convertUnit(dualValuable.getFirstValue(), toCelsius);
     }
 
-    public static final float secondDisplayValue(DualValuable dualValuable, boolean isFahrenheit) {
+    public static final float secondDisplayValue(DualValuable dualValuable, boolean toCelsius) {
         Intrinsics.checkNotNullParameter(dualValuable, "<this>");
-        return convertUnit(dualValuable.getSecondValue(), isFahrenheit);
+        return convertUnit(dualValuable.getSecondValue(), toCelsius);
     }
 
     /**
@@ -28,17 +28,15 @@ public final class ChartUtilsKt {
         return normalize(value, minVal, maxVal);
     }
 
-    public static final float toDisplayUnit(float tempCelsius, boolean isFahrenheit) {
-        return convertUnit(tempCelsius, isFahrenheit);
+    public static final float toDisplayUnit(float fahrenheit, boolean toCelsius) {
+        return convertUnit(fahrenheit, toCelsius);
     }
 
-    private static final float convertUnit(float value, boolean isFahrenheit) {
-        if (isFahrenheit) {
-            Float temperatureValue = (value - 32f) / 1.8f;
-            return kotlin.math.MathKt.roundToInt(temperatureValue);
+    private static final float convertUnit(float value, boolean toCelsius) {
+        if (toCelsius) {
+            return kotlin.math.MathKt.roundToInt((value - 32f) / 1.8f);
         } else {
-            Float temperatureValue = value;
-            return kotlin.math.MathKt.roundToInt(temperatureValue);
+            return kotlin.math.MathKt.roundToInt(value);
         }
     }
 

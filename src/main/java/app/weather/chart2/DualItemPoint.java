@@ -14,11 +14,11 @@ public class DualItemPoint<V extends DualValuable> extends DualHolder<V> {
 
     private final ValueLabelPoint secondScalar;
 
-    public DualItemPoint(V v, boolean isFahrenheit) {
+    public DualItemPoint(V v, boolean toCelsius) {
         super(v);
         Intrinsics.checkNotNullParameter(v, "holder2");
-        this.firstScalar = new ValueLabelPoint(ChartUtilsKt.firstDisplayValue(getData(), isFahrenheit));
-        this.secondScalar = new ValueLabelPoint(ChartUtilsKt.secondDisplayValue(getData(), isFahrenheit));
+        this.firstScalar = new ValueLabelPoint(ChartUtilsKt.firstDisplayValue(getData(), toCelsius));
+        this.secondScalar = new ValueLabelPoint(ChartUtilsKt.secondDisplayValue(getData(), toCelsius));
     }
 
     public ValueLabelPoint getFirstScalar() {

@@ -11,12 +11,12 @@ public final class ItemPoint<V extends Valuable> extends IndexedHolder<V> {
 
     private final ValueLabelPoint point2;
 
-    public ItemPoint(V v, int currentIndex, boolean isFahrenheit) {
+    public ItemPoint(V v, int currentIndex, boolean toCelsius) {
         super(v, currentIndex);
         Intrinsics.checkNotNullParameter(v, "holder");
         // The original value is unit-converted for the label; the normalized y is set by the
         // caller.
-        this.point2 = new ValueLabelPoint(ChartUtilsKt.displayValue(v, isFahrenheit));
+        this.point2 = new ValueLabelPoint(ChartUtilsKt.displayValue(v, toCelsius));
     }
 
     public ValueLabelPoint getPoint() {

@@ -27,21 +27,21 @@ public final class SeriesBuilder {
      * First and second values are each normalized against their own range, so each curve spans 0
      * to 1 on its own. Example: first values 10..30 put 20 at 0.5.
      */
-    public final <V extends DualValuable> List<DualItemPoint<V>> buildDualSeries(List<? extends V> mList, boolean isFahrenheit) {
+    public final <V extends DualValuable> List<DualItemPoint<V>> buildDualSeries(List<? extends V> mList, boolean toCelsius) {
         Intrinsics.checkNotNullParameter(mList, "mList");
         float max1 = -Float.MAX_VALUE;
         float max2 = -Float.MAX_VALUE;
         float min1 = Float.MAX_VALUE;
         float min2 = Float.MAX_VALUE;
         for (V valuable2 : mList) {
-            float firstDisplayValue = ChartUtilsKt.firstDisplayValue(valuable2, isFahrenheit);
+            float firstDisplayValue = ChartUtilsKt.firstDisplayValue(valuable2, toCelsius);
             if (firstDisplayValue > max1) {
                 max1 = firstDisplayValue;
             }
             if (firstDisplayValue < min1) {
                 min1 = firstDisplayValue;
             }
-            float secondDisplayValue = ChartUtilsKt.secondDisplayValue(valuable2, isFahrenheit);
+            float secondDisplayValue = ChartUtilsKt.secondDisplayValue(valuable2, toCelsius);
             if (secondDisplayValue > max2) {
                 max2 = secondDisplayValue;
             }
@@ -68,16 +68,16 @@ public final class SeriesBuilder {
             // First pass only: currentItem becomes a throwaway copy with the same values, standing
             // in as the predecessor. Its fresh nextHandle becomes the first item's prevHandle.
             if (objectRef.element == null) {
-                float firstDisplayValue2 = ChartUtilsKt.firstDisplayValue((V) valuable3, isFahrenheit);
-                float secondDisplayValue2 = ChartUtilsKt.secondDisplayValue((V) valuable3, isFahrenheit);
-                DualItemPoint<V> firstItem = new DualItemPoint<>((V) valuable3, isFahrenheit);
+                float firstDisplayValue2 = ChartUtilsKt.firstDisplayValue((V) valuable3, toCelsius);
+                float secondDisplayValue2 = ChartUtilsKt.secondDisplayValue((V) valuable3, toCelsius);
+                DualItemPoint<V> firstItem = new DualItemPoint<>((V) valuable3, toCelsius);
                 firstItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, f));
                 firstItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, f2));
                 currentItem = firstItem;
 
                 // This second instance is the one returned; the copy above is never added to the
                 // result.
-                objectRef.element = new DualItemPoint<>((V) valuable3, isFahrenheit);
+                objectRef.element = new DualItemPoint<>((V) valuable3, toCelsius);
                 objectRef.element.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, f));
                 objectRef.element.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, f2));
             }
@@ -92,16 +92,16 @@ public final class SeriesBuilder {
                 // The last element has no successor, so a duplicate with equal values stands in
                 // for it. The right-hand slope then depends only on the predecessor. The duplicate
                 // is never added.
-                nextItem = new DualItemPoint<>(objectRef.element.getData(), isFahrenheit);
+                nextItem = new DualItemPoint<>(objectRef.element.getData(), toCelsius);
 
                 DualItemPoint<V> prevItem = objectRef.element;
                 nextItem.getFirstScalar().setValue(prevItem.getFirstScalar().getValue());
                 nextItem.getSecondScalar().setValue(prevItem.getSecondScalar().getValue());
             } else {
                 V nextValuable = mList.get(i + 1);
-                float nextFirst = ChartUtilsKt.firstDisplayValue(nextValuable, isFahrenheit);
-                float nextSecond = ChartUtilsKt.secondDisplayValue(nextValuable, isFahrenheit);
-                nextItem = new DualItemPoint<>(nextValuable, isFahrenheit);
+                float nextFirst = ChartUtilsKt.firstDisplayValue(nextValuable, toCelsius);
+                float nextSecond = ChartUtilsKt.secondDisplayValue(nextValuable, toCelsius);
+                nextItem = new DualItemPoint<>(nextValuable, toCelsius);
                 nextItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(nextFirst, min1, f));
                 nextItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(nextSecond, min2, f2));
             }
@@ -152,18 +152,18 @@ public final class SeriesBuilder {
      * the first element then matching minItem gets -1, and all others get 0. The mode is stored as
      * the IndexedHolder index.
      */
-    public final <V extends Valuable> List<ItemPoint<V>> buildSeries(List<? extends V> list, boolean isFahrenheit) {
+    public final <V extends Valuable> List<ItemPoint<V>> buildSeries(List<? extends V> list, boolean toCelsius) {
         Intrinsics.checkNotNullParameter(list, "list");
         ArrayList arrayList = new ArrayList();
         for (V valuable2 : list) {
-            arrayList.add(Float.valueOf(ChartUtilsKt.toDisplayUnit(valuable2.getValue(), isFahrenheit)));
+            arrayList.add(Float.valueOf(ChartUtilsKt.toDisplayUnit(valuable2.getValue(), toCelsius)));
         }
 
         float minItem = kotlin.collections.CollectionsKt.minOrThrow((Iterable<Float>) arrayList);
         float maxItem = kotlin.collections.CollectionsKt.maxOrThrow((Iterable<Float>) arrayList);
 
-        float minDisplay = ChartUtilsKt.toDisplayUnit(minItem, isFahrenheit);
-        float maxDisplay = ChartUtilsKt.toDisplayUnit(maxItem, isFahrenheit);
+        float minDisplay = ChartUtilsKt.toDisplayUnit(minItem, toCelsius);
+        float maxDisplay = ChartUtilsKt.toDisplayUnit(maxItem, toCelsius);
 
         float totalRange = maxDisplay - minDisplay;
 
@@ -180,8 +180,8 @@ public final class SeriesBuilder {
             ItemPoint<V> prevItem = objectRef.element;
             if (objectRef.element == null) {
                 Unit unit = Unit.INSTANCE;
-                float unitUpdated = ChartUtilsKt.toDisplayUnit(valuable3.getValue(), isFahrenheit);
-                float valueItemUpdated = ChartUtilsKt.toDisplayUnit(unitUpdated, isFahrenheit);
+                float unitUpdated = ChartUtilsKt.toDisplayUnit(valuable3.getValue(), toCelsius);
+                float valueItemUpdated = ChartUtilsKt.toDisplayUnit(unitUpdated, toCelsius);
 
                 // 0 -> Nothing, 1 -> Max, -1 -> Min
                 if (!isMaxUsed && maxItem == unitUpdated) {
@@ -199,11 +199,11 @@ public final class SeriesBuilder {
 
                 // Throwaway predecessor for the first pass; its new ControlPoint becomes the first
                 // item's prevHandle.
-                prevItem = new ItemPoint<>(valuable3, mode, isFahrenheit);
+                prevItem = new ItemPoint<>(valuable3, mode, toCelsius);
                 prevItem.getPoint().setValue(ChartUtilsKt.normalizeRatio(valueItemUpdated, minDisplay, totalRange));
                 prevItem.getPoint().setNextHandle(new ControlPoint());
 
-                objectRef.element = new ItemPoint<>(valuable3, mode, isFahrenheit);
+                objectRef.element = new ItemPoint<>(valuable3, mode, toCelsius);
                 objectRef.element.getPoint().setValue(ChartUtilsKt.normalizeRatio(valueItemUpdated, minDisplay, totalRange));
             }
 
@@ -212,11 +212,11 @@ public final class SeriesBuilder {
             }
 
             if (i == list.size() - 1) {
-                nextItem = new ItemPoint<>(objectRef.element.getHolder(), 0, isFahrenheit);
+                nextItem = new ItemPoint<>(objectRef.element.getHolder(), 0, toCelsius);
                 nextItem.getPoint().setValue(objectRef.element.getPoint().getValue());
             } else {
                 V nextValuable = list.get(i + 1);
-                float unitItem = ChartUtilsKt.toDisplayUnit(nextValuable.getValue(), isFahrenheit);
+                float unitItem = ChartUtilsKt.toDisplayUnit(nextValuable.getValue(), toCelsius);
                 // Tags element i+1 exactly once, before it becomes current in the next pass. The
                 // first element was tagged above.
                 if (!isMaxUsed && maxItem == unitItem) {
@@ -229,8 +229,8 @@ public final class SeriesBuilder {
                     mode = 0;
                 }
 
-                nextItem = new ItemPoint<>(nextValuable, mode, isFahrenheit);
-                nextItem.getPoint().setValue(ChartUtilsKt.normalizeRatio(ChartUtilsKt.toDisplayUnit(unitItem, isFahrenheit), minDisplay, totalRange));
+                nextItem = new ItemPoint<>(nextValuable, mode, toCelsius);
+                nextItem.getPoint().setValue(ChartUtilsKt.normalizeRatio(ChartUtilsKt.toDisplayUnit(unitItem, toCelsius), minDisplay, totalRange));
             }
             // Links this item's prevHandle to the predecessor's nextHandle and sets both handle
             // slopes.

@@ -22,13 +22,13 @@ public class TimeUtils {
         return jodaTime.toCalendar(Locale.US);
     }
 
-    public static Calendar getCurrentDateTimeByOffset(int offSetHours) {
+    public static Calendar getCurrentDateTimeByOffset(int offsetMillis) {
         // The instant is the current time; only the fixed offset of its zone varies.
-        return getDateTimeByOffset(System.currentTimeMillis(), offSetHours).toCalendar(Locale.US);
+        return getDateTimeByOffset(System.currentTimeMillis(), offsetMillis).toCalendar(Locale.US);
     }
 
-    public static DateTime getDateTimeByOffset(long dateTime, int offSetHours) {
-        DateTimeZone zone = DateTimeZone.forOffsetMillis(offSetHours);
+    public static DateTime getDateTimeByOffset(long dateTime, int offsetMillis) {
+        DateTimeZone zone = DateTimeZone.forOffsetMillis(offsetMillis);
         return new DateTime(dateTime, zone);
     }
 
