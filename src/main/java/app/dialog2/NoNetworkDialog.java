@@ -44,8 +44,8 @@ public final class NoNetworkDialog extends BaseDialog {
             builder.onPositive((dialog, action) -> show$lambda$2(activity, dialog, action));
             builder.negativeText(StringRes.cancel).negativeColor(AppUtils.INSTANCE.getNegativeButtonColor(activity));
             builder.onNegative((dialog, action) -> show$lambda$3(dialog, action));
-            // Whatever DialogUtils.show returns is stored, which may be nothing if the dialog
-            // cannot be shown.
+            // Whatever DialogUtils.buildIfAlive returns is stored, which is null if the activity is
+            // not alive and the dialog is not shown.
             setDialog(DialogUtils.buildIfAlive(builder, activity));
         }
     }

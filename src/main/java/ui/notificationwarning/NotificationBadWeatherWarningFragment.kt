@@ -209,7 +209,6 @@ class NotificationBadWeatherWarningFragment : TrackedFragment(), View.OnClickLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProvider(this, SettingsViewModelFactory(requireContext()))[SettingsViewModel::class.java]
 
         mViewModel = ViewModelProvider(this, SettingsViewModelFactory(requireContext()))[SettingsViewModel::class.java]
         mViewModel.registerListeners()
