@@ -401,9 +401,9 @@ public final class RemoteConfigManager {
         }
         String string = null;
         FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
-        CharSequence string2 = firebaseRemoteConfig != null ? firebaseRemoteConfig.getString("home_widgets_config") : null;
+        CharSequence remoteValue = firebaseRemoteConfig != null ? firebaseRemoteConfig.getString("home_widgets_config") : null;
         // An empty remote value is treated like a missing one and falls back to "4x1;4x2".
-        if (string2 != null && string2.length() != 0) {
+        if (remoteValue != null && remoteValue.length() != 0) {
             FirebaseRemoteConfig firebaseRemoteConfig2 = this.remoteConfig;
             if (firebaseRemoteConfig2 != null) {
                 string = firebaseRemoteConfig2.getString("home_widgets_config");
@@ -444,9 +444,9 @@ public final class RemoteConfigManager {
             Intrinsics.checkNotNull(string);
             return string;
         }
-        String string2 = Prefs.getString(prefsContext(), "ads_id_list_new", "ADMOB-2");
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return string2;
+        String stored = Prefs.getString(prefsContext(), "ads_id_list_new", "ADMOB-2");
+        Intrinsics.checkNotNullExpressionValue(stored, "getString(...)");
+        return stored;
     }
 
     // The stored copies are read before a fetch has set appContext too, through the application.
@@ -463,9 +463,9 @@ public final class RemoteConfigManager {
             return string;
         }
         // Falls back to an empty list string when nothing has been stored.
-        String string2 = Prefs.getString(prefsContext(), "custom_ads_id_list", "");
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return string2;
+        String stored = Prefs.getString(prefsContext(), "custom_ads_id_list", "");
+        Intrinsics.checkNotNullExpressionValue(stored, "getString(...)");
+        return stored;
     }
 
     public final boolean isDailyNotifyFullScreenEnabled() {

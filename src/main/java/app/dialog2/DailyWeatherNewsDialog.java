@@ -134,9 +134,8 @@ public final class DailyWeatherNewsDialog extends ScreenTrackerBase {
         this.keyListener = (DialogInterface dialogInterface, int i, KeyEvent keyEvent) -> {
             Intrinsics.checkNotNullParameter(this, "this$0");
             if (KeyEvent.KEYCODE_BACK == i) {
-                int i2 = this.backPressCount + 1;
-                this.backPressCount = i2;
-                if (i2 == 2) {
+                this.backPressCount = this.backPressCount + 1;
+                if (this.backPressCount == 2) {
                     NetworkUtils2.showToast(this.service, StringRes.backPressHint);
                 }
                 if (this.backPressCount == 4) {

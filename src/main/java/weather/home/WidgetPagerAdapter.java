@@ -132,11 +132,9 @@ public final class WidgetPagerAdapter extends PagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Position 1 gets the second title. Every other position, including 0, gets the first.
         if (position == 1) {
-            String string = appContext.getString(R.string.widget_title_second);
-            return string;
+            return appContext.getString(R.string.widget_title_second);
         }
-        String string2 = appContext.getString(R.string.widget_title_first);
-        return string2;
+        return appContext.getString(R.string.widget_title_first);
     }
 
     @NotNull

@@ -51,8 +51,8 @@ public final class SeriesBuilder {
         }
         // These are ranges (max minus min) for normalizeRatio. When every value is equal, the
         // range is 0 and each point gets 0.5.
-        float f = max1 - min1;
-        float f2 = max2 - min2;
+        float firstRange = max1 - min1;
+        float secondRange = max2 - min2;
 
         ArrayList arrayList = new ArrayList();
         // Holds the item finished in each pass. After the first pass, it is the item built as next
@@ -71,15 +71,15 @@ public final class SeriesBuilder {
                 float firstDisplayValue2 = ChartUtilsKt.firstDisplayValue((V) valuable3, toCelsius);
                 float secondDisplayValue2 = ChartUtilsKt.secondDisplayValue((V) valuable3, toCelsius);
                 DualItemPoint<V> firstItem = new DualItemPoint<>((V) valuable3, toCelsius);
-                firstItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, f));
-                firstItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, f2));
+                firstItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, firstRange));
+                firstItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, secondRange));
                 currentItem = firstItem;
 
                 // This second instance is the one returned; the copy above is never added to the
                 // result.
                 objectRef.element = new DualItemPoint<>((V) valuable3, toCelsius);
-                objectRef.element.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, f));
-                objectRef.element.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, f2));
+                objectRef.element.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(firstDisplayValue2, min1, firstRange));
+                objectRef.element.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(secondDisplayValue2, min2, secondRange));
             }
 
             if (nextItem != null) {
@@ -102,8 +102,8 @@ public final class SeriesBuilder {
                 float nextFirst = ChartUtilsKt.firstDisplayValue(nextValuable, toCelsius);
                 float nextSecond = ChartUtilsKt.secondDisplayValue(nextValuable, toCelsius);
                 nextItem = new DualItemPoint<>(nextValuable, toCelsius);
-                nextItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(nextFirst, min1, f));
-                nextItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(nextSecond, min2, f2));
+                nextItem.getFirstScalar().setValue(ChartUtilsKt.normalizeRatio(nextFirst, min1, firstRange));
+                nextItem.getSecondScalar().setValue(ChartUtilsKt.normalizeRatio(nextSecond, min2, secondRange));
             }
 
             // calculate control handles for bezier curve
@@ -264,13 +264,13 @@ public final class SeriesBuilder {
         float minValue = Float.MAX_VALUE;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            float f3 = ((Valuable) it.next()).getValue();
+            float value = ((Valuable) it.next()).getValue();
 
-            if (f3 > maxValue) {
-                maxValue = f3;
+            if (value > maxValue) {
+                maxValue = value;
             }
-            if (f3 < minValue) {
-                minValue = f3;
+            if (value < minValue) {
+                minValue = value;
             }
         }
         float difference = maxValue - minValue;
@@ -318,11 +318,11 @@ public final class SeriesBuilder {
             } else {
                 V valuable2 = list.get(cnt + 1);
                 float value2 = valuable2.getValue();
-                float f6 = minValue - value2;
-                float f7 = value2 - maxValue;
-                if (f7 >= 0) {
+                float belowMin = minValue - value2;
+                float aboveMax = value2 - maxValue;
+                if (aboveMax >= 0) {
                     mode = 1;
-                } else if (f6 >= 0) {
+                } else if (belowMin >= 0) {
                     mode = -1;
                 } else {
                     mode = 0;
@@ -368,7 +368,7 @@ public final class SeriesBuilder {
             }
         }
         // A zero range, meaning all values are equal, puts every point at 0.5.
-        float f = max - min;
+        float range = max - min;
 
         ArrayList arrayList = new ArrayList();
         Ref.ObjectRef ref = new Ref.ObjectRef();
@@ -379,7 +379,7 @@ public final class SeriesBuilder {
             if (ref.element == null) {
                 Unit unit = Unit.INSTANCE;
                 PrecipitationData precipitationData = (PrecipitationData) list.get(i);
-                float normalizedValue = ChartUtilsKt.normalizeRatio(precipitationData.getValue(), min, f);
+                float normalizedValue = ChartUtilsKt.normalizeRatio(precipitationData.getValue(), min, range);
                 // Throwaway predecessor whose new ControlPoint becomes the first point's
                 // prevHandle; it is never returned.
                 prevPoint = new EntryPoint(precipitationData);
@@ -399,7 +399,7 @@ public final class SeriesBuilder {
                 entryPoint.getPoint().setValue(normalizedValue2);
             } else {
                 PrecipitationData precipitationData3 = (PrecipitationData) list.get(i + 1);
-                float normalizedValue3 = ChartUtilsKt.normalizeRatio(precipitationData3.getValue(), min, f);
+                float normalizedValue3 = ChartUtilsKt.normalizeRatio(precipitationData3.getValue(), min, range);
                 entryPoint = new EntryPoint(precipitationData3);
                 entryPoint.getPoint().setValue(normalizedValue3);
             }
@@ -407,10 +407,10 @@ public final class SeriesBuilder {
 
             if (i == list.size() - 1) {
                 RainPoint point = ((EntryPoint) ref.element).getPoint();
-                float f6 = point.getValue();
+                float value = point.getValue();
                 // Example: a value of 0.1 gives a handleOut of 0.2.
-                float factor = (0.5f - f6) * 0.5f * 0.5f;
-                ((EntryPoint) ref.element).getPoint().getNextHandle().setHandleOut(f6 + factor);
+                float factor = (0.5f - value) * 0.5f * 0.5f;
+                ((EntryPoint) ref.element).getPoint().getNextHandle().setHandleOut(value + factor);
             }
             if (i == 0) {
                 RainPoint point2 = ((EntryPoint) ref.element).getPoint();

@@ -34,10 +34,10 @@ public final class MoonPhaseData {
     }
 
     // Bits of mask select which arguments fall back to their defaults.
-    public MoonPhaseData(long j, long j2, MoonPhaseType moonPhaseType, double d, double d2, MoonPhaseData moonPhaseData, MoonPhaseData moonPhaseData2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MoonPhaseData(long time, long timeExactly, MoonPhaseType phaseName, double phaseValue, double illumination, MoonPhaseData nextPhase, MoonPhaseData previousPhase, boolean isSelected, int mask, DefaultConstructorMarker marker) {
         // Example: mask 5 sets bits 1 and 4, so time becomes -1 and phaseName null, while every
         // other argument is kept as passed.
-        this((i & 1) != 0 ? -1L : j, (i & 2) != 0 ? -1L : j2, (i & 4) != 0 ? null : moonPhaseType, (i & 8) != 0 ? -1.0d : d, (i & 16) != 0 ? -1.0d : d2, (i & 32) != 0 ? null : moonPhaseData, (i & 64) != 0 ? null : moonPhaseData2, (i & 128) != 0 ? false : z);
+        this((mask & 1) != 0 ? -1L : time, (mask & 2) != 0 ? -1L : timeExactly, (mask & 4) != 0 ? null : phaseName, (mask & 8) != 0 ? -1.0d : phaseValue, (mask & 16) != 0 ? -1.0d : illumination, (mask & 32) != 0 ? null : nextPhase, (mask & 64) != 0 ? null : previousPhase, (mask & 128) != 0 ? false : isSelected);
     }
 
     public final MoonPhaseData getPreviousPhase() {

@@ -63,14 +63,14 @@ public final class CustomToolbarView extends FrameLayout {
     }
 
     // Default-argument bridge: bit 0 of the mask selects the device's current time zone offset.
-    public static void updateTimeDefault(CustomToolbarView customToolbarView, int i10, int i11, Object obj) {
+    public static void updateTimeDefault(CustomToolbarView customToolbarView, int offsetMillis, int mask, Object unused) {
         // Example: updateTimeDefault(v, 0, 1, null) ignores the 0 and uses
         // TimeZone.getOffset() for the current instant. That value is in milliseconds and
         // includes daylight saving time.
-        if ((i11 & 1) != 0) {
-            i10 = TimeZone.getDefault().getOffset(System.currentTimeMillis());
+        if ((mask & 1) != 0) {
+            offsetMillis = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         }
-        customToolbarView.updateTime(i10);
+        customToolbarView.updateTime(offsetMillis);
     }
 
     public final void resetLocationName() {
