@@ -99,7 +99,7 @@ public final class AppOpenAdManager {
         return false;
     }
 
-    public static final boolean canShowAd() {
+    public static final boolean isAdFinished() {
         return !isOpaShowing() && !isAdReady();
     }
 

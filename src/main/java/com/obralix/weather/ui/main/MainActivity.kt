@@ -492,7 +492,7 @@ class MainActivity : BaseActivity(), AdLifecycle, ExitDialogListener {
     private fun finishLoadingIfReady() {
         // This completes startup only when an app-open ad was started and the ad manager reports
         // it finished.
-        if (opaStatus == LoadState.LOADING && AppOpenAdManager.canShowAd()) {
+        if (opaStatus == LoadState.LOADING && AppOpenAdManager.isAdFinished()) {
             onAdOPACompleted()
         }
     }
