@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -31,7 +32,8 @@ public class LockScreenTest {
         n.prefs.setLockScreenEnabled(true);
         n.context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         n.run.idle(2);
-        LockScreenService service = Robolectric.buildService(LockScreenService.class, AppRun.started(LockScreenService.class)).create().startCommand(0, 1).get();
+        ServiceController<LockScreenService> started = Robolectric.buildService(LockScreenService.class, AppRun.started(LockScreenService.class)).create().startCommand(0, 1);
+        LockScreenService service = started.get();
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         List<String> texts = new ArrayList<>();
         n.waitFor(() -> {
@@ -42,7 +44,10 @@ public class LockScreenTest {
         assertTrue(texts.toString(), texts.contains(n.place().getAddressName()));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("°")));
 
-        // A finger drags the swipe bar sideways across the overlay: it unlocks, and the service ends with it.
+        // The screen goes off again while the lock screen shows, and the system starts the service once more.
+        started.startCommand(0, 2);
+        n.run.idle(1);
+        // A finger drags the swipe bar sideways across the overlay: it unlocks, the service ends, and the overlay goes with it.
         View overlay = windows.getViews().stream().filter(v -> v.findViewById(Ids.swipeLayout) != null).findFirst().get();
         View bar = overlay.findViewById(Ids.swipeLayout);
         int[] at = new int[2];
@@ -51,5 +56,7 @@ public class LockScreenTest {
         AppRun.drag(overlay, at[0] + 10, y, at[0] + bar.getWidth() - 10, y);
         n.run.idle(1);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        started.destroy();
+        assertTrue(windows.getViews().stream().noneMatch(v -> v.findViewById(Ids.swipeLayout) != null));
     }
 }
