@@ -8,12 +8,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A fresh fragment instance is built on every createFragment call; the latest instances are kept in
- * the page fields.
+ * A fresh fragment instance is built on every createFragment call.
  */
 public final class ThemePagerAdapter extends FragmentStateAdapter {
-    private IconSetFragment firstPage;
-    private ThemeFragment secondPage;
     private final StyleFragment.FromScreen fromScreen;
 
     public ThemePagerAdapter(FragmentManager fa, Lifecycle lifeCycle, StyleFragment.FromScreen fromScreen) {
@@ -22,8 +19,6 @@ public final class ThemePagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(lifeCycle, "lifeCycle");
         Intrinsics.checkNotNullParameter(fromScreen, "fromScreen");
         this.fromScreen = fromScreen;
-        this.firstPage = IconSetFragment.Companion.newInstance(fromScreen);
-        this.secondPage = ThemeFragment.Companion.newInstance(fromScreen);
     }
 
     @Override
@@ -31,11 +26,9 @@ public final class ThemePagerAdapter extends FragmentStateAdapter {
         // Any position other than 0 gets the second page, which holds only while getItemCount
         // stays 2.
         if (i == 0) {
-            this.firstPage = IconSetFragment.Companion.newInstance(this.fromScreen);
-            return this.firstPage;
+            return IconSetFragment.Companion.newInstance(this.fromScreen);
         }
-        this.secondPage = ThemeFragment.Companion.newInstance(this.fromScreen);
-        return this.secondPage;
+        return ThemeFragment.Companion.newInstance(this.fromScreen);
     }
 
     @Override
