@@ -131,22 +131,13 @@ object WeatherWarningHelper {
             )
         }
 
-        // Each missing field falls back to its own default, for example 90 for rain probability.
-        return if (config != null) {
-            when (type) {
-                WarningType.UV -> config.uv ?: UvIndexLevel.HIGH.range.first
-                WarningType.HUMIDITY -> config.humidity ?: HumidityLevel.TOO_HUMID.range.first
-                WarningType.RAIN_PROBABILITY -> config.rainProbability ?: 90
-                WarningType.AQI_INDEX -> config.airQuality ?: AirState.UNHEALTHY_FOR_SENSITIVE_GROUPS.minMaxValues.first
-            }
-        } else {
-            // With no remote config each type uses its own default.
-            when (type) {
-                WarningType.UV -> UvIndexLevel.HIGH.range.first
-                WarningType.HUMIDITY -> HumidityLevel.TOO_HUMID.range.first
-                WarningType.RAIN_PROBABILITY -> 90
-                WarningType.AQI_INDEX -> AirState.UNHEALTHY_FOR_SENSITIVE_GROUPS.minMaxValues.first
-            }
+        // Each missing field, or a missing config, falls back to its own default, for example 90
+        // for rain probability.
+        return when (type) {
+            WarningType.UV -> config?.uv ?: UvIndexLevel.HIGH.range.first
+            WarningType.HUMIDITY -> config?.humidity ?: HumidityLevel.TOO_HUMID.range.first
+            WarningType.RAIN_PROBABILITY -> config?.rainProbability ?: 90
+            WarningType.AQI_INDEX -> config?.airQuality ?: AirState.UNHEALTHY_FOR_SENSITIVE_GROUPS.minMaxValues.first
         }
     }
 
