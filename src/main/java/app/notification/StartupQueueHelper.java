@@ -103,8 +103,7 @@ public final class StartupQueueHelper {
      */
     private final boolean tryShowLocationDialog() {
         if (this.needsLocationRationale()) {
-            StartupQueueHelper.showPermissionDialogDefault(this, true, false, 2, null);
-            return true;
+            return StartupQueueHelper.showPermissionDialogDefault(this, true, false, 2, null);
         }
         return false;
     }
@@ -577,8 +576,8 @@ public final class StartupQueueHelper {
     }
 
     /**
-     * Returns true when a location dialog is showing or was just opened, meaning the caller should
-     * wait; otherwise returns false.
+     * Returns true when a location dialog is showing or was just opened, or the queue was already
+     * advanced, meaning the caller should wait; otherwise returns false.
      */
     public final boolean showPermissionInternal(boolean isBackground, boolean ignoreNeverShow, boolean forceShow) {
         HomeLocationDialog homeLocationDialog;
@@ -596,13 +595,13 @@ public final class StartupQueueHelper {
             return false;
         }
         boolean bl = isBackground ? cache.isBackgroundLocationPermissionDoNotAskAgain() : cache.isLocationPermissionDoNotAskAgain();
-        // With do-not-ask-again set and no force, this path advances the queue itself before
-        // returning false.
+        // With do-not-ask-again set and no force, this path advances the queue itself and returns
+        // true, so the caller does not advance it again.
         if (bl && !forceShow) {
             PermissionType permissionType = isBackground ? PermissionType.BACKGROUND_LOCATION : PermissionType.LOCATION_PERMISSION;
             Log.w(TAG, permissionType.name() + " never show again");
             this.onRequestFinished();
-            return false;
+            return true;
         }
         Lifecycle lifecycle = this.activity.getLifecycle();
         

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import ads.PurchaseManager;
+import app.lifecycle.StringRes;
+import app.locator.AppServiceLocator;
 import app.weather.store.WeatherStore;
 import app.viewmodel2.WelcomeFragment;
 import com.google.android.gms.ads.AdView;
@@ -135,5 +137,21 @@ public class AppStartTest {
         assertEquals(48.8566, address.getLatitude(), 1e-3);
         assertEquals(expected.getAsJsonObject("currently").get("temperature").getAsDouble(), entity.getCurrently().getTemperature(), 1e-9);
         assertEquals(8, entity.getDaily().getData().size());
+    }
+
+    /** With background location detection on and its prompt declined for good, the startup prompts still come one at a time. */
+    @Test
+    public void aDeclinedBackgroundLocationLeavesOnePromptAtATime() throws Exception {
+        AppServiceLocator.companion.getInstance().getOrCreateCache(RuntimeEnvironment.getApplication())
+                .setBackgroundDetectLocationEnabled(RuntimeEnvironment.getApplication(), true);
+        AppServiceLocator.companion.getInstance().getCache().setBackgroundLocationPermissionDoNotAskAgain(true);
+        AppRun run = AppRun.start().idle(10);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) shown.addAll(AppRun.texts(dialog.getWindow().getDecorView()));
+        }
+        assertTrue(shown.contains(run.activity.getString(StringRes.defaultTitle)));
+        assertFalse(shown.contains(run.activity.getString(R.string.running_background_title)));
+        run.stop();
     }
 }
