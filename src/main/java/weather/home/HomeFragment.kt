@@ -56,10 +56,10 @@ class HomeFragment : BaseHomeFragment() {
     private val tag2 = "HomeFragment"
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * rawOffset is read once, when the fragment is constructed, and leaves out daylight saving. A
-     * zone change while the fragment lives is not reflected.
+     * The device zone's current offset, daylight saving included, read once when the fragment is
+     * constructed. A zone change while the fragment lives is not reflected.
      */
-    private val timeZoneOffset = TimeZone.getDefault().rawOffset
+    private val timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
     private var pendingAddressId: Long = -1
     private val showPagerRunnable = Runnable { showAddressPager() }
     private val providersChangedReceiver = object : BroadcastReceiver() {

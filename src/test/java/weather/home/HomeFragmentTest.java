@@ -107,4 +107,24 @@ public class HomeFragmentTest {
             TimeZone.setDefault(device);
         }
     }
+
+    /** Home's clock shows the device's time of day; in a zone now on daylight saving that includes the saving hour. */
+    @Test
+    public void homesClockCountsDaylightSaving() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone summer = TimeZone.getTimeZone("Europe/Paris");
+        if (!summer.inDaylightTime(new java.util.Date())) summer = TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone.setDefault(summer);
+        try {
+            java.util.Date before = new java.util.Date();
+            AppRun run = AppRun.start();
+            String shown = ((android.widget.TextView) run.find(HomeFragment.class).getView().findViewById(app.lifecycle.Ids.date_text)).getText().toString();
+            java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("EEE hh:mm a", java.util.Locale.getDefault());
+            clock.setTimeZone(summer);
+            assertTrue(shown, shown.equals(clock.format(before)) || shown.equals(clock.format(new java.util.Date())));
+            run.stop();
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
 }
