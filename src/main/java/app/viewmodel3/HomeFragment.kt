@@ -90,6 +90,8 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var mPreferencesHelper: AppPreferences
     private var addressId: Long = -1
+    // Address requested before the view model existed; applied once the layout is inflated
+    private var pendingAddressId = -1L
     private var address: Address? = null
     private var weatherEntity: WeatherEntity? = null
     /**
@@ -812,7 +814,7 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
             this.addressId = addressId
             viewModel?.init(addressId, true)
         } else {
-            // Until the view model exists, the id is held in the companion field and applied by
+            // Until the view model exists, the id is held in pendingAddressId and applied by
             // onRootInflated.
             pendingAddressId = addressId
         }
@@ -1078,9 +1080,6 @@ class HomeFragment : TrackedFragment(), SwipeRefreshLayout.OnRefreshListener, Da
 
     companion object {
         private val TAG = HomeFragment::class.java.simpleName
-
-        // Address requested before the view model existed; applied once the layout is inflated
-        private var pendingAddressId = -1L
 
         @JvmOverloads
         fun newInstance(
